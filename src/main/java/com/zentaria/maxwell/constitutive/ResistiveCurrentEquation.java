@@ -1,0 +1,63 @@
+package com.zentaria.maxwell.constitutive;
+
+import com.zentaria.applapi.Appl;
+import com.zentaria.applapi.ApplUtil;
+import com.zentaria.applapi.Equation;
+import com.zentaria.applapi.EquationSet;
+import com.zentaria.applapi.variables.VariableDB;
+import com.zentaria.maxwell.util.MaxwellDB;
+import com.zentaria.model.analysis.AnalysisID;
+import com.zentaria.model.analysis.ComAnalysisID;
+import com.zentaria.model.internal.StudyFeature;
+import com.zentaria.model.internal.physics.PhysicsFeature;
+
+/**
+ * Display equation for a thin resistive layer: n·(J_1 - J_2) = admittance × (V - Vref).
+ */
+public class ResistiveCurrentEquation extends EquationSet {
+   public ResistiveCurrentEquation(StudyFeature study, PhysicsFeature feat, Appl iAppl) {
+      String var = VectorFormulas.getElectricPotential(iAppl);
+      Equation eq = new Equation();
+      Equation powerTerm = new Equation();
+      Equation normalJump = VectorFormulas.pairDifferenceTerm(MaxwellDB.Var.J.symbol());
+      powerTerm.append("(").append(var).append(" - ").append(MaxwellDB.Var.Vref.symbol()).append(")");
+      // If the study is not stationary, frequency or transient, or if neither parameter group is
+      // active, eq gets no admittance term.
+      if (ApplUtil.isAnalysis(iAppl, study, feat, new AnalysisID[]{ComAnalysisID.Stationary})) {
+         // matparsgrp is tested first, so it takes precedence when both groups are active.
+         if (feat.isActive("matparsgrp")) {
+            eq.frac(MaxwellDB.Var.sigma.symbol(), MaxwellDB.Var.ds.symbol()).append(powerTerm);
+         } else if (feat.isActive("layparsgrp")) {
+            eq.frac("1", MaxwellDB.Var.rhos.symbol()).append(powerTerm);
+         }
+      } else if (ApplUtil.isAnalysis(iAppl, study, feat, new AnalysisID[]{ComAnalysisID.Frequency})) {
+         if (feat.isActive("matparsgrp")) {
+            Equation dbyZ = new Equation();
+            // Frequency domain adds a displacement term: (σ + jωε0εr)/ds for material parameters,
+            // 1/ρs + jωCsr for layer parameters.
+            dbyZ.frac("1", MaxwellDB.Var.ds.symbol()).append("(").append(MaxwellDB.Var.sigma.symbol()).append(" + j");
+            dbyZ.append(VariableDB.ApiVar.omega.symbol()).append("\\epsilon_0").append(MaxwellDB.Var.epsilonr.symbol()).append(")");
+            eq.append(dbyZ).append(powerTerm);
+         } else if (feat.isActive("layparsgrp")) {
+            eq.append("(").frac("1", MaxwellDB.Var.rhos.symbol()).append(" + j").append(VariableDB.ApiVar.omega.symbol()).append(" ").append(MaxwellDB.Var.Csr.symbol()).append(")").append(powerTerm);
+         }
+      } else if (ApplUtil.isAnalysis(iAppl, study, feat, new AnalysisID[]{ComAnalysisID.Transient})) {
+         if (feat.isActive("matparsgrp")) {
+            Equation dbyZ = new Equation();
+            dbyZ.frac("1", MaxwellDB.Var.ds.symbol()).append("(").append(MaxwellDB.Var.sigma.symbol()).append(" + ");
+            // In transient studies the displacement term is a time derivative instead of jω.
+            dbyZ.append("\\epsilon_0").append(MaxwellDB.Var.epsilonr.symbol()).partialDerivative("", "t").append(")");
+            eq.append(dbyZ).append(powerTerm);
+         } else if (feat.isActive("layparsgrp")) {
+            eq.append("(").frac("1", MaxwellDB.Var.rhos.symbol()).append(" + ").append(MaxwellDB.Var.Csr.symbol()).partialDerivative("", "t").append(")").append(powerTerm);
+         }
+      }
+
+      // In 2D the admittance is multiplied by the out-of-plane thickness d.
+      if (iAppl.getNSDims() == 2) {
+         eq.prepend(MaxwellDB.Var.d.symbol());
+      }
+
+      this.add(normalJump.append(" = ").append(eq.close()));
+   }
+}

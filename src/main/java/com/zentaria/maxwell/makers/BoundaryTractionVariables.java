@@ -1,0 +1,314 @@
+package com.zentaria.maxwell.makers;
+
+import com.zentaria.applapi.Appl2Model;
+import com.zentaria.applapi.l;
+import com.zentaria.applapi.p;
+import com.zentaria.applapi.util.ap;
+import com.zentaria.applapi.util.n;
+import com.zentaria.applapi.variables.k;
+import com.zentaria.maxwell.util.MaxwellDB;
+import com.zentaria.maxwell.util.MaxwellDB.Res;
+import com.zentaria.maxwell.util.MaxwellDB.Var;
+import com.zentaria.model.analysis.AnalysisID;
+import com.zentaria.model.analysis.ComAnalysisID;
+import com.zentaria.model.applapi.VariableDataBase;
+import com.zentaria.model.applapi.VariableInfo;
+import com.zentaria.model.internal.FrameType;
+import com.zentaria.model.internal.ModelFactory;
+import com.zentaria.model.internal.Selection;
+import com.zentaria.model.internal.physics.PhysicalConstantID;
+import com.zentaria.model.internal.physics.PhysicsFeature;
+import com.zentaria.util.classes.e;
+
+/**
+ * Defines up-side and down-side traction from a primary/secondary field pair (D,E or B,H). It then
+ * splits them into unT and dnT according to which side of each boundary lies in the selection.
+ */
+public class BoundaryTractionVariables implements l {
+
+    VariableDataBase primaryField;
+    VariableDataBase secondaryField;
+    VariableDataBase unTVariable;
+    VariableDataBase dnTVariable;
+    private boolean useMaterialFrame;
+    private FrameType frameType;
+
+    /** Create a boundary traction variable maker.
+     *
+     * @param isElectric If ElectricPhysics,
+     *                   this boundary traction variable maker is to be used by
+     *                   that physics property, otherwise by Magnetic Fields Physics.
+     */
+    public BoundaryTractionVariables(boolean isElectric) {
+        this(isElectric, false);
+    }
+
+    /** Create a boundary traction variable maker.
+     *
+     * @param isElectric If ElectricPhysics,
+     *                   this boundary traction variable maker is to be used by
+     *                   that physics property, otherwise by Magnetic Fields Physics.
+     * @param moving is this a moving variable maker, activating material frame vars.
+     */
+    public BoundaryTractionVariables(boolean isElectric, boolean moving) {
+        if (isElectric) {
+            primaryField = MaxwellDB.Var.D;
+            secondaryField = MaxwellDB.Var.E;
+            unTVariable = MaxwellDB.Var.unTe;
+            dnTVariable = MaxwellDB.Var.dnTe;
+        } else {
+            primaryField = MaxwellDB.Var.B;
+            secondaryField = MaxwellDB.Var.H;
+            unTVariable = MaxwellDB.Var.unTm;
+            dnTVariable = MaxwellDB.Var.dnTm;
+        }
+        useMaterialFrame = moving;
+    }
+
+    /**
+     * When set, the frame replaces the model frame when a() picks the space dimension. This
+     * constructor always leaves material-frame mode off.
+     */
+    public BoundaryTractionVariables(boolean isElectric, boolean useStress, FrameType frame) {
+        this(isElectric);
+        frameType = frame;
+    }
+
+    public void a(Appl2Model model, com.zentaria.applapi.e env, PhysicsFeature feature) {
+        int nsd = env.getNSDims();
+        ap dest = env.getSDim(model.i());
+        if (frameType != null) {
+            dest = env.getSDim(frameType);
+        }
+
+        k field1 = model.a(primaryField, dest);
+        k field2 = model.a(secondaryField, dest);
+
+        VariableInfo varinfo = model.f().group(Res.MechanicalGroup.name());
+
+        VariableInfo rotorInfo = varinfo.copy().add(true);
+
+        // In material-frame mode the fields are always rebuilt from D and E, even when the maker
+        // was created for the magnetic case.
+        if (useMaterialFrame) {
+            final FrameType matFrame = FrameType.material;
+            dest = env.getSDim(matFrame);
+            field1 = new k(env.getSDim(FrameType.spatial), new p(model), MaxwellDB.Var.D.name(), MaxwellDB.Var.D.size());
+            field1.a(new ap[]{env.getSDim(FrameType.material)});
+            field2 = new k(env.getSDim(FrameType.spatial), new p(model), MaxwellDB.Var.E.name(), MaxwellDB.Var.E.size());
+            field2.a(new ap[]{env.getSDim(FrameType.material)});
+        }
+
+        // Frequency and eigenfrequency fields are phasors. Conjugating field2 here and taking 0.5
+        // times the real part below gives the time-averaged traction.
+        if (model.a(new AnalysisID[]{ComAnalysisID.Frequency, ComAnalysisID.Eigenfrequency})) {
+            field2 = field2.h("conj");
+        }
+
+        k unVar, dnVar;
+        // Normals are always declared 3-by-1. Any nsd other than 3 or 2, including 1, falls to the
+        // last branch.
+        if(nsd==3 ) {
+           unVar = new k(dest, null, "un", new int[]{3, 1});
+           dnVar = new k(dest, null, "dn", new int[]{3, 1});
+        }
+        else if(nsd==2) {
+           unVar = new k(dest, null, "un", new int[]{3, 1});
+           dnVar = new k(dest, null, "dn", new int[]{3, 1});
+
+           unVar=n.a(unVar);
+           dnVar=n.a(dnVar);
+        }
+        else {
+           unVar = new k(dest, null, "un", new int[]{3, 1});
+           dnVar = new k(dest, null, "dn", new int[]{3, 1});
+           unVar=n.d(unVar);
+           dnVar=n.d(dnVar);
+        }
+        // traction on the up side: -0.5*dn*(field1.up.field2.up)+field1.up*(field2.up.dn)
+        k unTvar = dnVar.e(field1.h("up").l(field2.h("up"))).e("-0.5").c((field1.h("up").e((field2.h("up").l(dnVar)))));
+        // traction on the down side: -0.5*un*(field1.down.field2.down)+field1.down*(field2.down.un)
+        k dnTvar = unVar.e(field1.h("down").l(field2.h("down"))).e("-0.5").c((field1.h("down").e((field2.h("down").l(unVar)))));
+
+        if (model.a(new AnalysisID[]{ComAnalysisID.Frequency, ComAnalysisID.Eigenfrequency})) {
+            dnTvar = dnTvar.h("real").e("0.5");
+            unTvar = unTvar.h("real").e("0.5");
+        }
+
+        Selection boundlistA, boundlistB, boundlistC, boundlistD, boundlistBoth;
+        Selection unlist;
+        Selection dnlist;
+
+        // These are the boundaries of the feature selection, one dimension below the space
+        // dimension.
+        Selection boundarySelection = com.zentaria.applapi.util.m.a(feature.selection(), env.getNSDims() - 1);
+
+        e setA = new e();
+        e setB = new e();
+        e setC = new e();
+        e setD = new e();
+        e setBoth = new e();
+        String geom = env.getModelApplMode().geom();
+        // dUpSaM[0][i] and dUpSaM[1][i]: domains on the up and down side of boundary i+1
+        int[][] dUpSaM = env.getModel().geom(geom).getUpDown();
+        e thisFace = new e(feature.selection().entities(nsd));
+        // Boundary numbers are 1-based. A boundary with both adjacent domains selected goes to
+        // setBoth, with only the up domain selected to A and D, with only the down domain to B and
+        // C, and with neither to no set. Example: boundary 4 with up domain 2 selected and down
+        // domain 5 not selected lands in A and D.
+        for (int i = 0; i < dUpSaM[0].length; i++) {
+            if (thisFace.d(dUpSaM[0][i])) {
+                // up side inside the selection
+                if (thisFace.d(dUpSaM[1][i]))
+                    setBoth.a(i + 1);
+                else {
+                    setA.a(i + 1);
+                    setD.a(i + 1);
+                }
+            } else if (thisFace.d(dUpSaM[1][i])) {
+                setC.a(i + 1);
+                setB.a(i + 1);
+            }
+        }
+
+        // Model history is switched off while the helper selections are built. It is re-enabled in
+        // finally, even when a selection call throws.
+        try {
+            env.getModel().hist().disable();
+            //A gets unT
+            boundlistA = ModelFactory.eINSTANCE.createSelection();
+            boundlistA.setModelRef(env.getModel());
+            boundlistA.geom(geom, nsd - 1).add(setA.d());
+            //B gets dnT
+            boundlistB = ModelFactory.eINSTANCE.createSelection();
+            boundlistB.setModelRef(env.getModel());
+            boundlistB.geom(geom, nsd - 1).add(setB.d());
+            //C gets unT=0 copy of B
+            boundlistC = ModelFactory.eINSTANCE.createSelection();
+            boundlistC.setModelRef(env.getModel());
+            boundlistC.geom(geom, nsd - 1).add(setC.d());
+            //D gets dnT=0 copy of A
+            boundlistD = ModelFactory.eINSTANCE.createSelection();
+            boundlistD.setModelRef(env.getModel());
+            boundlistD.geom(geom, nsd - 1).add(setD.d());
+            // Both get unT and dnT "both"
+            boundlistBoth = ModelFactory.eINSTANCE.createSelection();
+            boundlistBoth.setModelRef(env.getModel());
+            boundlistBoth.geom(geom, nsd - 1).add(setBoth.d());
+
+        } finally {
+            env.getModel().hist().enable();
+        }
+        unlist = boundlistA;
+        dnlist = boundlistB;
+        // The side-specific variables cover the whole boundary selection. unT and dnT below pick
+        // from them per side.
+        k unT = model.a(unTVariable, unTvar, boundarySelection, varinfo);
+        k dnT = model.a(dnTVariable, dnTvar, boundarySelection, varinfo);
+
+        // A, C and Both are disjoint, as are B, D and Both. So each boundary touching the
+        // selection gets exactly one unT and one dnT definition.
+        model.a(MaxwellDB.Var.unT, unT, unlist.union(boundlistBoth), rotorInfo);
+        model.a(MaxwellDB.Var.unT, n.a(dest), boundlistC, rotorInfo);
+        model.a(MaxwellDB.Var.dnT, dnT, dnlist.union(boundlistBoth), rotorInfo);
+        model.a(MaxwellDB.Var.dnT, n.a(dest), boundlistD, rotorInfo);
+
+    }
+
+    /**
+     * Defines unT and dnT on the feature selection as the vacuum traction
+     * minus the traction variables unTm/dnTm (isMagnetic) or unTe/dnTe.
+     */
+    public static void addVacuumTraction(Appl2Model model, com.zentaria.applapi.e env,
+            PhysicsFeature feature, boolean isMagnetic) {
+        final String mu0;
+        final k field1, setLabel;
+
+        // In the electric case mu0 holds the permittivity name.
+        if(isMagnetic) {
+            mu0 = PhysicalConstantID.PERMEABILITY_OF_VACUUM.varName();
+        } else {
+            mu0 = PhysicalConstantID.PERMITTIVITY_OF_VACUUM.varName();
+        }
+        setLabel = new k(mu0);
+
+        final k relperm;
+        final k epsilonrinv;
+
+        if(isMagnetic) {
+            relperm = model.a(Var.mur);
+            epsilonrinv = model.a(Var.murinv);
+        } else {
+            relperm = model.a(Var.epsilonr);
+            // Only the electric case defines the inverse here, on the feature selection. The
+            // magnetic case reads murinv as already defined.
+            epsilonrinv = model.a(Var.epsilonrinv, relperm.y(), feature.selection(), new Appl2Model.VarAssign[0]);
+        }
+
+        final k field;
+        if(isMagnetic) {
+            field = model.a(Var.B);
+            field1 = model.a(Var.H);
+        } else {
+            field = model.a(Var.D);
+            field1 = model.a(Var.E);
+        }
+
+        final ap dest = env.getSDim(model.i());
+        final k conj;
+        if (model.a(new AnalysisID[]{ComAnalysisID.Frequency, ComAnalysisID.Eigenfrequency})) {
+            conj = field1.h("conj");
+        } else {
+            conj = field1;
+        }
+
+        final k unvac = new k(dest, null, "un", new int[]{3, 1});
+        final k dnvac = new k(dest, null, "dn", new int[]{3, 1});
+        final k Nvar = n.a(unvac);
+        final k Nvar2 = n.a(dnvac);
+
+        // The down-side terms use the dn normal and the up-side terms the un normal, matching the
+        // pairing in a().
+        final k balphavac = Nvar2.l(field.h("down")).e(Nvar2);
+        final k cbetavac = conj.h("down").d(Nvar2.l(conj.h("down")).e(Nvar2));
+        final k expr1vac  = balphavac.c(setLabel.e(relperm).e(cbetavac));
+        final k expr2vac = epsilonrinv.g(setLabel).e(balphavac).c(cbetavac);
+
+        final k term1 = Nvar.l(field.h("up")).e(Nvar);
+        final k term2 = conj.h("up").d(Nvar.l(conj.h("up")).e(Nvar));
+        final k expr3vac = term1.c(setLabel.e(relperm).e(term2));
+        final k expr4vac = epsilonrinv.g(setLabel).e(term1).c(term2);
+
+        final k unTE = Nvar2.e(expr1vac.l(expr2vac)).e("-0.5").c(expr1vac.e(expr2vac.l(Nvar2)));
+        final k dnTE = Nvar.e(expr3vac.l(expr4vac)).e("-0.5").c(expr3vac.e(expr4vac.l(Nvar)));
+
+        final k tempunT;
+        final k tempdnT;
+        if (model.a(new AnalysisID[]{ComAnalysisID.Frequency, ComAnalysisID.Eigenfrequency})) {
+            tempdnT = dnTE.h("real").e("0.5");
+            tempunT = unTE.h("real").e("0.5");
+        } else {
+            tempdnT = dnTE;
+            tempunT = unTE;
+        }
+        final k unTRef;
+        final k dnTRef;
+        if(isMagnetic) {
+            unTRef = model.a(MaxwellDB.Var.unTm);
+            dnTRef = model.a(MaxwellDB.Var.dnTm);
+        } else {
+            unTRef = model.a(MaxwellDB.Var.unTe);
+            dnTRef = model.a(MaxwellDB.Var.dnTe);
+        }
+
+        // The result is the vacuum traction minus the unTVariable/dnTVariable that a() defines for
+        // the same field pair.
+        final k reducedUnT = tempunT.d(unTRef);
+        final k reducedDnT = tempdnT.d(dnTRef);
+
+        // Unlike a(), unT and dnT are defined here on the whole feature selection, with no up/down
+        // split.
+        model.a(MaxwellDB.Var.unT, reducedUnT, feature.selection(), model.f().add(true));
+        model.a(MaxwellDB.Var.dnT, reducedDnT, feature.selection(), model.f().add(true));
+    }
+}

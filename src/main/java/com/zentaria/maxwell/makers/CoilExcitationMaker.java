@@ -1,0 +1,84 @@
+package com.zentaria.maxwell.makers;
+
+import com.zentaria.applapi.App;
+import com.zentaria.applapi.SettingsBuilder;
+import com.zentaria.applapi.SettingsMaker;
+import com.zentaria.maxwell.util.MaxwellDB;
+import com.zentaria.model.applapi.ResourceDataBase;
+import com.zentaria.model.param.ScalarSpec;
+
+/**
+ * Settings for a coil's excitation type, its name and one value field per excitation type.
+ */
+public class CoilExcitationMaker
+  implements SettingsMaker
+{
+  public void declareVariableGroups(SettingsBuilder s, App appl)
+  {
+    // Each value field shows only for its own type. The circuit types have no value field here.
+    s.addDependency(MaxwellDB.Var.ICoil
+      .name(), MaxwellDB.Res.CoilExcitation
+      .name(), new String[] { MaxwellDB.
+      Res.Current
+      .name() }, false);
+
+    s.addDependency(MaxwellDB.Var.VCoil
+      .name(), MaxwellDB.Res.CoilExcitation
+      .name(), new String[] { MaxwellDB.
+      Res.Voltage
+      .name() }, false);
+
+    s.addDependency(MaxwellDB.Var.PCoil
+      .name(), MaxwellDB.Res.CoilExcitation
+      .name(), new String[] { MaxwellDB.
+      Res.Power
+      .name() }, false);
+  }
+
+  public void setDefaultValues(SettingsBuilder s, App appl)
+  {
+    // Current is the default, so ICoil is the field shown first.
+    s.setDefault(MaxwellDB.Res.CoilExcitation.name(), MaxwellDB.Res.Current
+      .name());
+
+    s.setDefault(MaxwellDB.Res.CoilName.name(), "1");
+
+    s.setDefault(MaxwellDB.Var.ICoil
+      .name(), "1[A]");
+    s.setDefault(MaxwellDB.Var.VCoil
+      .name(), "1[V]");
+    s.setDefault(MaxwellDB.Var.PCoil
+      .name(), "1[W]");
+  }
+
+  public void defineSettingsStack(SettingsBuilder s, App appl)
+  {
+  }
+
+  public void setDescriptions(SettingsBuilder s, App appl)
+  {
+    s.setSpec(MaxwellDB.Res.CoilName.name(), new ScalarSpec(MaxwellDB.Res.CoilName
+      .descr()));
+
+    s.setSpec(MaxwellDB.Res.CoilExcitation.name(), new ScalarSpec(MaxwellDB.Res.CoilExcitation
+      .descr()));
+
+    s.describeVariable(MaxwellDB.Var.ICoil);
+
+    s.describeVariable(MaxwellDB.Var.VCoil);
+
+    s.describeVariable(MaxwellDB.Var.PCoil);
+  }
+
+  public void setValidValues(SettingsBuilder s, App appl)
+  {
+    // Both circuit types are allowed even though none of the fields above depends on them.
+    s.setValidResources(MaxwellDB.Res.CoilExcitation
+      .name(), new ResourceDataBase[] { MaxwellDB.
+      Res.Voltage, MaxwellDB.
+      Res.Current, MaxwellDB.
+      Res.CircuitVoltage, MaxwellDB.
+      Res.CircuitCurrent, MaxwellDB.
+      Res.Power });
+  }
+}
