@@ -1,0 +1,8 @@
+// Part of the stand-in for the host simulation program, which cannot be had.
+package com.zentaria.applapi;
+
+public class AnalysisUtil {
+    public AnalysisUtil() {}
+    public static void hasAnalysis(Object a0, Object a1, Object a2, Object a3) { }
+    public static void isAnalysis(Object a0, Object a1, Object a2, Object a3) { }
+}

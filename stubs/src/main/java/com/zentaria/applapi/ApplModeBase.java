@@ -1,0 +1,6 @@
+// Part of the stand-in for the host simulation program, which cannot be had.
+package com.zentaria.applapi;
+
+public interface ApplModeBase extends com.zentaria.applapi.ApplModeInfo {
+    default void getSelectedFrameType() { }
+}

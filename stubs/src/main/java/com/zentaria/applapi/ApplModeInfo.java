@@ -1,0 +1,15 @@
+// Part of the stand-in for the host simulation program, which cannot be had.
+package com.zentaria.applapi;
+
+public interface ApplModeInfo {
+    default void getFrame(Object a0) { }
+    default com.zentaria.model.internal.physics.Physics getModelApplMode() { return null; }
+    default com.zentaria.model.internal.physics.PhysicsFeature getModelApplProp(Object a0) { return null; }
+    default void getNSDims() { }
+    default com.zentaria.applapi.Result getPhysicsField(Object a0) { return null; }
+    default com.zentaria.applapi.ApplProperty getProp(Object a0) { return null; }
+    default com.zentaria.applapi.util.SDim getSDim(Object a0) { return null; }
+    default void getSDimMax() { }
+    default com.zentaria.applapi.Result getSDimType() { return null; }
+    default void hasProp(Object a0) { }
+}

@@ -1,0 +1,10 @@
+// Part of the stand-in for the host simulation program, which cannot be had.
+package com.zentaria.applapi;
+
+public class CouplingUtil {
+    public CouplingUtil() {}
+    public static void addCoupling(Object a0, Object a1) { }
+    public static void applySelection(Object a0, Object a1) { }
+    public static com.zentaria.model.internal.Cpl createCoupling(Object a0, Object a1) { return null; }
+    public static com.zentaria.model.internal.Cpl createIntegration(Object a0, Object a1) { return null; }
+}

@@ -1,0 +1,7 @@
+// Part of the stand-in for the host simulation program, which cannot be had.
+package com.zentaria.applapi;
+
+public interface FeatureMaker extends com.zentaria.applapi.ModelContributor, com.zentaria.applapi.VariableMaker, com.zentaria.applapi.l {
+    default boolean includeCoordinateSystemSetting() { return false; }
+    default com.zentaria.util.license.LicenseType[] licenseRequirements() { return new com.zentaria.util.license.LicenseType[0]; }
+}

@@ -1,0 +1,7 @@
+// Part of the stand-in for the host simulation program, which cannot be had.
+package com.zentaria.applapi;
+
+public interface SettingsMaker extends com.zentaria.applapi.FeatureInput, com.zentaria.applapi.FieldContributor, com.zentaria.applapi.PropertyDefinition, com.zentaria.applapi.SettingsProvider {
+    default void addAlternatives(com.zentaria.applapi.SettingsBuilder a0, com.zentaria.applapi.ApplModeContext a1) { }
+    default void addVariableData(com.zentaria.applapi.PropertyDefiner a0, com.zentaria.applapi.ApplEnvironment a1) { }
+}

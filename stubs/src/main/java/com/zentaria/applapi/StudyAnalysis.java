@@ -1,0 +1,7 @@
+// Part of the stand-in for the host simulation program, which cannot be had.
+package com.zentaria.applapi;
+
+public class StudyAnalysis {
+    public StudyAnalysis() {}
+    public static void isAnalysis(Object a0, Object a1, Object a2, Object a3) { }
+}

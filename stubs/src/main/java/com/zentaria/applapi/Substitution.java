@@ -1,0 +1,7 @@
+// Part of the stand-in for the host simulation program, which cannot be had.
+package com.zentaria.applapi;
+
+public class Substitution {
+    public Substitution() {}
+    public Substitution(Object a0, Object a1) {}
+}

@@ -1,0 +1,7 @@
+// Part of the stand-in for the host simulation program, which cannot be had.
+package com.zentaria.applapi.declarations;
+
+public class AssignedVariable implements com.zentaria.applapi.VariableDeclaration {
+    public AssignedVariable() {}
+    public AssignedVariable(Object a0, Object a1) {}
+}

@@ -1,0 +1,6 @@
+// Part of the stand-in for the host simulation program, which cannot be had.
+package com.zentaria.applapi.events;
+
+public interface Event {
+    default com.zentaria.model.applapi.VariableInfo getTarget() { return null; }
+}

@@ -1,0 +1,18 @@
+// Part of the stand-in for the host simulation program, which cannot be had.
+package com.zentaria.applapi.feature;
+
+public class AbstractFeature implements com.zentaria.applapi.FeatureDefinition {
+    public AbstractFeature() {}
+    public AbstractFeature(Object a0, Object a1) {}
+    public void getOverwrites(Object a0, Object a1) { }
+    public void getOverwrittenBy(Object a0, Object a1) { }
+    public com.zentaria.applapi.EquationSet createEquations(com.zentaria.model.internal.StudyFeature a0, com.zentaria.model.internal.physics.PhysicsFeature a1, com.zentaria.applapi.Appl a2) { return null; }
+    public com.zentaria.applapi.Contributor[] getContributors(com.zentaria.model.internal.physics.PhysicsFeature a0, com.zentaria.applapi.Appl a1) { return new com.zentaria.applapi.Contributor[0]; }
+    public int[] getDimensions(com.zentaria.applapi.Appl a0, int a1) { return new int[0]; }
+    public com.zentaria.applapi.ModelMaker[] getMakers() { return new com.zentaria.applapi.ModelMaker[0]; }
+    public void onFeatureAdded(com.zentaria.applapi.ApplEvent a0, com.zentaria.applapi.Appl a1) { }
+    public void onFeatureRemoved(com.zentaria.applapi.ApplEvent a0, com.zentaria.applapi.Appl a1) { }
+    public void onFeatureUpdated(com.zentaria.applapi.ApplEvent a0, com.zentaria.applapi.Appl a1) { }
+    public void onPhysicsAdded(com.zentaria.applapi.ApplEvent a0, com.zentaria.applapi.Appl a1) { }
+    public void onPhysicsRemoved(com.zentaria.applapi.ApplEvent a0, com.zentaria.applapi.Appl a1) { }
+}

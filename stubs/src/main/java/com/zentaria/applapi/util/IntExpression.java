@@ -1,0 +1,7 @@
+// Part of the stand-in for the host simulation program, which cannot be had.
+package com.zentaria.applapi.util;
+
+public class IntExpression {
+    public IntExpression() {}
+    public IntExpression(Object a0) {}
+}

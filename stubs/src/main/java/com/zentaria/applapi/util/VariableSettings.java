@@ -1,0 +1,8 @@
+// Part of the stand-in for the host simulation program, which cannot be had.
+package com.zentaria.applapi.util;
+
+public class VariableSettings {
+    public VariableSettings() {}
+    public VariableSettings(Object a0, Object a1) {}
+    public com.zentaria.applapi.Result setMatch(Object a0) { return null; }
+}

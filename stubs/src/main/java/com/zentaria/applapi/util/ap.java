@@ -1,0 +1,8 @@
+// Part of the stand-in for the host simulation program, which cannot be had.
+package com.zentaria.applapi.util;
+
+public interface ap {
+    default void getCoordNames() { }
+    default void getFrameType() { }
+    default com.zentaria.applapi.Result getType() { return null; }
+}

@@ -1,0 +1,8 @@
+// Part of the stand-in for the host simulation program, which cannot be had.
+package com.zentaria.model.applapi;
+
+public interface FeatureInputEvent {
+    public enum Match {
+        Disable, ModelInputMatch, PhysicsMatch, Synchronized;
+    }
+}

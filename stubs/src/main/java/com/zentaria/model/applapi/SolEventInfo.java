@@ -1,0 +1,7 @@
+// Part of the stand-in for the host simulation program, which cannot be had.
+package com.zentaria.model.applapi;
+
+public interface SolEventInfo {
+    default double getTListImag() { return 0; }
+    default double getTListReal() { return 0; }
+}

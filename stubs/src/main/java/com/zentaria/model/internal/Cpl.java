@@ -1,0 +1,10 @@
+// Part of the stand-in for the host simulation program, which cannot be had.
+package com.zentaria.model.internal;
+
+public interface Cpl {
+    default com.zentaria.model.internal.Selection getSelection() { return null; }
+    default void scopeDot() { }
+    default void selection() { }
+    default void set(Object a0, Object a1) { }
+    default void shortScopeDot() { }
+}

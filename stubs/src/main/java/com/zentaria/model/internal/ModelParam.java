@@ -1,0 +1,7 @@
+// Part of the stand-in for the host simulation program, which cannot be had.
+package com.zentaria.model.internal;
+
+public interface ModelParam {
+    default void get(Object a0) { }
+    default void varnames() { }
+}

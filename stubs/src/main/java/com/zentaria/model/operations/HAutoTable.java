@@ -1,0 +1,11 @@
+// Part of the stand-in for the host simulation program, which cannot be had.
+package com.zentaria.model.operations;
+
+public interface HAutoTable {
+    public enum PredefinedTables {
+        PLASMA;
+    }
+    public enum Size {
+        EXTREMELYFINE;
+    }
+}

@@ -1,0 +1,7 @@
+// Part of the stand-in for the host simulation program, which cannot be had.
+package com.zentaria.model.param;
+
+public interface ParamSpec {
+    default com.zentaria.applapi.Result annotate() { return null; }
+    default void getUnit(Object a0) { }
+}

@@ -1,0 +1,7 @@
+// Part of the stand-in for the host simulation program, which cannot be had.
+package com.zentaria.nativeutil.properties;
+
+public class AllowedValues {
+    public AllowedValues() {}
+    public AllowedValues(Object a0, Object a1) {}
+}

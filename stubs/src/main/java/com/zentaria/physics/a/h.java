@@ -1,0 +1,8 @@
+// Part of the stand-in for the host simulation program, which cannot be had.
+package com.zentaria.physics.a;
+
+public class h {
+    public h() {}
+    public h(Object a0, Object a1, Object a2) {}
+    public void c(Object a0, Object a1, Object a2) { }
+}

@@ -1,0 +1,8 @@
+// Part of the stand-in for the host simulation program, which cannot be had.
+package com.zentaria.util.classes;
+
+public interface FlFileTypes {
+    public enum Type {
+        Touchstone;
+    }
+}

@@ -1,0 +1,5 @@
+// Part of the stand-in for the host simulation program, which cannot be had.
+package com.zentaria.util.license;
+
+public interface c {
+}

@@ -1,0 +1,8 @@
+// Part of the stand-in for the host simulation program, which cannot be had.
+package com.zentaria.util.methods;
+
+public class ArrayUtil {
+    public ArrayUtil() {}
+    public static void concat(Object a0) { }
+    public static void contains(Object a0, Object a1) { }
+}
