@@ -2,7 +2,7 @@
 package com.zentaria.model.applapi;
 
 public interface ResourceDataBase {
-    default String descr() { return null; }
-    default String name() { return null; }
-    default String shortName() { return null; }
+    String descr();
+    String name();
+    String shortName();
 }

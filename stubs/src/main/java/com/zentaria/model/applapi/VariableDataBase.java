@@ -2,9 +2,9 @@
 package com.zentaria.model.applapi;
 
 public interface VariableDataBase {
-    default void descr() { }
-    default void id() { }
-    default String name() { return null; }
-    default com.zentaria.applapi.Result spec() { return null; }
-    default void unit() { }
+    default String descr() { return DataBase.getDescr((Enum<?>) this); }
+    default com.zentaria.model.internal.physics.IPhysicalQuantity id() { return DataBase.getID((Enum<?>) this); }
+    String name();
+    default com.zentaria.model.param.ParamSpec spec() { return DataBase.getSpec((Enum<?>) this); }
+    default String unit() { return DataBase.getUnit((Enum<?>) this); }
 }

@@ -1,6 +1,18 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.model.internal;
 
-public interface MaterialModelList {
-    default com.zentaria.model.internal.MaterialModel create(Object a0, Object a1) { return null; }
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class MaterialModelList {
+    private final Map<String, MaterialModel> models = new LinkedHashMap<String, MaterialModel>();
+
+    public MaterialModel create(String tag, String label) {
+        MaterialModel model = new MaterialModel(tag, label);
+        models.put(tag, model);
+        return model;
+    }
+
+    public MaterialModel get(String tag) { return models.get(tag); }
+    public Map<String, MaterialModel> getModels() { return models; }
 }

@@ -3,5 +3,6 @@ package com.zentaria.model.internal;
 
 public enum ModelEntityFlags {
     NORENAME;
-    public void getLiteral() { }
+
+    public String getLiteral() { return name().toLowerCase(); }
 }

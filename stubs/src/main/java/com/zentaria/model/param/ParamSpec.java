@@ -3,5 +3,5 @@ package com.zentaria.model.param;
 
 public interface ParamSpec {
     default com.zentaria.applapi.Result annotate() { return null; }
-    default void getUnit(Object a0) { }
+    String getUnit(Object context);
 }

@@ -2,6 +2,15 @@
 package com.zentaria.nativeutil.properties;
 
 public class AllowedValues {
-    public AllowedValues() {}
-    public AllowedValues(Object a0, Object a1) {}
+    private final String[] values;
+    private final String[] descriptions;
+
+    public AllowedValues(String[] values, String[] descriptions) {
+        this.values = values;
+        this.descriptions = descriptions;
+    }
+
+    public String[] getValues() { return values; }
+
+    public String[] getDescriptions() { return descriptions; }
 }

@@ -1,7 +1,20 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.nativeutil.properties;
 
-public class IntProp {
-    public IntProp() {}
-    public IntProp(Object a0, Object a1, Object a2) {}
+public class IntProp implements Property {
+    private final String name;
+    private final String description;
+    private final int value;
+
+    public IntProp(String name, String description, int value) {
+        this.name = name;
+        this.description = description;
+        this.value = value;
+    }
+
+    public String getName() { return name; }
+
+    public String getDescription() { return description; }
+
+    public Object getDefault() { return value; }
 }

@@ -2,4 +2,7 @@
 package com.zentaria.nativeutil.properties;
 
 public interface Property {
+    String getName();
+
+    Object getDefault();
 }

@@ -2,10 +2,16 @@
 package com.zentaria.util.classes;
 
 public class Complex {
-    public Complex() {}
-    public Complex(Object a0, Object a1) {}
-    public void abs() { }
-    public void arg() { }
-    public void im() { }
-    public void re() { }
+    private final double re;
+    private final double im;
+
+    public Complex(double re, double im) {
+        this.re = re;
+        this.im = im;
+    }
+
+    public double abs() { return Math.hypot(re, im); }
+    public double arg() { return Math.atan2(im, re); }
+    public double im() { return im; }
+    public double re() { return re; }
 }

@@ -2,6 +2,5 @@
 package com.zentaria.util.messages;
 
 public class MessageLog {
-    public MessageLog() {}
-    public static void warning(Object a0) { }
+    public static void warning(String message) { com.zentaria.util.logging.MessageLog.log(message); }
 }

@@ -2,6 +2,13 @@
 package com.zentaria.util.methods;
 
 public class BaseDimensions {
-    public BaseDimensions() {}
-    public static void fromUnits(Object a0) { }
+    private final String[] units;
+
+    private BaseDimensions(String[] units) {
+        this.units = units;
+    }
+
+    public static BaseDimensions fromUnits(String[] units) { return new BaseDimensions(units); }
+
+    public String unit() { return String.join("*", units); }
 }

@@ -2,6 +2,5 @@
 package com.zentaria.util.methods;
 
 public class FlLocale {
-    public FlLocale() {}
-    public static void getString(Object a0) { }
+    public static String getString(String key) { return key.replace('_', ' '); }
 }

@@ -2,9 +2,27 @@
 package com.zentaria.util.methods;
 
 public class StringMethods {
-    public StringMethods() {}
-    public static void copyOf(Object a0) { }
-    public static String find(Object a0, Object a1) { return null; }
-    public static void indexOf(Object a0, Object a1) { }
-    public static String pad(Object a0, Object a1) { return null; }
+    public static String[] copyOf(String[] strings) { return strings.clone(); }
+
+    public static String find(String[] strings, String value) {
+        int index = indexOf(strings, value);
+        return index < 0 ? null : strings[index];
+    }
+
+    public static int indexOf(String[] strings, String value) {
+        for (int i = 0; i < strings.length; i++) {
+            if (strings[i].equals(value)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public static String pad(int width, String text) {
+        StringBuilder padded = new StringBuilder(text);
+        while (padded.length() < width) {
+            padded.append(' ');
+        }
+        return padded.toString();
+    }
 }

@@ -2,7 +2,11 @@
 package com.zentaria.model.internal.physics;
 
 public interface IPhysicalQuantity {
-    default void descr() { }
-    default String fieldName() { return null; }
-    default void hasSameID(Object a0) { }
+    String descr();
+
+    String fieldName();
+
+    String unit();
+
+    default boolean hasSameID(IPhysicalQuantity other) { return other != null && fieldName().equals(other.fieldName()); }
 }
