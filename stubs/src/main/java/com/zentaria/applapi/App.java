@@ -2,11 +2,11 @@
 package com.zentaria.applapi;
 
 public interface App {
-    default com.zentaria.applapi.Result getModelApplProp(Object a0) { return null; }
-    default void getNSDims() { }
-    default void getSDim(Object a0) { }
-    default void getSDimMax() { }
-    default com.zentaria.applapi.Result getSDimType() { return null; }
-    default void getSelectedFrameType() { }
-    default void hasProp(Object a0) { }
+    com.zentaria.model.internal.physics.PhysicsProp getModelApplProp(String name);
+    int getNSDims();
+    com.zentaria.applapi.util.ap getSDim(Object geometryOrFrame);
+    int getSDimMax();
+    com.zentaria.model.applapi.SDimType getSDimType();
+    com.zentaria.model.internal.FrameType getSelectedFrameType();
+    boolean hasProp(String name);
 }

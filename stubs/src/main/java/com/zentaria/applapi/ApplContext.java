@@ -1,20 +1,20 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.applapi;
 
-public interface ApplContext extends com.zentaria.applapi.Appl, com.zentaria.applapi.ApplKernel, com.zentaria.applapi.ApplMode, com.zentaria.applapi.ApplModel, com.zentaria.applapi.e {
-    default com.zentaria.applapi.Result getApplModeID() { return null; }
-    default void getDefaultFrameType() { }
-    default com.zentaria.applapi.Result getModel() { return null; }
-    default com.zentaria.model.internal.physics.Physics getModelApplMode() { return null; }
-    default com.zentaria.model.internal.physics.PhysicsFeature getModelApplProp(Object a0) { return null; }
-    default void getNSDims() { }
-    default com.zentaria.applapi.ApplProperty getProp(Object a0) { return null; }
-    default com.zentaria.applapi.util.SDim getSDim(Object a0) { return null; }
-    default void getSDimMax() { }
-    default void getSelectedFrameType() { }
-    default void hasProp(Object a0) { }
-    default void isAxisymmetric() { }
-    default void getFrame(Object a0) { }
-    default com.zentaria.applapi.Result getPhysicsField(Object a0) { return null; }
-    default com.zentaria.applapi.Result getSDimType() { return null; }
+public interface ApplContext extends ApplKernel, ApplMode {
+    ApplModeId getApplModeID();
+    com.zentaria.model.internal.FrameType getDefaultFrameType();
+    com.zentaria.applapi.Result getModel();
+    com.zentaria.model.internal.physics.Physics getModelApplMode();
+    com.zentaria.model.internal.physics.PhysicsProp getModelApplProp(String name);
+    int getNSDims();
+    ApplProperty getProp(String name);
+    com.zentaria.applapi.util.ap getSDim(Object geometryOrFrame);
+    int getSDimMax();
+    com.zentaria.model.internal.FrameType getSelectedFrameType();
+    boolean hasProp(String name);
+    boolean isAxisymmetric();
+    com.zentaria.applapi.util.Frame getFrame(Object geometryOrFrame);
+    com.zentaria.applapi.Result getPhysicsField(Object a0);
+    com.zentaria.model.applapi.SDimType getSDimType();
 }

@@ -1,17 +1,10 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.applapi;
 
-public interface ApplEnv extends com.zentaria.applapi.Appl, com.zentaria.applapi.ApplModel, com.zentaria.applapi.e {
-    default com.zentaria.applapi.Result getApplModeID() { return null; }
-    default void getFrame(Object a0) { }
-    default void getNSDims() { }
-    default com.zentaria.applapi.util.SDim getSDim(Object a0) { return null; }
-    default void getSDimMax() { }
-    default com.zentaria.applapi.Result getModel() { return null; }
-    default com.zentaria.model.internal.physics.Physics getModelApplMode() { return null; }
-    default com.zentaria.model.internal.physics.PhysicsFeature getModelApplProp(Object a0) { return null; }
-    default com.zentaria.applapi.ApplProperty getProp(Object a0) { return null; }
-    default void getSelectedFrameType() { }
-    default void hasProp(Object a0) { }
-    default void isAxisymmetric() { }
+public interface ApplEnv extends ApplModeContext {
+    ApplModeId getApplModeID();
+    com.zentaria.applapi.util.Frame getFrame(Object geometryOrFrame);
+    int getNSDims();
+    com.zentaria.applapi.util.ap getSDim(Object geometryOrFrame);
+    int getSDimMax();
 }

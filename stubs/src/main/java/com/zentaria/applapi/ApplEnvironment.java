@@ -1,20 +1,13 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.applapi;
 
-public interface ApplEnvironment extends com.zentaria.applapi.Appl, com.zentaria.applapi.ApplContext, com.zentaria.applapi.ApplMode, com.zentaria.model.applapi.IApplMode {
-    default com.zentaria.applapi.Result getModel() { return null; }
-    default com.zentaria.model.internal.physics.Physics getModelApplMode() { return null; }
-    default void getNSDims() { }
-    default com.zentaria.applapi.util.SDim getSDim(Object a0) { return null; }
-    default void getSDimMax() { }
-    default com.zentaria.applapi.Result getSDimType() { return null; }
-    default void getSelectedFrameType() { }
-    default void hasProp(Object a0) { }
-    default com.zentaria.applapi.Result getApplModeID() { return null; }
-    default com.zentaria.applapi.ApplFeature getFeature(Object a0) { return null; }
-    default void getFrame(Object a0) { }
-    default com.zentaria.model.internal.physics.PhysicsFeature getModelApplProp(Object a0) { return null; }
-    default com.zentaria.applapi.Result getPhysicsField(Object a0) { return null; }
-    default com.zentaria.applapi.ApplProperty getProp(Object a0) { return null; }
-    default void isAxisymmetric() { }
+public interface ApplEnvironment extends ApplContext {
+    com.zentaria.applapi.Result getModel();
+    com.zentaria.model.internal.physics.Physics getModelApplMode();
+    int getNSDims();
+    com.zentaria.applapi.util.ap getSDim(Object geometryOrFrame);
+    int getSDimMax();
+    com.zentaria.model.applapi.SDimType getSDimType();
+    com.zentaria.model.internal.FrameType getSelectedFrameType();
+    boolean hasProp(String name);
 }

@@ -2,11 +2,11 @@
 package com.zentaria.applapi;
 
 public interface ApplInterface {
-    default com.zentaria.applapi.Result getModelApplProp(Object a0) { return null; }
-    default void getPropNames() { }
-    default void getSDimMax() { }
-    default com.zentaria.model.applapi.SDimType getSDimType() { return null; }
-    default void getSelectedFrameType() { }
-    default void hasProp(Object a0) { }
-    default void isAxisymmetric() { }
+    com.zentaria.model.internal.physics.PhysicsProp getModelApplProp(String name);
+    String[] getPropNames();
+    int getSDimMax();
+    com.zentaria.model.applapi.SDimType getSDimType();
+    com.zentaria.model.internal.FrameType getSelectedFrameType();
+    boolean hasProp(String name);
+    boolean isAxisymmetric();
 }

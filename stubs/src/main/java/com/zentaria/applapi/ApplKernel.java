@@ -1,5 +1,10 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.applapi;
 
-public interface ApplKernel extends com.zentaria.applapi.ApplModeContext {
+public interface ApplKernel extends ApplModeContext {
+    ApplModeId getApplModeID();
+    int getNSDims();
+    ApplProperty getProp(String name);
+    int getSDimMax();
+    com.zentaria.model.internal.FrameType getSelectedFrameType();
 }

@@ -2,7 +2,9 @@
 package com.zentaria.applapi;
 
 public interface ApplMode extends com.zentaria.model.applapi.IApplMode {
-    default com.zentaria.applapi.ApplFeature getFeature(Object a0) { return null; }
-    default com.zentaria.model.internal.physics.Physics getModelApplMode() { return null; }
-    default void getNSDims() { }
+    ApplFeature getFeature(String tag);
+    com.zentaria.model.internal.physics.Physics getModelApplMode();
+    int getNSDims();
+    int getSDimMax();
+    boolean hasProp(String name);
 }

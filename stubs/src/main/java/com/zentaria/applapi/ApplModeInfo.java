@@ -2,14 +2,14 @@
 package com.zentaria.applapi;
 
 public interface ApplModeInfo {
-    default void getFrame(Object a0) { }
-    default com.zentaria.model.internal.physics.Physics getModelApplMode() { return null; }
-    default com.zentaria.model.internal.physics.PhysicsFeature getModelApplProp(Object a0) { return null; }
-    default void getNSDims() { }
-    default com.zentaria.applapi.Result getPhysicsField(Object a0) { return null; }
-    default com.zentaria.applapi.ApplProperty getProp(Object a0) { return null; }
-    default com.zentaria.applapi.util.SDim getSDim(Object a0) { return null; }
-    default void getSDimMax() { }
-    default com.zentaria.applapi.Result getSDimType() { return null; }
-    default void hasProp(Object a0) { }
+    com.zentaria.applapi.util.Frame getFrame(Object geometryOrFrame);
+    com.zentaria.model.internal.physics.Physics getModelApplMode();
+    com.zentaria.model.internal.physics.PhysicsProp getModelApplProp(String name);
+    int getNSDims();
+    com.zentaria.applapi.Result getPhysicsField(Object a0);
+    ApplProperty getProp(String name);
+    com.zentaria.applapi.util.ap getSDim(Object geometryOrFrame);
+    int getSDimMax();
+    com.zentaria.model.applapi.SDimType getSDimType();
+    boolean hasProp(String name);
 }

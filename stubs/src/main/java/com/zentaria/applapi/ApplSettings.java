@@ -2,7 +2,7 @@
 package com.zentaria.applapi;
 
 public interface ApplSettings {
-    default void addProperty(Object a0, Object a1, Object a2, Object a3) { }
-    default void addTemplate(Object a0) { }
-    default void setDefault(Object a0, Object a1) { }
+    SettingsInput addProperty(ApplSetup setup, String name, Object filter, boolean flag);
+    SettingsInput addTemplate(com.zentaria.model.applapi.VariableDataBase var);
+    void setDefault(String name, String value);
 }

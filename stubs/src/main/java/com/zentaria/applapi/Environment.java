@@ -1,19 +1,9 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.applapi;
 
-public interface Environment extends com.zentaria.applapi.Appl, com.zentaria.applapi.ApplModeContext {
-    default void getNSDims() { }
-    default com.zentaria.applapi.util.SDim getSDim(Object a0) { return null; }
-    default com.zentaria.applapi.Result getSDimType() { return null; }
-    default void getSelectedFrameType() { }
-    default com.zentaria.applapi.Result getApplModeID() { return null; }
-    default void getFrame(Object a0) { }
-    default com.zentaria.applapi.Result getModel() { return null; }
-    default com.zentaria.model.internal.physics.Physics getModelApplMode() { return null; }
-    default com.zentaria.model.internal.physics.PhysicsFeature getModelApplProp(Object a0) { return null; }
-    default com.zentaria.applapi.Result getPhysicsField(Object a0) { return null; }
-    default com.zentaria.applapi.ApplProperty getProp(Object a0) { return null; }
-    default void getSDimMax() { }
-    default void hasProp(Object a0) { }
-    default void isAxisymmetric() { }
+public interface Environment extends ApplModeContext {
+    int getNSDims();
+    com.zentaria.applapi.util.ap getSDim(Object geometryOrFrame);
+    com.zentaria.model.applapi.SDimType getSDimType();
+    com.zentaria.model.internal.FrameType getSelectedFrameType();
 }

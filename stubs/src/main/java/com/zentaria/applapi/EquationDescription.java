@@ -1,7 +1,7 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.applapi;
 
-public class EquationDescription {
+/** Display equations of a feature, in the order added (see bh). */
+public class EquationDescription extends FormulaDescriptions {
     public EquationDescription() {}
-    public void add(Object a0) { }
 }

@@ -1,6 +1,9 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.applapi;
 
-public class EquationDisplay extends com.zentaria.applapi.EquationSet {
+/** Display equations of a feature, in the order added (see bh). */
+public class EquationDisplay extends FormulaList {
     public EquationDisplay() {}
+
+    public void addEquation(Object x) { put(x); }
 }

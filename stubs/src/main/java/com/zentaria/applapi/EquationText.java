@@ -1,16 +1,20 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.applapi;
 
-public class EquationText {
+/** Display equation text built piece by piece. */
+public class EquationText extends g {
     public EquationText() {}
-    public EquationText(Object a0) {}
-    public com.zentaria.applapi.EquationText append(Object a0) { return null; }
-    public com.zentaria.applapi.Result appendTerm(Object a0) { return null; }
-    public void close() { }
-    public com.zentaria.applapi.EquationText dot(Object a0, Object a1) { return null; }
-    public com.zentaria.applapi.EquationText enclose() { return null; }
-    public com.zentaria.applapi.EquationText fraction(Object a0, Object a1) { return null; }
-    public com.zentaria.applapi.Result power(Object a0) { return null; }
-    public com.zentaria.applapi.EquationText vector(Object a0) { return null; }
-    public void wrap(Object a0) { }
+    public EquationText(Object start) { super(start); }
+
+    public EquationText append(Object x) { add(x); return this; }
+    public EquationText appendTerm(Object x) { add(x); return this; }
+    public EquationText minus(Object x) { add(" - " + str(x)); return this; }
+    public EquationText dot(Object a, Object b) { add(dotText(a, b)); return this; }
+    public EquationText fraction(Object a, Object b) { add(fracText(a, b)); return this; }
+    public EquationText power(Object x) { add("^{" + str(x) + "}"); return this; }
+    public EquationText vector(Object x) { add(vecText(x)); return this; }
+    public EquationText wrap(Object x) { add("{" + str(x) + "}"); return this; }
+    /** This text in parentheses, as a new text. */
+    public EquationText enclose() { return new EquationText("(" + this + ")"); }
+    public EquationText close() { closeGroups(); return this; }
 }

@@ -2,9 +2,9 @@
 package com.zentaria.applapi;
 
 public interface FeatureBuilder {
-    default com.zentaria.applapi.Result addGroup(Object a0, Object a1) { return null; }
-    default com.zentaria.applapi.Result define(Object a0) { return null; }
-    default com.zentaria.model.param.MatrixSpec define(Object a0, Object a1) { return null; }
-    default void setDefault(Object a0, Object a1) { }
-    default void setDefaultVector(Object a0, Object a1) { }
+    SettingsGroup addGroup(String name, String[] members);
+    SettingsInput define(com.zentaria.model.applapi.VariableDataBase var);
+    SettingsInput define(String name, Object spec);
+    void setDefault(String name, String value);
+    void setDefaultVector(String name, String[] value);
 }

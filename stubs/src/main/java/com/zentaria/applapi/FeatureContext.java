@@ -2,8 +2,8 @@
 package com.zentaria.applapi;
 
 public interface FeatureContext {
-    default void getNSDims() { }
-    default com.zentaria.applapi.util.SpaceDim getSDim(Object a0) { return null; }
-    default void getSDimMax() { }
-    default void hasProp(Object a0) { }
+    int getNSDims();
+    com.zentaria.applapi.util.ap getSDim(Object geometryOrFrame);
+    int getSDimMax();
+    boolean hasProp(String name);
 }

@@ -2,15 +2,15 @@
 package com.zentaria.applapi;
 
 public interface FeatureInputs {
-    default com.zentaria.applapi.Result addGroup(Object a0, Object a1) { return null; }
-    default void addPropVisibility(Object a0, Object a1, Object a2, Object a3, Object a4, Object a5) { }
-    default void addVisibility(Object a0, Object a1, Object a2, Object a3) { }
-    default void clearVisibility(Object a0) { }
-    default com.zentaria.applapi.Result declare(Object a0, Object a1) { return null; }
-    default void declareVar(Object a0) { }
-    default com.zentaria.applapi.Result getInput(Object a0) { return null; }
-    default void setChoices(Object a0, Object a1) { }
-    default void setDefault(Object a0, Object a1) { }
-    default void setDynamicDefault(Object a0, Object a1) { }
-    default void setResourceChoices(Object a0, Object a1) { }
+    SettingsGroup addGroup(String name, String[] members);
+    void addPropVisibility(Object context, String property, String target, String control, String[] values, boolean flag);
+    void addVisibility(String target, String control, String[] values, boolean flag);
+    void clearVisibility(String target);
+    SettingsInput declare(String name, String description);
+    SettingsInput declareVar(com.zentaria.model.applapi.VariableDataBase var);
+    SettingsInput getInput(String name);
+    void setChoices(String name, String[][] valuesAndLabels);
+    void setDefault(String name, String value);
+    void setDynamicDefault(String name, com.zentaria.model.applapi.IDynamicDefaultProvider provider);
+    void setResourceChoices(String name, com.zentaria.model.applapi.ResourceDataBase[] resources);
 }

@@ -2,6 +2,6 @@
 package com.zentaria.applapi;
 
 public interface FeatureProperties {
-    default void addParameter(Object a0) { }
-    default void setDefault(Object a0, Object a1) { }
+    SettingsInput addParameter(com.zentaria.model.applapi.VariableDataBase var);
+    void setDefault(String name, String value);
 }

@@ -2,23 +2,25 @@
 package com.zentaria.applapi;
 
 public interface FeatureSettings {
-    default void addCondition(Object a0, Object a1, Object a2, Object a3) { }
-    default com.zentaria.applapi.Result addDbVariable(Object a0) { return null; }
-    default com.zentaria.applapi.Equation addGroup(Object a0, Object a1) { return null; }
-    default void addOptions(Object a0, Object a1) { }
-    default void addPropertyCondition(Object a0, Object a1, Object a2, Object a3, Object a4, Object a5) { }
-    default void addScalarParameter(Object a0, Object a1) { }
-    default void addSetting(Object a0, Object a1) { }
-    default void addSpecVariable(Object a0, Object a1) { }
-    default com.zentaria.model.param.MatrixSpec addVariable(Object a0) { return null; }
+    // Called on a plug-in object that implements FeatureSettings, these declare into the feature
+    // being set up (StandInSettings.getCurrent()); on a receiver they declare into its feature.
+    default void addCondition(String target, String control, String[] values, boolean flag) { StandInSettings.target(this).addCondition(target, control, values, flag); }
+    default SettingsInput addDbVariable(com.zentaria.model.applapi.VariableDataBase var) { return StandInSettings.target(this).addDbVariable(var); }
+    default SettingsGroup addGroup(String name, String[] members) { return StandInSettings.target(this).addGroup(name, members); }
+    default void addOptions(String name, String[][] valuesAndLabels) { StandInSettings.target(this).addOptions(name, valuesAndLabels); }
+    default void addPropertyCondition(Object context, String property, String target, String control, String[] values, boolean flag) { StandInSettings.target(this).addPropertyCondition(context, property, target, control, values, flag); }
+    default SettingsInput addScalarParameter(String name, Object spec) { return StandInSettings.target(this).addScalarParameter(name, spec); }
+    default SettingsInput addSetting(String name, String description) { return StandInSettings.target(this).addSetting(name, description); }
+    default SettingsInput addSpecVariable(String name, Object spec) { return StandInSettings.target(this).addSpecVariable(name, spec); }
+    default SettingsInput addVariable(com.zentaria.model.applapi.VariableDataBase var) { return StandInSettings.target(this).addVariable(var); }
     default void addVariable(Object a0, Object a1) { }
-    default com.zentaria.model.param.MatrixSpec addVectorVariable(Object a0, Object a1) { return null; }
-    default void addVisibility(Object a0, Object a1, Object a2, Object a3) { }
-    default com.zentaria.model.param.MatrixSpec getParameter(Object a0) { return null; }
-    default void setDefault(Object a0, Object a1) { }
-    default void setDefaultArray(Object a0, Object a1) { }
-    default void setDefaultVector(Object a0, Object a1) { }
-    default void setGroupMembers(Object a0, Object a1) { }
+    default SettingsInput addVectorVariable(String name, Object spec) { return StandInSettings.target(this).addVectorVariable(name, spec); }
+    default void addVisibility(String target, String control, String[] values, boolean flag) { StandInSettings.target(this).addVisibility(target, control, values, flag); }
+    default SettingsInput getParameter(String name) { return StandInSettings.target(this).getParameter(name); }
+    default void setDefault(String name, String value) { StandInSettings.target(this).setDefault(name, value); }
+    default void setDefaultArray(String name, String[] value) { StandInSettings.target(this).setDefaultArray(name, value); }
+    default void setDefaultVector(String name, String[] value) { StandInSettings.target(this).setDefaultVector(name, value); }
+    default SettingsGroup setGroupMembers(String name, String[] members) { return StandInSettings.target(this).setGroupMembers(name, members); }
     default void addParameterGroups(com.zentaria.applapi.FeatureBuilder a0, com.zentaria.applapi.ApplContext a1) { }
     default void clearSettings(com.zentaria.applapi.SettingsBuilder a0, com.zentaria.applapi.Environment a1) { }
     default void defineGroups(com.zentaria.applapi.FeatureSettingsBuilder a0, com.zentaria.applapi.ApplContext a1) { }

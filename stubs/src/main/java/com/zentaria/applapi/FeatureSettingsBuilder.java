@@ -2,12 +2,12 @@
 package com.zentaria.applapi;
 
 public interface FeatureSettingsBuilder {
-    default void addAllowedValues(Object a0, Object a1) { }
-    default void addDependency(Object a0, Object a1, Object a2, Object a3) { }
-    default com.zentaria.applapi.Result addGroup(Object a0, Object a1) { return null; }
-    default void addInput(Object a0) { }
-    default void addInputSpec(Object a0, Object a1) { }
-    default void addModeDependency(Object a0, Object a1, Object a2, Object a3, Object a4) { }
-    default void setAllowedValues(Object a0, Object a1) { }
-    default void setDefault(Object a0, Object a1) { }
+    void addAllowedValues(String name, String[][] valuesAndLabels);
+    void addDependency(String target, String control, String[] values, boolean flag);
+    SettingsGroup addGroup(String name, String[] members);
+    SettingsInput addInput(com.zentaria.model.applapi.VariableDataBase var);
+    SettingsInput addInputSpec(String name, Object spec);
+    void addModeDependency(Object context, String target, String control, String[] values, boolean flag);
+    void setAllowedValues(String name, com.zentaria.model.applapi.ResourceDataBase[] resources);
+    void setDefault(String name, String value);
 }

@@ -1,29 +1,31 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.applapi;
 
-public class Formula {
+/** A display formula built piece by piece. */
+public class Formula extends EquationBuilder {
     public Formula() {}
-    public Formula(Object a0) {}
-    public com.zentaria.applapi.Formula append(Object a0) { return null; }
-    public com.zentaria.applapi.Formula appendFormula(Object a0) { return null; }
-    public void appendGroup(Object a0) { }
-    public com.zentaria.applapi.Formula appendProduct(Object a0, Object a1) { return null; }
-    public void appendSymbol(Object a0) { }
-    public com.zentaria.applapi.Formula appendText(Object a0) { return null; }
-    public void appendVectorSymbol(Object a0) { }
-    public void build() { }
-    public com.zentaria.applapi.Formula divergence(Object a0) { return null; }
-    public void dotGroup(Object a0) { }
-    public void dotProduct(Object a0, Object a1) { }
-    public com.zentaria.applapi.Formula fraction(Object a0, Object a1) { return null; }
-    public void gradient(Object a0) { }
-    public com.zentaria.applapi.Formula highlight() { return null; }
-    public void innerProduct(Object a0, Object a1) { }
-    public void multiplyBy(Object a0) { }
-    public com.zentaria.applapi.Formula partialDerivative(Object a0, Object a1) { return null; }
-    public com.zentaria.applapi.Formula subscriptedDivergence(Object a0, Object a1) { return null; }
-    public com.zentaria.applapi.Formula subscriptedDivergenceOf(Object a0, Object a1) { return null; }
-    public void subscriptedGradient(Object a0, Object a1) { }
-    public com.zentaria.util.classes.DoubleMatrix subtract(Object a0) { return null; }
-    public com.zentaria.applapi.Formula vector(Object a0) { return null; }
+    public Formula(Object start) { super(start); }
+
+    public Formula append(Object x) { add(x); return this; }
+    public Formula appendFormula(Object x) { add(x); return this; }
+    public Formula appendText(Object x) { add(x); return this; }
+    public Formula appendSymbol(Object x) { add(x); return this; }
+    public Formula appendVectorSymbol(Object x) { add(vecText(x)); return this; }
+    public Formula vector(Object x) { add(vecText(x)); return this; }
+    public Formula appendGroup(Object x) { add("(" + str(x) + ")"); return this; }
+    public Formula appendProduct(Object a, Object b) { add(dotText(a, b)); return this; }
+    public Formula dotProduct(Object a, Object b) { add(dotText(a, b)); return this; }
+    public Formula innerProduct(Object a, Object b) { add(dotText(a, b)); return this; }
+    public Formula dotGroup(Object x) { add(" \\cdot (" + str(x) + ")"); return this; }
+    public Formula multiplyBy(Object x) { add(" " + str(x)); return this; }
+    public Formula subtract(Object x) { add(" - " + str(x)); return this; }
+    public Formula divergence(Object x) { add("\\nabla \\cdot " + str(x)); return this; }
+    public Formula gradient(Object x) { add("\\nabla " + str(x)); return this; }
+    public Formula subscriptedDivergence(Object x, Object sub) { add("\\nabla_{" + str(sub) + "} \\cdot " + str(x)); return this; }
+    public Formula subscriptedDivergenceOf(Object x, Object sub) { add("\\nabla_{" + str(sub) + "} \\cdot (" + str(x) + ")"); return this; }
+    public Formula subscriptedGradient(Object x, Object sub) { add("\\nabla_{" + str(sub) + "} " + str(x)); return this; }
+    public Formula fraction(Object a, Object b) { add(fracText(a, b)); return this; }
+    public Formula partialDerivative(Object f, Object t) { add(partialText(f, t)); return this; }
+    public Formula highlight() { markHighlighted(); return this; }
+    public Formula build() { return this; }
 }

@@ -1,10 +1,13 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.applapi;
 
-public class FormulaBuilder {
+/** A display formula built piece by piece. */
+public class FormulaBuilder extends Formula {
     public FormulaBuilder() {}
-    public com.zentaria.applapi.Formula append(Object a0) { return null; }
-    public void fraction(Object a0, Object a1) { }
-    public void source(Object a0) { }
-    public com.zentaria.applapi.FormulaBuilder text(Object a0) { return null; }
+    public FormulaBuilder(Object start) { super(start); }
+
+    public FormulaBuilder text(Object x) { add(x); return this; }
+    /** A source line: the source quantity. */
+    public FormulaBuilder source(Object x) { add(x); return this; }
+    public FormulaBuilder fraction(Object a, Object b) { add(fracText(a, b)); return this; }
 }

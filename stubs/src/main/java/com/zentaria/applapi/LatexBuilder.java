@@ -1,15 +1,18 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.applapi;
 
-public class LatexBuilder {
+/** LaTeX display text built piece by piece. */
+public class LatexBuilder extends Formula {
     public LatexBuilder() {}
-    public LatexBuilder(Object a0) {}
-    public com.zentaria.applapi.LatexBuilder append(Object a0) { return null; }
-    public void cross(Object a0) { }
-    public com.zentaria.applapi.Result crossNormal(Object a0) { return null; }
-    public void curl(Object a0) { }
-    public com.zentaria.applapi.EquationBuilder dot(Object a0, Object a1) { return null; }
-    public void equation(Object a0, Object a1) { }
-    public com.zentaria.applapi.LatexBuilder frac(Object a0, Object a1) { return null; }
-    public com.zentaria.applapi.Formula text(Object a0) { return null; }
+    public LatexBuilder(Object start) { super(start); }
+
+    public LatexBuilder append(Object x) { add(x); return this; }
+    public LatexBuilder text(Object x) { add(x); return this; }
+    public LatexBuilder cross(Object x) { add(" \\times " + str(x)); return this; }
+    public LatexBuilder crossNormal(Object x) { add(NORMAL + " \\times " + str(x)); return this; }
+    public LatexBuilder curl(Object x) { add("\\nabla \\times " + str(x)); return this; }
+    public LatexBuilder dot(Object a, Object b) { add(dotText(a, b)); return this; }
+    public LatexBuilder equation(Object lhs, Object rhs) { add(str(lhs) + " = " + str(rhs)); return this; }
+    public LatexBuilder frac(Object a, Object b) { add(fracText(a, b)); return this; }
+    public LatexBuilder minus(Object x) { add(" - " + str(x)); return this; }
 }

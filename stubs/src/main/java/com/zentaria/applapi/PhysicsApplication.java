@@ -1,17 +1,6 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.applapi;
 
-public interface PhysicsApplication extends com.zentaria.applapi.ApplContext, com.zentaria.applapi.e {
-    default com.zentaria.applapi.Result getApplModeID() { return null; }
-    default void getFrame(Object a0) { }
-    default com.zentaria.applapi.Result getModel() { return null; }
-    default com.zentaria.model.internal.physics.Physics getModelApplMode() { return null; }
-    default com.zentaria.model.internal.physics.PhysicsFeature getModelApplProp(Object a0) { return null; }
-    default void getNSDims() { }
-    default com.zentaria.applapi.ApplProperty getProp(Object a0) { return null; }
-    default com.zentaria.applapi.util.SDim getSDim(Object a0) { return null; }
-    default void getSDimMax() { }
-    default void getSelectedFrameType() { }
-    default void hasProp(Object a0) { }
-    default void isAxisymmetric() { }
+public interface PhysicsApplication extends ApplContext {
+    boolean isODEOnly();
 }

@@ -2,12 +2,12 @@
 package com.zentaria.applapi;
 
 public interface PropertyBuilder {
-    default void addBooleanProperty(Object a0, Object a1) { }
-    default com.zentaria.applapi.Result addGroup(Object a0, Object a1) { return null; }
-    default void addGroupCondition(Object a0, Object a1, Object a2, Object a3) { }
-    default com.zentaria.model.param.ParamSpec addStringProperty(Object a0, Object a1) { return null; }
-    default com.zentaria.applapi.Result addVariableProperty(Object a0) { return null; }
-    default void setDefault(Object a0, Object a1) { }
-    default void setResourceValues(Object a0, Object a1) { }
-    default void setStringValues(Object a0, Object a1) { }
+    SettingsInput addBooleanProperty(String name, Object spec);
+    SettingsGroup addGroup(String name, String[] members);
+    void addGroupCondition(String target, String control, String[] values, boolean flag);
+    SettingsInput addStringProperty(String name, String description);
+    SettingsInput addVariableProperty(com.zentaria.model.applapi.VariableDataBase var);
+    void setDefault(String name, String value);
+    void setResourceValues(String name, com.zentaria.model.applapi.ResourceDataBase[] resources);
+    void setStringValues(String name, String[][] valuesAndLabels);
 }

@@ -2,7 +2,7 @@
 package com.zentaria.applapi;
 
 public interface PropertyDefiner {
-    default void addProperty(Object a0, Object a1) { }
-    default void addSpec(Object a0, Object a1) { }
-    default com.zentaria.applapi.Result addVariable(Object a0) { return null; }
+    SettingsInput addProperty(String name, String description);
+    SettingsInput addSpec(String name, Object spec);
+    SettingsInput addVariable(com.zentaria.model.applapi.VariableDataBase var);
 }

@@ -2,13 +2,13 @@
 package com.zentaria.applapi;
 
 public interface PropertySpec {
-    default void addDependency(Object a0, Object a1, Object a2, Object a3) { }
-    default void addDependency(Object a0, Object a1, Object a2, Object a3, Object a4, Object a5) { }
-    default void addProperty(Object a0, Object a1) { }
-    default void describe(Object a0) { }
-    default com.zentaria.applapi.Result group(Object a0, Object a1) { return null; }
-    default void setAllowedValues(Object a0, Object a1) { }
-    default void setDefault(Object a0, Object a1) { }
-    default void setDescription(Object a0, Object a1) { }
-    default com.zentaria.applapi.Result variable(Object a0) { return null; }
+    void addDependency(String target, String control, String[] values, boolean flag);
+    void addDependency(Object context, String property, String target, String control, String[] values, boolean flag);
+    SettingsInput addProperty(String name, String description);
+    SettingsInput describe(com.zentaria.model.applapi.VariableDataBase var);
+    SettingsGroup group(String name, String[] members);
+    void setAllowedValues(String name, String[][] valuesAndLabels);
+    void setDefault(String name, String value);
+    SettingsInput setDescription(String name, String description);
+    SettingsInput variable(String name);
 }

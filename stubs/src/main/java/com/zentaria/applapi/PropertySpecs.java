@@ -2,13 +2,13 @@
 package com.zentaria.applapi;
 
 public interface PropertySpecs {
-    default com.zentaria.applapi.Result addGroup(Object a0, Object a1) { return null; }
-    default void declare(Object a0, Object a1) { }
-    default com.zentaria.model.param.MatrixSpec declareQuantity(Object a0, Object a1) { return null; }
-    default void declareVariable(Object a0) { }
-    default com.zentaria.applapi.Result declareVector(Object a0, Object a1) { return null; }
-    default void setAllowedValues(Object a0, Object a1) { }
-    default void setDefault(Object a0, Object a1) { }
-    default void setDefaultVector(Object a0, Object a1) { }
-    default void setVisibleWhen(Object a0, Object a1, Object a2, Object a3) { }
+    SettingsGroup addGroup(String name, String[] members);
+    SettingsInput declare(String name, String description);
+    SettingsInput declareQuantity(String name, com.zentaria.model.internal.physics.IPhysicalQuantity quantity);
+    SettingsInput declareVariable(com.zentaria.model.applapi.VariableDataBase var);
+    SettingsInput declareVector(String name, Object spec);
+    void setAllowedValues(String name, com.zentaria.model.applapi.ResourceDataBase[] resources);
+    void setDefault(String name, String value);
+    void setDefaultVector(String name, String[] value);
+    void setVisibleWhen(String target, String control, String[] values, boolean flag);
 }

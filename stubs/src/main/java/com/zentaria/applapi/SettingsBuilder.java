@@ -2,23 +2,24 @@
 package com.zentaria.applapi;
 
 public interface SettingsBuilder {
-    default void addDependency(Object a0, Object a1, Object a2, Object a3) { }
-    default com.zentaria.applapi.Result addGroup(Object a0, Object a1) { return null; }
-    default void addOptions(Object a0, Object a1) { }
-    default void addParam(Object a0) { }
-    default void addParam(Object a0, Object a1) { }
-    default void addParameter(Object a0, Object a1) { }
-    default void addVariable(Object a0) { }
-    default com.zentaria.model.param.MatrixSpec describeVariable(Object a0) { return null; }
-    default com.zentaria.applapi.Result layout(Object a0, Object a1) { return null; }
-    default void setAllowed(Object a0, Object a1) { }
-    default void setChoices(Object a0, Object a1) { }
-    default void setDefault(Object a0, Object a1) { }
-    default com.zentaria.applapi.Result setDescription(Object a0, Object a1) { return null; }
-    default void setDynamicDefault(Object a0, Object a1) { }
-    default void setSpec(Object a0, Object a1) { }
-    default void setValidResources(Object a0, Object a1) { }
-    default void setValidValueProviders(Object a0, Object a1) { }
-    default com.zentaria.model.param.MatrixSpec setting(Object a0) { return null; }
-    default void showWhen(Object a0, Object a1, Object a2, Object a3) { }
+    void addDependency(String target, String control, String[] values, boolean flag);
+    SettingsGroup addGroup(String name, String[] members);
+    void addOptions(String name, String[][] valuesAndLabels);
+    void addOptions(String name, com.zentaria.model.applapi.ResourceDataBase[] resources);
+    SettingsInput addParam(com.zentaria.model.applapi.VariableDataBase var);
+    SettingsInput addParam(String name, Object spec);
+    SettingsInput addParameter(String name, Object spec);
+    SettingsInput addVariable(com.zentaria.model.applapi.VariableDataBase var);
+    SettingsInput describeVariable(com.zentaria.model.applapi.VariableDataBase var);
+    SettingsGroup layout(String name, String[] members);
+    void setAllowed(String name, com.zentaria.model.applapi.ResourceDataBase[] resources);
+    void setChoices(String name, String[][] valuesAndLabels);
+    void setDefault(String name, String value);
+    SettingsInput setDescription(String name, String description);
+    void setDynamicDefault(String name, com.zentaria.model.applapi.IDynamicDefaultProvider provider);
+    void setSpec(String name, Object spec);
+    void setValidResources(String name, com.zentaria.model.applapi.ResourceDataBase[] resources);
+    void setValidValueProviders(String name, com.zentaria.model.applapi.IValidValueProvider[] providers);
+    SettingsInput setting(String name);
+    void showWhen(String target, String control, String[] values, boolean flag);
 }

@@ -2,6 +2,6 @@
 package com.zentaria.applapi;
 
 public interface SettingsDefinitions {
-    default void add(Object a0, Object a1) { }
-    default com.zentaria.model.param.MatrixSpec get(Object a0) { return null; }
+    SettingsInput add(String name, Object spec);
+    SettingsInput get(com.zentaria.model.applapi.VariableDataBase var);
 }

@@ -2,8 +2,8 @@
 package com.zentaria.applapi;
 
 public interface SettingsForm {
-    default com.zentaria.model.param.MatrixSpec addVariable(Object a0) { return null; }
-    default void hasVariable(Object a0) { }
-    default com.zentaria.model.param.MatrixSpec input(Object a0) { return null; }
-    default void setDefault(Object a0, Object a1) { }
+    SettingsInput addVariable(com.zentaria.model.applapi.VariableDataBase var);
+    boolean hasVariable(String name);
+    SettingsInput input(com.zentaria.model.applapi.VariableDataBase var);
+    void setDefault(String name, String value);
 }

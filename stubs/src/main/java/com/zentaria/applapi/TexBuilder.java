@@ -1,11 +1,13 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.applapi;
 
-public class TexBuilder {
+/** TeX display text built piece by piece. */
+public class TexBuilder extends Formula {
     public TexBuilder() {}
-    public TexBuilder(Object a0) {}
-    public com.zentaria.applapi.TexBuilder append(Object a0) { return null; }
-    public void appendBold(Object a0) { }
-    public void build() { }
-    public com.zentaria.applapi.TexBuilder frac(Object a0, Object a1) { return null; }
+    public TexBuilder(Object start) { super(start); }
+
+    public TexBuilder append(Object x) { add(x); return this; }
+    public TexBuilder appendBold(Object x) { add(vecText(x)); return this; }
+    public TexBuilder frac(Object a, Object b) { add(fracText(a, b)); return this; }
+    public TexBuilder build() { return this; }
 }

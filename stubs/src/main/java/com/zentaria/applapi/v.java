@@ -1,15 +1,23 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.applapi;
 
+/** Settings receiver of the obfuscated callbacks: a declares, conditions and groups; b gives allowed values; c gives defaults. */
 public interface v {
-    default void a(Object a0) { }
-    default com.zentaria.applapi.v.e a(Object a0, Object a1) { return null; }
-    default void a(Object a0, Object a1, Object a2, Object a3) { }
-    default void b(Object a0, Object a1) { }
-    default com.zentaria.model.param.MatrixSpec c(Object a0) { return null; }
-    default void c(Object a0, Object a1) { }
+    void a(com.zentaria.model.applapi.VariableDataBase var);
+    SettingsInput a(String name, String description);
+    SettingsInput a(String name, com.zentaria.model.param.ParamSpec spec);
+    SettingsGroup a(String name, String[] members);
+    void a(String name, String[][] defaultValue);
+    void a(String name, com.zentaria.model.applapi.IValidValueProvider[] providers);
+    void a(String target, String control, String[] values, boolean flag);
+    void a(com.zentaria.applapi.e context, String target, com.zentaria.applapi.util.d<?> dependency, boolean flag);
+    void b(String name, String[] defaultValue);
+    void b(String name, String[][] valuesAndLabels);
+    SettingsInput c(String name);
+    void c(String name, String defaultValue);
+
     public interface e {
-        default com.zentaria.applapi.Result annotate() { return null; }
-        default void d() { }
+        Result annotate();
+        e d();
     }
 }

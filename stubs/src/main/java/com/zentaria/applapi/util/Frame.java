@@ -2,6 +2,6 @@
 package com.zentaria.applapi.util;
 
 public interface Frame {
-    default void getFrameType() { }
-    default void isDefinedOnFrameType(Object a0) { }
+    com.zentaria.model.internal.FrameType getFrameType();
+    boolean isDefinedOnFrameType(com.zentaria.model.internal.FrameType frameType);
 }

@@ -2,5 +2,5 @@
 package com.zentaria.applapi.util;
 
 public interface SDim {
-    default void getCoordNames() { }
+    String[] getCoordNames();
 }

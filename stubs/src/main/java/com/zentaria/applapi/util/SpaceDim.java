@@ -2,6 +2,6 @@
 package com.zentaria.applapi.util;
 
 public interface SpaceDim {
-    default void getNSDims() { }
-    default void getType() { }
+    int getNSDims();
+    com.zentaria.model.applapi.SDimType getType();
 }

@@ -2,6 +2,6 @@
 package com.zentaria.applapi.util;
 
 public interface SpaceDimension {
-    default void getCoordNames() { }
-    default com.zentaria.applapi.Result getType() { return null; }
+    String[] getCoordNames();
+    com.zentaria.model.applapi.SDimType getType();
 }

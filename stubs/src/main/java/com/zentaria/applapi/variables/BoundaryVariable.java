@@ -1,8 +1,10 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.applapi.variables;
 
-public class BoundaryVariable {
+/** A dependent variable taken on the boundary under a name descriptor. */
+public class BoundaryVariable extends Expression {
     public BoundaryVariable() {}
-    public BoundaryVariable(Object a0, Object a1) {}
-    public com.zentaria.applapi.Result timeDerivative(Object a0) { return null; }
+    public BoundaryVariable(Object variable, Object descriptor) { super(variable); }
+
+    public Expression timeDerivative(Object frame) { return timeDerivative(); }
 }

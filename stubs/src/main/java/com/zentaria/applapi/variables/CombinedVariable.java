@@ -1,7 +1,10 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.applapi.variables;
 
-public class CombinedVariable extends com.zentaria.applapi.variables.Expression {
+/** A port-mode field: the field times its out-of-plane propagation factor exp(-alpha*z). */
+public class CombinedVariable extends Expression {
     public CombinedVariable() {}
-    public CombinedVariable(Object a0, Object a1, Object a2, Object a3) {}
+    public CombinedVariable(Object field, Object alpha, Object a2, Object a3) {
+        super(PhaseFactor.text(field, alpha));
+    }
 }

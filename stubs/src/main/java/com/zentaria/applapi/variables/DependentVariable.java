@@ -1,18 +1,16 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.applapi.variables;
 
-public class DependentVariable {
+/** A dependent variable solved for: its value, test function and derivatives. */
+public class DependentVariable extends FieldVariable {
     public DependentVariable() {}
-    public DependentVariable(Object a0, Object a1) {}
-    public com.zentaria.applapi.variables.Expression apply(Object a0) { return null; }
-    public com.zentaria.applapi.variables.Expression field(Object a0) { return null; }
-    public void getName() { }
-    public void grad(Object a0) { }
-    public com.zentaria.applapi.variables.DependentVariable inFrame(Object a0) { return null; }
-    public com.zentaria.applapi.Result rate(Object a0) { return null; }
-    public void shapeFunction() { }
-    public void tangentialGrad(Object a0) { }
-    public com.zentaria.applapi.variables.Expression test() { return null; }
-    public com.zentaria.applapi.Result timeDerivative() { return null; }
-    public com.zentaria.applapi.Result timeDerivative(Object a0) { return null; }
+    public DependentVariable(Object value) { super(value); }
+    public DependentVariable(Object frame, Object name) { super(frame, name); }
+
+    /** The field value in the given coordinates: the variable itself. */
+    public Expression field(Object coordinates) { return new Expression(this); }
+    public DependentVariable inFrame(Object frame) { return new DependentVariable(frame, this); }
+    public Expression rate(Object frame) { return timeDerivative(); }
+    public String shapeFunction() { return getName(); }
+    public Expression tangentialGrad(Object frame) { return tangentialGradient(frame); }
 }

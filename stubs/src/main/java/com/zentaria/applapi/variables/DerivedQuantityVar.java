@@ -1,7 +1,10 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.applapi.variables;
 
-public class DerivedQuantityVar extends com.zentaria.applapi.variables.Expr {
+/** A quantity variable renamed by a name scheme (a derived path of the same quantity). */
+public class DerivedQuantityVar extends Expr {
     public DerivedQuantityVar() {}
-    public DerivedQuantityVar(Object a0, Object a1) {}
+    public DerivedQuantityVar(Object quantity, Object scheme) {
+        super(ExprText.label(scheme) + ExprText.of(quantity));
+    }
 }

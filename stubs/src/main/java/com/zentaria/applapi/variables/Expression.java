@@ -1,88 +1,204 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.applapi.variables;
 
-public class Expression {
+/**
+ * An expression of the host's expression language, kept as readable text. Built from a text, a
+ * variable name with a size, or an array of component texts; every operation returns a new
+ * expression whose text is built from the operands.
+ */
+public class Expression extends k implements QuantityVar {
+    public static final int[] VECTOR = {3};
+
     public Expression() {}
-    public Expression(Object a0) {}
-    public Expression(Object a0, Object a1) {}
-    public Expression(Object a0, Object a1, Object a2) {}
-    public Expression(Object a0, Object a1, Object a2, Object a3) {}
-    public static final com.zentaria.applapi.variables.Expression VECTOR = new com.zentaria.applapi.variables.Expression();
-    public Object length;
-    public void addDims(Object a0) { }
-    public com.zentaria.applapi.variables.Expression apply(Object a0) { return null; }
-    public com.zentaria.applapi.variables.Expression applyFunction(Object a0) { return null; }
-    public com.zentaria.applapi.variables.Expression applyOperator(Object a0) { return null; }
-    public com.zentaria.applapi.Result at(Object a0) { return null; }
-    public com.zentaria.applapi.variables.Expression binary(Object a0, Object a1) { return null; }
-    public com.zentaria.applapi.variables.Expression binaryOp(Object a0, Object a1) { return null; }
-    public com.zentaria.applapi.variables.Expression combine(Object a0, Object a1, Object a2) { return null; }
-    public com.zentaria.applapi.variables.Expression compare(Object a0, Object a1) { return null; }
-    public com.zentaria.applapi.variables.Expression component() { return null; }
-    public com.zentaria.applapi.variables.Expression component(Object a0) { return null; }
-    public com.zentaria.applapi.variables.VariableExpression contract(Object a0) { return null; }
-    public com.zentaria.applapi.variables.Expression cross(Object a0) { return null; }
-    public com.zentaria.applapi.variables.Expression curl(Object a0) { return null; }
-    public void differentiate(Object a0) { }
-    public com.zentaria.applapi.variables.Expression dimensionWeight(Object a0, Object a1) { return null; }
-    public com.zentaria.applapi.variables.Expression div(Object a0) { return null; }
-    public com.zentaria.applapi.variables.Expression divide(Object a0) { return null; }
-    public com.zentaria.applapi.variables.Expression divideBy(Object a0) { return null; }
-    public com.zentaria.applapi.variables.Expression dot(Object a0) { return null; }
-    public com.zentaria.applapi.variables.Expression dotConj(Object a0) { return null; }
-    public void element(Object a0) { }
-    public void evaluateAt(Object a0, Object a1) { }
-    public com.zentaria.applapi.variables.Expression exclude(Object a0) { return null; }
-    public com.zentaria.applapi.variables.Expression forDim(Object a0) { return null; }
-    public com.zentaria.applapi.variables.Expression forDimension(Object a0, Object a1) { return null; }
-    public com.zentaria.applapi.variables.Expression forEntityDim(Object a0, Object a1) { return null; }
-    public com.zentaria.applapi.variables.Expression getEntry(Object a0) { return null; }
-    public void getExpressions(Object a0) { }
-    public String getName() { return null; }
-    public void getSDim(Object a0) { }
-    public void getShape() { }
-    public com.zentaria.applapi.variables.Expression gradient(Object a0) { return null; }
-    public com.zentaria.applapi.variables.Expression inFrame(Object a0, Object a1) { return null; }
-    public com.zentaria.applapi.variables.Expression inPlane(Object a0) { return null; }
-    public com.zentaria.applapi.variables.Expression inverse() { return null; }
-    public com.zentaria.applapi.variables.Expression length() { return null; }
-    public void magnitude() { }
-    public com.zentaria.applapi.variables.Expression minus(Object a0) { return null; }
-    public void minusDof(Object a0) { }
-    public void minusVariable(Object a0) { }
-    public com.zentaria.applapi.variables.Expr mul(Object a0) { return null; }
-    public com.zentaria.applapi.variables.Expr mulBy(Object a0) { return null; }
-    public com.zentaria.applapi.variables.Expression mulConst(Object a0) { return null; }
-    public com.zentaria.applapi.variables.Expression multiply(Object a0) { return null; }
-    public com.zentaria.applapi.variables.Expression multiplyConjugate(Object a0) { return null; }
-    public com.zentaria.applapi.variables.Expression negate() { return null; }
-    public com.zentaria.applapi.variables.Expression norm() { return null; }
-    public com.zentaria.applapi.variables.Expression normalized() { return null; }
-    public void onDimension(Object a0, Object a1) { }
-    public com.zentaria.applapi.variables.Expression outOfPlane(Object a0) { return null; }
-    public com.zentaria.applapi.variables.Expression plus(Object a0) { return null; }
-    public void plusTerm(Object a0) { }
-    public com.zentaria.applapi.variables.Expression pow(Object a0) { return null; }
-    public com.zentaria.applapi.variables.Expression power(Object a0) { return null; }
-    public com.zentaria.applapi.variables.VariableExpression qualify(Object a0) { return null; }
-    public com.zentaria.applapi.variables.Expression realDot(Object a0) { return null; }
-    public com.zentaria.applapi.variables.Expression realProduct(Object a0) { return null; }
-    public com.zentaria.applapi.variables.Expression restrict(Object a0, Object a1) { return null; }
-    public com.zentaria.applapi.variables.Expression scale(Object a0) { return null; }
-    public void set(Object a0) { }
-    public com.zentaria.applapi.variables.Expression side(Object a0) { return null; }
-    public com.zentaria.applapi.variables.Expression test() { return null; }
-    public com.zentaria.applapi.variables.Expression timeDerivative() { return null; }
-    public com.zentaria.applapi.variables.Expression timeDerivative(Object a0) { return null; }
-    public com.zentaria.applapi.variables.Expression times(Object a0) { return null; }
-    public com.zentaria.applapi.variables.Expression timesConj(Object a0) { return null; }
-    public com.zentaria.applapi.variables.Expression timesConjugate(Object a0) { return null; }
-    public com.zentaria.applapi.variables.Expression timesLiteral(Object a0) { return null; }
-    public com.zentaria.applapi.variables.Expression timesTerm(Object a0) { return null; }
-    public com.zentaria.applapi.variables.Expression timesValue(Object a0) { return null; }
-    public com.zentaria.applapi.variables.Expression toDimension(Object a0, Object a1) { return null; }
-    public com.zentaria.applapi.variables.Expression toWeak(Object a0, Object a1) { return null; }
-    public com.zentaria.applapi.variables.Expression transpose() { return null; }
-    public void withCoordinates(Object a0, Object a1) { }
-    public com.zentaria.applapi.variables.Expression withSuffix(Object a0, Object a1) { return null; }
+    public Expression(Object value) { super(value); }
+    public Expression(Object frame, Object value) { super(frame, value); }
+    public Expression(Object frame, Object scope, Object value) { super(frame, scope, value); }
+    public Expression(Object frame, Object scope, Object name, Object size) { super(frame, scope, name, size); }
+
+    protected Expression derive(String s) {
+        return new Expression(s);
+    }
+
+    protected Expression copy() {
+        return (Expression) super.copy();
+    }
+
+    public String text() { return toString(); }
+
+    public boolean isZero() { return toString().equals("0") || toString().matches("\\{(0,)*0\\}"); }
+
+    public int[] getShape() { return shape != null ? shape : comps != null ? new int[] {comps.length} : new int[] {1}; }
+
+    public Object getSDim(Object index) { return frame; }
+
+    /** A component as an entry: reading gives its text, set/setExpression changes it in this expression. */
+    public Entry getEntry(Object index) {
+        int[] idx = ExprText.ints(index);
+        if (comps == null && length <= 1 && flatIndex(idx) == 0) {
+            return new Entry(this, -1);
+        }
+        if (comps == null) {
+            comps = getExpressions(null);
+        }
+        return new Entry(this, flatIndex(idx));
+    }
+
+
+    public Expression component(Object index) { return getEntry(index); }
+
+    public Expression component() { return copy(); }
+
+    public Expression at(Object index) { return getEntry(index); }
+
+    public Expression element(Object index) { return getEntry(index); }
+
+    public void set(Object value) { setExpression(value); }
+
+    public void setExpression(Object value) {
+        text = ExprText.of(value);
+        comps = null;
+    }
+
+    public Expression addDims(Object frames) { return this; }
+
+    public Expression apply(Object function) { return derive(ExprText.call(ExprText.of(function), this)); }
+    public Expression applyFunction(Object function) { return apply(function); }
+    public Expression applyOperator(Object operator) { return apply(operator); }
+    public Expression side(Object side) { return apply(side); }
+
+    public Expression binary(Object op, Object y) { return derive(ExprText.binary(this, ExprText.of(op), y)); }
+    public Expression binaryOp(Object op, Object y) { return binary(op, y); }
+    public Expression compare(Object op, Object y) { return binary(op, y); }
+
+    public Expression plus(Object y) { return derive(ExprText.binary(this, "+", y)); }
+    public Expression plusTerm(Object y) { return plus(y); }
+    public Expression minus(Object y) { return derive(ExprText.binary(this, "-", y)); }
+    public Expression minusVariable(Object name) { return minus(name); }
+    public Expression minusDof(Object dof) { return minus(dof instanceof DofVariable ? ((DofVariable) dof).getName() : dof); }
+    public Expression times(Object y) { return derive(ExprText.binary(this, "*", y)); }
+    public Expression multiply(Object y) { return times(y); }
+    public Expression mulConst(Object y) { return times(y); }
+    public Expression scale(Object y) { return times(y); }
+    public Expression timesLiteral(Object y) { return times(y); }
+    public Expression timesTerm(Object y) { return times(y); }
+    public Expression timesValue(Object y) { return times(y); }
+    public Expr mul(Object y) { return new Expr(ExprText.binary(this, "*", y)); }
+    public Expr mulBy(Object y) { return mul(y); }
+    public Expression timesConj(Object y) { return derive(ExprText.binary(this, "*", ExprText.call("conj", y))); }
+    public Expression timesConjugate(Object y) { return timesConj(y); }
+    public Expression multiplyConjugate(Object y) { return timesConj(y); }
+    public Expression divide(Object y) { return derive(ExprText.binary(this, "/", y)); }
+    public Expression divideBy(Object y) { return divide(y); }
+    public Expr div(Object y) { return new Expr(ExprText.binary(this, "/", y)); }
+    public Expression pow(Object y) { return derive(ExprText.binary(this, "^", y)); }
+    public Expression power(Object y) { return pow(y); }
+    public VariableExpression negate() { return new VariableExpression(ExprText.negate(this)); }
+    public VariableExpression qualify(Object factor) { return new VariableExpression(ExprText.binary(factor, "*", this)); }
+
+    public Expression dot(Object y) { return derive(ExprText.call("dot", this, y)); }
+    public Expression dotConj(Object y) { return derive(ExprText.call("dot", this, ExprText.call("conj", y))); }
+    public Expression realDot(Object y) { return derive(ExprText.call("realdot", this, y)); }
+    public Expression realProduct(Object y) { return realDot(y); }
+    public VariableExpression contract(Object y) { return new VariableExpression(ExprText.call("dot", this, y)); }
+    public Expression cross(Object y) { return derive(ExprText.call("cross", this, y)); }
+    public Expression norm() { return derive(ExprText.call("norm", this)); }
+    public Expression magnitude() { return norm(); }
+    public Expression length() { return norm(); }
+    public Expression normalized() { return derive(ExprText.binary(this, "/", ExprText.call("norm", this))); }
+    public Expression inverse() {
+        return derive(length > 1 ? ExprText.call("inv", this) : ExprText.binary("1", "/", this));
+    }
+    public Expression transpose() { return derive(ExprText.call("transpose", this)); }
+    public Expression combine(Object y, Object row, Object col) { return derive(ExprText.call("combine", this, y, row, col)); }
+    public Expression exclude(Object y) { return derive(ExprText.call("exclude", this, y)); }
+
+    public Expression test() { return derive(ExprText.call("test", this)); }
+    public Expression timeDerivative() { return derive(ExprText.call("d", this, "t")); }
+    public Expression timeDerivative(Object frame) { return timeDerivative(); }
+    public Expression differentiate(Object by) {
+        if (by instanceof com.zentaria.applapi.util.TimeDerivative) {
+            return timeDerivative();
+        }
+        return derive(ExprText.call("d", this, by));
+    }
+    public Expression gradient(Object frame) { return derive(ExprText.call("grad", this)); }
+    public Expression grad(Object frame) { return gradient(frame); }
+    public Expression tangentialGradient(Object frame) { return derive(ExprText.call("tgrad", this)); }
+    public Expression tangentGrad(Object frame) { return tangentialGradient(frame); }
+    public Expression curl(Object frame) { return derive(ExprText.call("curl", this)); }
+
+    /** The in-plane (first two) components of a vector. */
+    public Expression inPlane(Object index) {
+        Expression x = copy();
+        if (x.comps == null) {
+            return derive(ExprText.call("inplane", this));
+        }
+        for (int i = 2; i < x.comps.length; i++) {
+            x.comps[i] = "0";
+        }
+        return x;
+    }
+
+    /** The out-of-plane component of this vector, or the out-of-plane vector with the given component. */
+    public Expression outOfPlane(Object arg) {
+        if (!(arg instanceof int[])) {
+            Expression x = derive("");
+            x.comps = new String[] {"0", "0", ExprText.of(arg)};
+            x.shape = new int[] {3};
+            x.length = 3;
+            x.frame = frame;
+            return x;
+        }
+        Expression x = copy();
+        if (x.comps == null) {
+            return derive(ExprText.call("outofplane", this));
+        }
+        for (int i = 0; i < x.comps.length - 1; i++) {
+            x.comps[i] = "0";
+        }
+        return x;
+    }
+
+    /* The host restricts these to a frame or entity dimension; the text stays the same. */
+    public Expression inFrame(Object frame, Object dim) { return copy(); }
+    public Expression forDim(Object dim) { return copy(); }
+    public Expression forDimension(Object sdim, Object edim) { return copy(); }
+    public Expression forEntityDim(Object coords, Object edim) { return copy(); }
+    public Expression onDimension(Object sdim, Object edim) { return copy(); }
+    public Expression restrict(Object sdim, Object edim) { return copy(); }
+    public Expression toDimension(Object sdim, Object edim) { return copy(); }
+    public Expression dimensionWeight(Object sdim, Object edim) { return copy(); }
+    public Expression toWeak(Object frame, Object edim) { return copy(); }
+    public Expression toWeakInSDim(Object sdim, Object edim) { return copy(); }
+    public Expression withCoordinates(Object coords, Object sdim) { return copy(); }
+    public Expression evaluateAt(Object coords, Object edim) { return copy(); }
+
+    public Expression withSuffix(Object suffix, Object edim) {
+        return derive(getName() + ExprText.label(suffix));
+    }
+
+    /** One component of an expression; changing it changes the expression it belongs to. */
+    public static class Entry extends Expression implements ExpressionEntry {
+        private final Expression owner;
+        private final int index;
+
+        Entry(Expression owner, int index) {
+            super(index < 0 ? owner.toString() : owner.componentText(index));
+            this.owner = owner;
+            this.index = index;
+            if (index < 0) {
+                this.name = owner.name;
+            }
+        }
+
+        public String toString() { return index < 0 ? owner.toString() : owner.comps[index]; }
+
+        public void setExpression(Object value) {
+            if (index < 0) {
+                owner.setExpression(value);
+            } else {
+                owner.comps[index] = ExprText.of(value);
+            }
+        }
+    }
 }

@@ -1,8 +1,13 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.applapi.variables;
 
-public interface FieldExpression {
-    default void dofs() { }
-    default com.zentaria.applapi.variables.Expression minus(Object a0) { return null; }
-    default com.zentaria.applapi.variables.FieldExpression test() { return null; }
+/** A field as an expression, with its degrees of freedom and test function. */
+public class FieldExpression extends FieldVariable {
+    public FieldExpression() {}
+    public FieldExpression(Object value) { super(value); }
+    public FieldExpression(Object frame, Object name) { super(frame, name); }
+
+    /** The degrees of freedom: the field name. */
+    public String dofs() { return getName(); }
+    public FieldExpression test() { return new FieldExpression(frame, ExprText.call("test", this)); }
 }

@@ -1,8 +1,11 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.applapi.variables;
 
+/** The variable of a physical quantity (FieldVariable is one). */
 public interface QuantityVariable {
-    default void shapeName() { }
-    default void test() { }
-    default void testFunction() { }
+    String shapeName();
+
+    Expression test();
+
+    Expression testFunction();
 }

@@ -1,6 +1,7 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.applapi.variables;
 
+/** A table of variable data: the values recorded under a variable name. */
 public interface VariableDataTable {
-    default java.util.List lookup(Object a0) { return null; }
+    java.util.List lookup(Object name);
 }

@@ -1,23 +1,32 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.applapi.variables;
 
-public class VariableExpression {
+/** An expression over model variables; its operations keep this kind. */
+public class VariableExpression extends Expression {
     public VariableExpression() {}
-    public VariableExpression(Object a0) {}
-    public VariableExpression(Object a0, Object a1, Object a2) {}
-    public com.zentaria.applapi.variables.VariableExpression apply(Object a0) { return null; }
-    public com.zentaria.applapi.variables.VariableExpression applyOperator(Object a0) { return null; }
-    public com.zentaria.applapi.Result divide(Object a0) { return null; }
-    public com.zentaria.applapi.variables.VariableExpression dot(Object a0) { return null; }
-    public com.zentaria.applapi.variables.VariableExpression inFrame(Object a0) { return null; }
-    public void minus(Object a0) { }
-    public com.zentaria.applapi.variables.VariableExpression negate() { return null; }
-    public void norm() { }
-    public void scale(Object a0) { }
-    public com.zentaria.applapi.variables.Expression simplify() { return null; }
-    public com.zentaria.applapi.variables.VariableExpression times(Object a0) { return null; }
-    public com.zentaria.applapi.variables.VariableExpression toWeak(Object a0, Object a1) { return null; }
-    public void weak(Object a0, Object a1) { }
-    public void weakForm(Object a0, Object a1) { }
-    public com.zentaria.applapi.variables.VariableExpression withOperator(Object a0) { return null; }
+    public VariableExpression(Object value) { super(value); }
+    public VariableExpression(Object frame, Object value) { super(frame, value); }
+    public VariableExpression(Object frame, Object scope, Object value) { super(frame, scope, value); }
+    public VariableExpression(Object frame, Object scope, Object name, Object size) { super(frame, scope, name, size); }
+
+    protected Expression derive(String s) { return new VariableExpression(s); }
+
+    public VariableExpression apply(Object function) { return (VariableExpression) super.apply(function); }
+    public VariableExpression applyOperator(Object operator) { return (VariableExpression) super.applyOperator(operator); }
+    public VariableExpression withOperator(Object operator) { return apply(operator); }
+    public VariableExpression plus(Object y) { return (VariableExpression) super.plus(y); }
+    public VariableExpression minus(Object y) { return (VariableExpression) super.minus(y); }
+    public VariableExpression times(Object y) { return (VariableExpression) super.times(y); }
+    public VariableExpression timesSymbol(Object y) { return times(y); }
+    public VariableExpression scale(Object y) { return (VariableExpression) super.scale(y); }
+    public VariableExpression divide(Object y) { return (VariableExpression) super.divide(y); }
+    public VariableExpression dot(Object y) { return (VariableExpression) super.dot(y); }
+    public VariableExpression norm() { return (VariableExpression) super.norm(); }
+    public VariableExpression inFrame(Object frame) { return (VariableExpression) copy(); }
+    public VariableExpression toWeak(Object frame, Object edim) { return (VariableExpression) super.toWeak(frame, edim); }
+    public VariableExpression weak(Object frame, Object edim) { return toWeak(frame, edim); }
+    public VariableExpression weakForm(Object sdim, Object edim) { return toWeak(sdim, edim); }
+
+    /** The same expression as a plain one. */
+    public Expression simplify() { return new Expression(this); }
 }

@@ -1,7 +1,8 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.applapi.variables;
 
-public class e extends com.zentaria.applapi.variables.k {
+/** The tangential part of a dependent variable, under the given naming. */
+public class e extends k {
     public e() {}
-    public e(Object a0, Object a1) {}
+    public e(Object variable, Object naming) { super(ExprText.call("tangential", variable)); }
 }

@@ -1,14 +1,16 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.applapi.variables;
 
-public class h {
+/** The dependent variable kind of the obfuscated interface (see k for the short names). */
+public class h extends k {
     public h() {}
-    public h(Object a0, Object a1) {}
-    public com.zentaria.applapi.variables.h b() { return null; }
-    public void d() { }
-    public com.zentaria.applapi.variables.h d(Object a0) { return null; }
-    public com.zentaria.applapi.Result g(Object a0) { return null; }
-    public com.zentaria.applapi.variables.h h(Object a0) { return null; }
-    public com.zentaria.applapi.variables.h i(Object a0) { return null; }
-    public com.zentaria.applapi.Result m() { return null; }
+    public h(Object value) { super(value); }
+    public h(Object frame, Object name) { super(frame, name); }
+
+    protected k derive(String s) { return new h(s); }
+
+    public h b() { return (h) super.b(); }
+    public h d(Object y) { return (h) super.d(y); }
+    public h h(Object function) { return (h) super.h(function); }
+    public h i(Object y) { return (h) super.i(y); }
 }

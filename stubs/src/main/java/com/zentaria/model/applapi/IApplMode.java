@@ -2,8 +2,8 @@
 package com.zentaria.model.applapi;
 
 public interface IApplMode {
-    default com.zentaria.applapi.Result getApplModeID() { return null; }
-    default com.zentaria.applapi.ApplProperty getProp(Object a0) { return null; }
-    default void getSDimMax() { }
-    default void hasProp(Object a0) { }
+    com.zentaria.applapi.ApplModeId getApplModeID();
+    com.zentaria.applapi.ApplProperty getProp(String name);
+    int getSDimMax();
+    boolean hasProp(String name);
 }

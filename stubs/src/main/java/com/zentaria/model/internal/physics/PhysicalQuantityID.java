@@ -70,4 +70,6 @@ public enum PhysicalQuantityID implements IPhysicalQuantity {
     public String fieldName() { return name().toLowerCase(); }
 
     public String varName() { return name().toLowerCase(); }
+
+    public String toString() { return fieldName(); }
 }

@@ -1,20 +1,81 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.model.internal.physics;
 
-public interface Physics {
-    default com.zentaria.model.internal.physics.PhysicsFeatureList feature() { return null; }
-    default com.zentaria.model.internal.physics.PhysicsFeature feature(Object a0) { return null; }
-    default com.zentaria.applapi.variables.Expression field(Object a0) { return null; }
-    default String geom() { return null; }
-    default com.zentaria.applapi.Result getApp() { return null; }
-    default void getApplmodeID() { }
-    default com.zentaria.model.internal.GeomSequence getGeom() { return null; }
-    default String identifier() { return null; }
-    default String identifierDot() { return null; }
-    default com.zentaria.model.internal.physics.PhysicsFeatureList prop() { return null; }
-    default com.zentaria.model.internal.physics.PhysicsProp prop(Object a0) { return null; }
-    default void scopeDot() { }
-    default com.zentaria.model.internal.LocalSelection selection() { return null; }
-    default void shortXmeshScopeDot() { }
-    default void tag() { }
+import com.zentaria.model.internal.LocalSelection;
+import com.zentaria.model.internal.PrimitiveModelEntity;
+
+/** A physics interface: the root of its feature tree, with its interface properties. */
+public class Physics extends PhysicsFeature {
+    private final PhysicsFeatureList props;
+    private String geom = "geom1";
+    private final java.util.Map<String, Field> fields = new java.util.HashMap<String, Field>();
+    private com.zentaria.applapi.PhysicsApplication app;
+
+    public Physics(String tag, String interfaceId, int sdim) {
+        super(tag, interfaceId, (PrimitiveModelEntity) null);
+        this.props = new PhysicsFeatureList(this);
+        setSelection(new LocalSelection(geom, sdim));
+        setEdim(sdim);
+    }
+
+    /** The interface's context, which answers the space dimension, properties and study. */
+    public com.zentaria.applapi.PhysicsApplication getApp() { return app; }
+    public void setApp(com.zentaria.applapi.PhysicsApplication app) { this.app = app; }
+
+    public String getApplmodeID() { return getApplfeatureID(); }
+
+    public PhysicsFeature feature(String tag) { return feature().get(tag); }
+
+    public PhysicsFeatureList prop() { return props; }
+
+    public PhysicsProp prop(String name) { return (PhysicsProp) props.get(name); }
+
+    /** Adds an interface property (a settings node such as "components"). */
+    public PhysicsProp addProp(String name) {
+        PhysicsProp prop = new PhysicsProp(name, this);
+        props.add(prop);
+        return prop;
+    }
+
+    protected PhysicsFeature newNode() {
+        Physics copy = new Physics(tag(), getApplfeatureID(), getEdim());
+        copy.geom = geom;
+        copy.app = app;
+        for (PhysicsFeature prop : props) {
+            copy.props.add(prop);
+        }
+        return copy;
+    }
+
+    public Physics copy() { return (Physics) super.copy(); }
+
+    public String geom() { return geom; }
+    public void geom(String geom) { this.geom = geom; }
+    public com.zentaria.model.internal.GeomSequence getGeom() { return null; }
+
+    public String identifier() { return tag(); }
+    public String identifierDot() { return tag() + "."; }
+    public String scopeDot() { return tag() + "."; }
+    public String shortXmeshScopeDot() { return "comp1."; }
+
+    public Field field(String fieldName) {
+        Field field = fields.get(fieldName);
+        if (field == null) {
+            throw new com.zentaria.util.exceptions.FlException("Unknown_field#" + fieldName);
+        }
+        return field;
+    }
+
+    public void addField(String fieldName, String... components) { fields.put(fieldName, new Field(components)); }
+
+    /** A dependent-variable field of the interface and the names of its components. */
+    public static class Field {
+        private final String[] components;
+
+        Field(String[] components) {
+            this.components = components;
+        }
+
+        public String[] component() { return components; }
+    }
 }

@@ -1,29 +1,397 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.model.internal.physics;
 
-public interface PhysicsFeature {
-    default com.zentaria.model.internal.physics.PhysicsFeatureList feature() { return null; }
-    default void getApplfeature() { }
-    default String getApplfeatureID() { return null; }
-    default com.zentaria.model.internal.physics.Physics getApplmode() { return null; }
-    default com.zentaria.model.internal.PrimitiveModelEntity getContainer() { return null; }
-    default void getEdim() { }
-    default com.zentaria.applapi.Result getEntityAnnotation() { return null; }
-    default com.zentaria.applapi.Result getEventHooks() { return null; }
-    default com.zentaria.model.internal.physics.PhysicsFeatureList getFeature() { return null; }
-    default com.zentaria.applapi.Result getModel() { return null; }
-    default com.zentaria.applapi.Result getParamValue(Object a0) { return null; }
-    default com.zentaria.model.internal.LocalSelection getSelection() { return null; }
-    default com.zentaria.applapi.Result getSpec(Object a0) { return null; }
-    default String getString(Object a0) { return null; }
-    default String getStringArray(Object a0) { return null; }
-    default void getTag() { }
-    default void hasParam(Object a0) { }
-    default void isActive() { }
-    default void isActive(Object a0) { }
-    default void name() { }
-    default void scopeDot() { }
-    default com.zentaria.model.internal.LocalSelection selection() { return null; }
-    default void set(Object a0, Object a1) { }
-    default String tag() { return null; }
+import com.zentaria.model.applapi.IDynamicDefaultProvider;
+import com.zentaria.model.internal.LocalSelection;
+import com.zentaria.model.internal.ParameterContainer;
+import com.zentaria.model.internal.PrimitiveModelEntity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** One node of the physics feature tree: its declared inputs, their values and its child features. */
+public class PhysicsFeature implements PrimitiveModelEntity, ParameterContainer {
+
+    /** A declared input: default, allowed values, visibility. */
+    public static class Input {
+        private final String name;
+        private String description;
+        private String[] defaultValue;
+        private IDynamicDefaultProvider dynamicDefault;
+        private String[] allowedValues;
+        private String[] allowedLabels;
+        private final List<Object> validValueProviders = new ArrayList<Object>();
+        private Object spec;
+        private String unit;
+        private String symbol;
+        private boolean hidden;
+
+        Input(String name) {
+            this.name = name;
+        }
+
+        public String getName() { return name; }
+        public String getDescription() { return description; }
+        public void setDescription(String description) { this.description = description; }
+        public String[] getDefault() { return defaultValue; }
+        public IDynamicDefaultProvider getDynamicDefault() { return dynamicDefault; }
+        public String[] getAllowedValues() { return allowedValues; }
+        public String[] getAllowedLabels() { return allowedLabels; }
+        public List<Object> getValidValueProviders() { return validValueProviders; }
+        public Object getSpec() { return spec; }
+        public void setSpec(Object spec) { this.spec = spec; }
+        public String getUnit() { return unit; }
+        public void setUnit(String unit) { this.unit = unit; }
+        public String getSymbol() { return symbol; }
+        public void setSymbol(String symbol) { this.symbol = symbol; }
+        public boolean isHidden() { return hidden; }
+        public void setHidden(boolean hidden) { this.hidden = hidden; }
+
+        /** Allowed values, as the host's spec answers them for a feature. */
+        public String[] getValidValues(Object feature) {
+            return allowedValues == null ? new String[0] : allowedValues.clone();
+        }
+    }
+
+    /** A named group of inputs or other groups, with its layout style. */
+    public static class Group {
+        private final String name;
+        private final List<String> members = new ArrayList<String>();
+        private String style = "";
+        private boolean hidden;
+
+        Group(String name) {
+            this.name = name;
+        }
+
+        public String getName() { return name; }
+        public List<String> getMembers() { return members; }
+        public String getStyle() { return style; }
+        public void setStyle(String style) { this.style = style; }
+        public boolean isHidden() { return hidden; }
+        public void setHidden(boolean hidden) { this.hidden = hidden; }
+    }
+
+    /**
+     * Shown only while the control input (of this feature, or of the named interface property)
+     * holds one of the values.
+     */
+    public static class Condition {
+        private final String target;
+        private final String property;
+        private final String control;
+        private final String[] values;
+        private final boolean flag;
+
+        Condition(String target, String property, String control, String[] values, boolean flag) {
+            this.target = target;
+            this.property = property;
+            this.control = control;
+            this.values = values == null ? new String[0] : values.clone();
+            this.flag = flag;
+        }
+
+        public String getTarget() { return target; }
+        public String getProperty() { return property; }
+        public String getControl() { return control; }
+        public String[] getValues() { return values.clone(); }
+        public boolean getFlag() { return flag; }
+    }
+
+    private final String tag;
+    private final String type;
+    private PrimitiveModelEntity container;
+    private final PhysicsFeatureList children;
+    private final Map<String, Input> inputs = new LinkedHashMap<String, Input>();
+    private final Map<String, String[]> values = new LinkedHashMap<String, String[]>();
+    private final Map<String, Group> groups = new LinkedHashMap<String, Group>();
+    private final List<Condition> conditions = new ArrayList<Condition>();
+    private final List<Object> eventHooks = new ArrayList<Object>();
+    private LocalSelection selection;
+    private int edim;
+    private String label;
+    private boolean active = true;
+    private Object applFeature;
+
+    public PhysicsFeature(String tag, String type, PrimitiveModelEntity container) {
+        this.tag = tag;
+        this.type = type;
+        this.container = container;
+        this.children = new PhysicsFeatureList(this);
+        this.label = tag;
+        this.edim = container instanceof PhysicsFeature ? ((PhysicsFeature) container).getEdim() : -1;
+        this.selection = new LocalSelection(container instanceof PhysicsFeature ? ((PhysicsFeature) container).selection().geom() : "geom1", edim);
+    }
+
+    // --- tree
+
+    public String tag() { return tag; }
+    public String getTag() { return tag; }
+    public String name() { return label; }
+    public void name(String label) { this.label = label; }
+    public String getApplfeatureID() { return type; }
+    public PrimitiveModelEntity getContainer() { return container; }
+    public void setContainer(PrimitiveModelEntity container) { this.container = container; }
+    public PhysicsFeatureList feature() { return children; }
+    public PhysicsFeatureList getFeature() { return children; }
+
+    /** The physics interface this feature belongs to (itself for an interface). */
+    public Physics getApplmode() {
+        PrimitiveModelEntity node = this;
+        while (node instanceof PhysicsFeature) {
+            if (node instanceof Physics) {
+                return (Physics) node;
+            }
+            node = ((PhysicsFeature) node).getContainer();
+        }
+        return null;
+    }
+
+    /** The plug-in object that defines this feature type, as the registration created it. */
+    public Object getApplfeature() { return applFeature; }
+    public void setApplfeature(Object applFeature) { this.applFeature = applFeature; }
+
+    public String scopeDot() {
+        String parent = container instanceof PhysicsFeature ? ((PhysicsFeature) container).scopeDot() : "";
+        return parent + tag + ".";
+    }
+
+    public int getEdim() { return edim; }
+    public void setEdim(int edim) {
+        this.edim = edim;
+        this.selection = new LocalSelection(selection.geom(), edim, selection.entities(selection.dimension()));
+    }
+
+    public LocalSelection selection() { return selection; }
+    public LocalSelection getSelection() { return selection; }
+    public void setSelection(LocalSelection selection) { this.selection = selection; }
+
+    public boolean isActive() { return active; }
+    public void setActive(boolean active) { this.active = active; }
+
+    public List<Object> getEventHooks() { return eventHooks; }
+
+    public com.zentaria.applapi.Result getModel() { return null; }
+    public com.zentaria.applapi.Result getEntityAnnotation() { return null; }
+
+    // --- declarations (used by the settings receivers)
+
+    public Input declare(String name) {
+        Input input = inputs.get(name);
+        if (input == null) {
+            input = new Input(name);
+            inputs.put(name, input);
+        }
+        return input;
+    }
+
+    public Input getInput(String name) { return inputs.get(name); }
+    public String[] getInputNames() { return inputs.keySet().toArray(new String[0]); }
+
+    public void setDefault(String name, String[] value) {
+        declare(name).defaultValue = value == null ? null : value.clone();
+    }
+
+    public void setDynamicDefault(String name, IDynamicDefaultProvider provider) {
+        declare(name).dynamicDefault = provider;
+    }
+
+    /** Row 0 holds the values, row 1 (when given) their labels. */
+    public void setAllowedValues(String name, String[][] valuesAndLabels) {
+        Input input = declare(name);
+        input.allowedValues = valuesAndLabels.length > 0 ? valuesAndLabels[0].clone() : new String[0];
+        input.allowedLabels = valuesAndLabels.length > 1 ? valuesAndLabels[1].clone() : input.allowedValues.clone();
+    }
+
+    public void addAllowedValues(String name, String[][] valuesAndLabels) {
+        Input input = declare(name);
+        String[] oldValues = input.allowedValues == null ? new String[0] : input.allowedValues;
+        String[] oldLabels = input.allowedLabels == null ? oldValues : input.allowedLabels;
+        String[] addValues = valuesAndLabels.length > 0 ? valuesAndLabels[0] : new String[0];
+        String[] addLabels = valuesAndLabels.length > 1 ? valuesAndLabels[1] : addValues;
+        input.allowedValues = concat(oldValues, addValues);
+        input.allowedLabels = concat(oldLabels, addLabels);
+    }
+
+    public void addValidValueProvider(String name, Object provider) {
+        declare(name).validValueProviders.add(provider);
+    }
+
+    public Group addGroup(String name, String[] members) {
+        Group group = groups.get(name);
+        if (group == null) {
+            group = new Group(name);
+            groups.put(name, group);
+        }
+        group.members.clear();
+        if (members != null) {
+            group.members.addAll(Arrays.asList(members));
+        }
+        return group;
+    }
+
+    public Group getGroup(String name) { return groups.get(name); }
+    public String[] getGroupNames() { return groups.keySet().toArray(new String[0]); }
+
+    public void addCondition(String target, String property, String control, String[] values, boolean flag) {
+        conditions.add(new Condition(target, property, control, values, flag));
+    }
+
+    public void clearConditions(String target) {
+        for (int i = conditions.size() - 1; i >= 0; i--) {
+            if (conditions.get(i).target.equals(target)) {
+                conditions.remove(i);
+            }
+        }
+    }
+
+    public List<Condition> getConditions() { return conditions; }
+
+    // --- values
+
+    public boolean hasParam(String name) { return inputs.containsKey(name); }
+
+    public String[] getStringArray(String name) {
+        String[] value = values.get(name);
+        if (value != null) {
+            return value.clone();
+        }
+        Input input = inputs.get(name);
+        if (input == null) {
+            return null;
+        }
+        if (input.dynamicDefault != null) {
+            String[][] dynamic = input.dynamicDefault.getDynamicDefault(this);
+            if (dynamic != null) {
+                return flatten(dynamic);
+            }
+        }
+        return input.defaultValue == null ? null : input.defaultValue.clone();
+    }
+
+    /** A single value as is; several as a vector literal {a,b,c}. */
+    public String getString(String name) {
+        String[] value = getStringArray(name);
+        if (value == null) {
+            return null;
+        }
+        if (value.length == 1) {
+            return value[0];
+        }
+        StringBuilder text = new StringBuilder("{");
+        for (int i = 0; i < value.length; i++) {
+            text.append(i > 0 ? "," : "").append(value[i]);
+        }
+        return text.append("}").toString();
+    }
+
+    public ParamValue getParamValue(String name) { return new ParamValue(this, name); }
+
+    public Input getSpec(String name) { return inputs.get(name); }
+
+    public PhysicsFeature set(String name, String value) {
+        values.put(name, new String[] {value});
+        return this;
+    }
+
+    public PhysicsFeature set(String name, String[] value) {
+        values.put(name, value.clone());
+        return this;
+    }
+
+    public PhysicsFeature set(String name, String[][] value) {
+        values.put(name, flatten(value));
+        return this;
+    }
+
+    public PhysicsFeature set(String name, int value) { return set(name, String.valueOf(value)); }
+    public PhysicsFeature set(String name, double value) { return set(name, String.valueOf(value)); }
+    public PhysicsFeature set(String name, boolean value) { return set(name, value ? "1" : "0"); }
+
+    /** True when the value was set rather than taken from the default. */
+    public boolean isSet(String name) { return values.containsKey(name); }
+
+    /**
+     * An input or group is active when it was declared, is not hidden, its conditions hold, and
+     * every group that lists it is active.
+     */
+    public boolean isActive(String name) {
+        return isActive(name, new ArrayList<String>());
+    }
+
+    private boolean isActive(String name, List<String> seen) {
+        if (seen.contains(name)) {
+            return true;
+        }
+        seen.add(name);
+        Input input = inputs.get(name);
+        if (input == null && !groups.containsKey(name)) {
+            return false;
+        }
+        if (input != null && input.hidden || groups.containsKey(name) && groups.get(name).hidden) {
+            return false;
+        }
+        for (Condition condition : conditions) {
+            if (condition.target.equals(name) && !holds(condition)) {
+                return false;
+            }
+        }
+        for (Group group : groups.values()) {
+            if (group.members.contains(name) && !isActive(group.name, seen)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private boolean holds(Condition condition) {
+        PhysicsFeature source = this;
+        if (condition.property != null) {
+            Physics physics = getApplmode();
+            source = physics == null ? null : physics.prop(condition.property);
+        }
+        String value = source == null ? null : source.getString(condition.control);
+        return value != null && Arrays.asList(condition.values).contains(value);
+    }
+
+    private static String[] flatten(String[][] matrix) {
+        List<String> all = new ArrayList<String>();
+        for (String[] row : matrix) {
+            all.addAll(Arrays.asList(row));
+        }
+        return all.toArray(new String[0]);
+    }
+
+    private static String[] concat(String[] a, String[] b) {
+        String[] all = new String[a.length + b.length];
+        System.arraycopy(a, 0, all, 0, a.length);
+        System.arraycopy(b, 0, all, a.length, b.length);
+        return all;
+    }
+
+    /** A copy of this node with its own values; declarations are shared, children are not copied. */
+    public PhysicsFeature copy() {
+        PhysicsFeature copy = newNode();
+        copy.inputs.putAll(inputs);
+        copy.values.putAll(values);
+        copy.groups.putAll(groups);
+        copy.conditions.addAll(conditions);
+        copy.edim = edim;
+        copy.selection = new LocalSelection(selection.geom(), selection.dimension(), selection.entities());
+        copy.label = label;
+        copy.active = active;
+        copy.applFeature = applFeature;
+        return copy;
+    }
+
+    protected PhysicsFeature newNode() {
+        return new PhysicsFeature(tag, type, container);
+    }
+
+    public String toString() {
+        return tag;
+    }
 }

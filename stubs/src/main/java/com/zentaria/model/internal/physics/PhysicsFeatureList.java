@@ -1,10 +1,59 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.model.internal.physics;
 
-public interface PhysicsFeatureList {
-    default com.zentaria.model.internal.physics.PhysicsFeature create(Object a0, Object a1) { return null; }
-    default void get(Object a0) { }
-    default java.util.Iterator iterator() { return null; }
-    default void tags() { }
-    default String uniquetag(Object a0) { return null; }
+import com.zentaria.model.internal.PrimitiveModelEntity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** The child features of one node, by tag, in creation order. */
+public class PhysicsFeatureList implements Iterable<PhysicsFeature> {
+
+    /** Creates the feature object of a registered type; the plug-in's registration fills this in. */
+    public interface Factory {
+        PhysicsFeature create(String tag, String type, PrimitiveModelEntity parent);
+    }
+
+    private static Factory factory;
+
+    public static void setFactory(Factory newFactory) { factory = newFactory; }
+    public static Factory getFactory() { return factory; }
+
+    private final PrimitiveModelEntity owner;
+    private final Map<String, PhysicsFeature> features = new LinkedHashMap<String, PhysicsFeature>();
+
+    public PhysicsFeatureList(PrimitiveModelEntity owner) {
+        this.owner = owner;
+    }
+
+    public PhysicsFeature create(String tag, String type) {
+        if (features.containsKey(tag)) {
+            throw new IllegalArgumentException("Duplicate tag: " + tag);
+        }
+        PhysicsFeature feature = factory != null ? factory.create(tag, type, owner) : new PhysicsFeature(tag, type, owner);
+        feature.setContainer(owner);
+        features.put(tag, feature);
+        return feature;
+    }
+
+    public void add(PhysicsFeature feature) {
+        features.put(feature.tag(), feature);
+    }
+
+    public PhysicsFeature remove(String tag) { return features.remove(tag); }
+
+    public String uniquetag(String prefix) {
+        int n = 1;
+        while (features.containsKey(prefix + n)) {
+            n++;
+        }
+        return prefix + n;
+    }
+
+    public String[] tags() { return features.keySet().toArray(new String[0]); }
+    public PhysicsFeature get(String tag) { return features.get(tag); }
+    public Iterator<PhysicsFeature> iterator() { return new ArrayList<PhysicsFeature>(features.values()).iterator(); }
+    public int size() { return features.size(); }
 }
