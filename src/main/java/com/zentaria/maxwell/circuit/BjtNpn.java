@@ -6,7 +6,7 @@ import com.zentaria.applapi.FeatureSettings;
 import com.zentaria.applapi.SettingsHandler;
 import com.zentaria.applapi.VariableProvider;
 import com.zentaria.maxwell.util.SpiceDB;
-import com.zentaria.maxwell.util.SpiceFormulas;
+import com.zentaria.maxwell.util.PiecewiseExpressions;
 import com.zentaria.model.applapi.VariableInfo;
 import com.zentaria.model.internal.physics.PhysicsFeature;
 import com.zentaria.model.param.VectorSpec;
@@ -180,14 +180,14 @@ public class BjtNpn extends CircuitDevice implements VariableProvider {
       compModel.addConn(new Connection("e.n", "ice.n"));
 
     comp.addVar(new ComponentVar("cjbe", "TwoPin"));
-      compModel.addEq(new Equation("cjbe.i", SpiceDB.Var.AREA.name() + "*" + SpiceFormulas.junctionCapacitance("cjbe.v", SpiceDB.Var.CJE.name(), SpiceDB.Var.VJE.name(), SpiceDB.Var.MJE.name(), SpiceDB.Var.FC.name()) + "*d(cjbe.v,t)"));
+      compModel.addEq(new Equation("cjbe.i", SpiceDB.Var.AREA.name() + "*" + PiecewiseExpressions.piecewiseExpression("cjbe.v", SpiceDB.Var.CJE.name(), SpiceDB.Var.VJE.name(), SpiceDB.Var.MJE.name(), SpiceDB.Var.FC.name()) + "*d(cjbe.v,t)"));
       compModel.addConn(new Connection("b.n", "cjbe.p"));
       compModel.addConn(new Connection("e.n", "cjbe.n"));
 
     comp.addVar(new ComponentVar("cjbc", "TwoPin"));
       // XCJC is the share of base-collector capacitance placed at the internal base. With the
       // default 1, all of it is placed there.
-      compModel.addEq(new Equation("cjbc.i", SpiceDB.Var.AREA.name() + "*" + SpiceDB.Var.XCJC.name() + "*" + SpiceFormulas.junctionCapacitance("cjbc.v", SpiceDB.Var.CJC.name(), SpiceDB.Var.VJC.name(), SpiceDB.Var.MJC.name(), SpiceDB.Var.FC.name()) + "*d(cjbc.v,t)"));
+      compModel.addEq(new Equation("cjbc.i", SpiceDB.Var.AREA.name() + "*" + SpiceDB.Var.XCJC.name() + "*" + PiecewiseExpressions.piecewiseExpression("cjbc.v", SpiceDB.Var.CJC.name(), SpiceDB.Var.VJC.name(), SpiceDB.Var.MJC.name(), SpiceDB.Var.FC.name()) + "*d(cjbc.v,t)"));
       compModel.addConn(new Connection("b.n", "cjbc.p"));
       compModel.addConn(new Connection("c.n", "cjbc.n"));
 

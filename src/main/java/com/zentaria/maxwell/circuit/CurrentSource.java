@@ -1,22 +1,22 @@
 package com.zentaria.maxwell.circuit;
 
-import com.zentaria.applapi.bf;
+import com.zentaria.applapi.PropertySetup;
 import com.zentaria.applapi.e;
 import com.zentaria.maxwell.util.SpiceDB;
 import com.zentaria.model.internal.physics.PhysicalQuantityID;
 
 public class CurrentSource extends VoltageSource {
   public CurrentSource(e appl2Model) {
-    super(SpiceDB.Res.CurrentSourceCircuit, appl2Model);
+    super(SpiceDB.Res.CurrentSourceCircuit, (com.zentaria.applapi.PhysicsApplication) appl2Model);
     // The voltage-source logic is reused with "i" as the variable and CURRENT as the quantity;
     // nothing else changes.
     this.variableName = "i";
   }
 
   @Override
-  protected bf[] c()
+  protected PropertySetup[] createSetups()
   {
-    return new bf[] { new VoltageSource.VoltageSourceSetup(
+    return new PropertySetup[] { new VoltageSource.VoltageSourceSetup(
       PhysicalQuantityID.CURRENT) };
   }
 }

@@ -6,7 +6,7 @@ import com.zentaria.applapi.FeatureSettings;
 import com.zentaria.applapi.SettingsHandler;
 import com.zentaria.applapi.VariableProvider;
 import com.zentaria.maxwell.util.SpiceDB;
-import com.zentaria.maxwell.util.SpiceFormulas;
+import com.zentaria.maxwell.util.PiecewiseExpressions;
 import com.zentaria.model.internal.physics.PhysicsFeature;
 import com.zentaria.model.simulation.components.Component;
 import com.zentaria.model.simulation.components.ComponentModel;
@@ -131,7 +131,7 @@ public class Diode extends CircuitDevice implements VariableProvider {
     compModel.addEq(new Equation("idp.i", "idhl+idrec+idbreak+icj"));
 
     comp.addVar(new ComponentVar("icj", ""));
-    String expr = SpiceFormulas.junctionCapacitance("vd", SpiceDB.Var.CJO.name(), SpiceDB.Var.VJ.name(), SpiceDB.Var.M.name(), SpiceDB.Var.FC.name());
+    String expr = PiecewiseExpressions.piecewiseExpression("vd", SpiceDB.Var.CJO.name(), SpiceDB.Var.VJ.name(), SpiceDB.Var.M.name(), SpiceDB.Var.FC.name());
     compModel.addEq(new Equation("icj", expr + "*d(vd,t)"));
 
     comp.addVar(new ComponentVar("idhl", ""));
@@ -144,7 +144,7 @@ public class Diode extends CircuitDevice implements VariableProvider {
     compModel.addEq(new Equation("idhl", SpiceDB.Var.IS.name() + "*(exp(vd/(" + SpiceDB.Var.N.name() + "*VT))-1)/if(" + SpiceDB.Var.IKF.name() + "<inf,sqrt(1+" + SpiceDB.Var.IS.name() + "/" + SpiceDB.Var.IKF.name() + "*(exp(vd/(" + SpiceDB.Var.N.name() + "*VT))-1)),1)"));
 
     // With the default ISR=0, the recombination current is zero.
-    compModel.addEq(new Equation("idrec", SpiceDB.Var.ISR.name() + "*(exp(vd/(" + SpiceDB.Var.NR.name() + "*VT))-1)*((1-v/" + SpiceDB.Var.VJ.name() + ")^2+0.005)^(" + SpiceDB.Var.M.name() + "/2)"));
+    compModel.addEq(new Equation("idrec", SpiceDB.Var.ISR.name() + "*(exp(vd/(" + SpiceDB.Var.NR.name() + "*VT))-1)*((1-vd/" + SpiceDB.Var.VJ.name() + ")^2+0.005)^(" + SpiceDB.Var.M.name() + "/2)"));
     // Active only for a finite BV. It grows exponentially as vd falls below -BV, with a slope set
     // by NBV*VT.
     compModel.addEq(new Equation("idbreak", "if(" + SpiceDB.Var.BV.name() + "<inf," + SpiceDB.Var.IBV.name() + "*exp(-(vd+" + SpiceDB.Var.BV.name() + ")/(" + SpiceDB.Var.NBV.name() + "*VT)),0)"));

@@ -39,7 +39,7 @@ public class NMosfetDevice extends CircuitDevice implements ComponentContributor
 
         // create vt var
         ComponentVar vt = new ComponentVar("VT", "");
-        model.addVar(vt);
+        comp.addVar(vt);
         // Thermal voltage k_B*TNOM/e; at the default 298.15 K this is about 25.69 mV, used by both
         // bulk diodes.
         model.addEq(new Equation("VT", "root.k_B_const*TNOM/root.e_const"));

@@ -84,14 +84,14 @@ public class SubCircuit extends d {
   }
 
   protected com.zentaria.applapi.a.g[] a(e appl2Model, PhysicsFeature feature) {
-    SubCircuitHook hook = new SubCircuitHook(feature);
+    SubCircuitEventHandler hook = new SubCircuitEventHandler(feature);
     return new com.zentaria.applapi.a.g[] { hook };
   }
 
   @Override
   public void postCreateInit(PhysicsFeature feature) {
     super.postCreateInit(feature);
-    new SubCircuitHook(feature).doHook();
+    new SubCircuitEventHandler(feature).doHook();
   }
 
   private static class SubCircuitNameProvider implements IValidValueProvider {

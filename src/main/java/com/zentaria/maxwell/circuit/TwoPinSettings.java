@@ -1,5 +1,10 @@
 package com.zentaria.maxwell.circuit;
 
+import com.zentaria.applapi.ApplContext;
+import com.zentaria.applapi.FeatureBuilder;
+import com.zentaria.applapi.FeatureSettings;
+import com.zentaria.applapi.PhysicsApplication;
+import com.zentaria.applapi.PropertySpecs;
 import com.zentaria.applapi.bf;
 import com.zentaria.applapi.e;
 import com.zentaria.applapi.v;
@@ -33,4 +38,15 @@ public class TwoPinSettings implements bf {
 
   public void e(v parameters, e appl2Model) {
   }
+
+  // The same node settings in the spellings of the subclasses' hooks.
+  public void declareVariables(FeatureSettings settings, ApplContext context) { d((v) settings, (e) context); }
+  public void applyDefaults(FeatureSettings settings, ApplContext context) { b((v) settings, (e) context); }
+  public void declareConnections(FeatureSettings settings, ApplContext context) { c((v) settings, (e) context); }
+  public void declareProperties(PropertySpecs specs, PhysicsApplication app) { d((v) specs, app); }
+  public void setDefaults(PropertySpecs specs, PhysicsApplication app) { b((v) specs, app); }
+  public void layout(PropertySpecs specs, PhysicsApplication app) { c((v) specs, app); }
+  public void defineVariables(FeatureBuilder ui, ApplContext context) { d((v) ui, (e) context); }
+  public void setDefaults(FeatureBuilder ui, ApplContext context) { b((v) ui, (e) context); }
+  public void addParameterGroups(FeatureBuilder ui, ApplContext context) { c((v) ui, (e) context); }
 }

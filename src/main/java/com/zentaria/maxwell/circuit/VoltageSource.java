@@ -86,7 +86,6 @@ public class VoltageSource extends CircuitDevice implements ComponentBuilder {
 		lefttyp.setValue("0");
 		component.addParam(lefttyp);
 		ComponentModel compModel = new ComponentModel(component, "");
-		component.addModel(compModel);
 		StringBuffer excStringBuffer = new StringBuffer();
 		// The DC term is always present. Every other term is zero unless id matches its index, so
 		// exactly one source kind contributes.

@@ -81,7 +81,8 @@ public class NetlistFile
          }
       }
       for ( final DeviceStatement statement : devices.values() )
-         if ( statement.device.model == null )
+         if ( statement.device.model == null ||
+               statement.device.equals( SpiceDevice.X ) && !models.containsKey( statement.modelName ) )
             com.zentaria.util.messages.MessageLog.warning( "Ignoring_unsupported_x_statement#" + statement.name );
          else
          {
@@ -122,7 +123,7 @@ public class NetlistFile
                case I:
                case V:
                   SourceFunction sourceFunction = toSourceFunction( statement.modelName );
-                  if ( sourceFunction.equals( SourceFunction.Unknown ) )
+                  if ( sourceFunction.res == null )
                      sourceFunction = SourceFunction.DC;
                   feature.set( SpiceDB.Res.sourceType.name(), sourceFunction.res.name() );
                   String[] paramNames = sourceParamNames( sourceFunction );
@@ -571,7 +572,7 @@ public class NetlistFile
                      autoArgName;
                String argValue = statement.parsedToken( i );
                if ( argValue == null || SpiceModels.SUBCKT.equals( this.type ) )
-                  argValue = param[ 1 ];
+                  argValue = SpiceModels.SUBCKT.equals( this.type ) ? statement.upperToken( i ) : param[ 1 ];
                this.params.put( argName, argValue );
             }
             else

@@ -816,7 +816,8 @@ public class Appl2Model {
     public Expr var(Object name) { return new Expr(scoped(name)); }
     public Expr varRef(Object name) { return new Expr(scoped(name)); }
     public Expr variable(Object name) { return new Expr(scoped(name)); }
-    public Expr frameVariable() { return new Expr(j(), frameType == FrameType.material ? "X" : "x"); }
+    /** The coordinates of the frame, e.g. {x,y,z}. */
+    public Expr frameVariable() { return new Expr(j(), null, j().getCoordNames()); }
 
     public Expr getFeatureVariable(Object name, String suffix, Object level) { return new Expr(scoped(name) + suffix); }
     public Expr getGlobalVariable(Object name, String suffix, Object level) { return new Expr(scoped(name) + suffix); }

@@ -2,6 +2,21 @@
 package com.zentaria.applapi;
 
 public class ModelNameScope implements com.zentaria.applapi.NameScope {
+    private String prefix = "";
+    private String suffix = "";
+
     public ModelNameScope() {}
-    public ModelNameScope(Object a0) {}
+    public ModelNameScope(Object model) {}
+
+    public NameScope setPrefix(Object prefix) {
+        this.prefix = String.valueOf(prefix);
+        return this;
+    }
+
+    public NameScope setSuffix(Object suffix) {
+        this.suffix = String.valueOf(suffix);
+        return this;
+    }
+
+    public String qualify(String name) { return prefix + name + suffix; }
 }

@@ -4,8 +4,6 @@ package com.zentaria.applapi;
 public interface l extends com.zentaria.applapi.Maker {
     default void a(com.zentaria.applapi.Appl2Model a0, com.zentaria.applapi.e a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
     default com.zentaria.applapi.bh a(com.zentaria.model.internal.StudyFeature a0, com.zentaria.model.internal.physics.PhysicsFeature a1, com.zentaria.applapi.e a2) { return null; }
-    default com.zentaria.applapi.bf[] c() { return new com.zentaria.applapi.bf[0]; }
-    default java.util.List g() { return null; }
     default boolean includeCoordinateSystemSetting() { return false; }
     default com.zentaria.util.license.LicenseType[] licenseRequirements() { return new com.zentaria.util.license.LicenseType[0]; }
 }

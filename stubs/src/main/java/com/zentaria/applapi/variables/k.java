@@ -29,6 +29,10 @@ public class k {
     public k(Object frame, Object scope, Object name, Object size) { init(frame, name, size); }
 
     private void init(Object frame, Object value, Object size) {
+        if (frame instanceof com.zentaria.applapi.NameScope && value instanceof String) {
+            value = ((com.zentaria.applapi.NameScope) frame).qualify((String) value);
+            frame = null;
+        }
         this.frame = frame;
         if (size instanceof int[]) {
             shape = (int[]) ((int[]) size).clone();

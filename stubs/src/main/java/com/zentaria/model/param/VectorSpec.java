@@ -8,6 +8,10 @@ public class VectorSpec extends ScalarSpec {
         this(3, description, symbol);
     }
 
+    public VectorSpec(int length, String description) {
+        this(length, description, null);
+    }
+
     public VectorSpec(int length, String description, String symbol) {
         super(description, symbol);
         this.length = length;

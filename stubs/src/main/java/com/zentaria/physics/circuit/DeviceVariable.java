@@ -1,9 +1,28 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.physics.circuit;
 
+import com.zentaria.model.applapi.VariableDataBase;
+import com.zentaria.model.internal.physics.PhysicsFeature;
+
+/** A device variable: variable var of the device feature, named feature scope + name. */
 public class DeviceVariable {
-    public DeviceVariable() {}
-    public DeviceVariable(Object a0, Object a1) {}
-    public void name() { }
-    public static void scopeOf(Object a0) { }
+    private final PhysicsFeature feature;
+    private final VariableDataBase var;
+
+    public DeviceVariable() { this(null, null); }
+    public DeviceVariable(PhysicsFeature feature, VariableDataBase var) {
+        this.feature = feature;
+        this.var = var;
+    }
+
+    public PhysicsFeature getFeature() { return feature; }
+    public String name() { return var.name(); }
+
+    /** The scope a device feature's variables live in, e.g. "cir.R1". */
+    public static String scopeOf(PhysicsFeature feature) {
+        String dot = feature.scopeDot();
+        return dot.endsWith(".") ? dot.substring(0, dot.length() - 1) : dot;
+    }
+
+    public String toString() { return (feature == null ? "" : feature.scopeDot()) + var.name(); }
 }

@@ -2,7 +2,12 @@
 package com.zentaria.model.simulation.components;
 
 public class ComponentParam {
-    public ComponentParam() {}
-    public ComponentParam(Object a0, Object a1) {}
-    public void setValue(Object a0) { }
+    private final String name;
+    private String value;
+
+    public ComponentParam() { this("", ""); }
+    public ComponentParam(String name, String type) { this.name = name; }
+    public String getName() { return name; }
+    public String getValue() { return value; }
+    public void setValue(String value) { this.value = value; }
 }

@@ -2,6 +2,16 @@
 package com.zentaria.model.simulation.components;
 
 public class Connection {
-    public Connection() {}
-    public Connection(Object a0, Object a1) {}
+    private final String from;
+    private final String to;
+
+    public Connection() { this("", ""); }
+    public Connection(String from, String to) {
+        this.from = from;
+        this.to = to;
+    }
+
+    public String getFrom() { return from; }
+    public String getTo() { return to; }
+    public String toString() { return from + "-" + to; }
 }

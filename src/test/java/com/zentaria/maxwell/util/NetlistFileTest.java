@@ -1,0 +1,130 @@
+package com.zentaria.maxwell.util;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.zentaria.applapi.variables.VariableDB;
+import com.zentaria.model.internal.PrimitiveModelEntity;
+import com.zentaria.model.internal.physics.PhysicsFeature;
+import com.zentaria.model.internal.physics.PhysicsFeatureList;
+import com.zentaria.physics.util.PhysicsDB;
+import com.zentaria.util.logging.MessageLog;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+class NetlistFileTest {
+
+    private final List<String> warnings = new ArrayList<String>();
+
+    /** Imports the netlist; sources declare the inputs VoltageSource declares when created (VoltageSource.java:161-169). */
+    private PhysicsFeatureList importNetlist(String text) throws IOException {
+        PhysicsFeatureList.Factory previous = PhysicsFeatureList.getFactory();
+        PhysicsFeatureList.setFactory(new PhysicsFeatureList.Factory() {
+            public PhysicsFeature create(String tag, String type, PrimitiveModelEntity parent) {
+                PhysicsFeature feature = new PhysicsFeature(tag, type, parent);
+                if (SpiceDB.Res.VoltageSource.name().equals(type)) {
+                    String[] names = { SpiceDB.Res.sourceType.name(), SpiceDB.Var.value.name(), SpiceDB.Var.phase.name(),
+                            SpiceDB.Var.offset.name(), VariableDB.ApiVar.g.name() };
+                    for (int i = 0; i < names.length; i++) {
+                        feature.declare(names[i]);
+                    }
+                }
+                return feature;
+            }
+        });
+        int logged = MessageLog.getMessages().size();
+        try {
+            NetlistFile netlist = new NetlistFile(new BufferedReader(new StringReader(text)));
+            netlist.parse();
+            PhysicsFeatureList features = new PhysicsFeatureList(null);
+            netlist.createFeatures(features, new HashMap<String, String>());
+            return features;
+        } finally {
+            PhysicsFeatureList.setFactory(previous);
+            warnings.addAll(MessageLog.getMessages().subList(logged, MessageLog.getMessages().size()));
+        }
+    }
+
+    private static PhysicsFeature feature(PhysicsFeatureList features, String tag, SpiceDB.Res type, String[] nodes) {
+        PhysicsFeature feature = features.get(tag);
+        assertEquals(type.name(), feature.getApplfeatureID(), tag);
+        assertArrayEquals(nodes, feature.getStringArray(PhysicsDB.Res.aM.name()), tag);
+        return feature;
+    }
+
+    @Test
+    void importCreatesTheDevicesWithTheirNodesAndValues() throws IOException {
+        PhysicsFeatureList features = importNetlist(
+                "* RC filter with a diode clamp\n"
+                + "V1 IN 0 SIN(0 1 1k 0 0 90)\n"
+                + "R1 IN OUT 1k ; series resistor\n"
+                + "C1 OUT 0 10u\n"
+                + "R2 OUT 0\n"
+                + "+ 2meg\n"
+                + "D1 OUT 0 DMOD\n"
+                + ".MODEL DMOD D(IS=1e-14 N=1.5)\n"
+                + "E1 E 0 OUT 0 2\n"
+                + "F1 F 0 V1 3\n"
+                + ".SUBCKT AMP A B\n"
+                + "R1 A B 10k\n"
+                + ".ENDS\n"
+                + "X1 OUT 0 AMP\n"
+                + ".END\n");
+
+        assertArrayEquals(new String[] { "AMP", "V1", "R1", "C1", "R2", "D1", "E1", "F1", "X1" }, features.tags());
+        PhysicsFeature source = feature(features, "V1", SpiceDB.Res.VoltageSource, new String[] { "IN", "0" });
+        assertEquals("SineSource", source.getString(SpiceDB.Res.sourceType.name()));
+        assertEquals("0.0", source.getString(SpiceDB.Var.offset.name()));
+        assertEquals("1.0", source.getString(SpiceDB.Var.value.name()));
+        assertEquals("1000.0", source.getString(VariableDB.ApiVar.g.name()));
+        assertEquals("(90.0)*pi/180", source.getString(SpiceDB.Var.phase.name()));
+        assertEquals("1000.0", feature(features, "R1", SpiceDB.Res.Resistor, new String[] { "IN", "OUT" }).getString("R"));
+        assertEquals(String.valueOf(10 * 1e-6),
+                feature(features, "C1", SpiceDB.Res.Capacitor, new String[] { "OUT", "0" }).getString("C"));
+        assertEquals("2000000.0", feature(features, "R2", SpiceDB.Res.Resistor, new String[] { "OUT", "0" }).getString("R"));
+        feature(features, "D1", SpiceDB.Res.Diode, new String[] { "OUT", "0" });
+        assertEquals("2.0", feature(features, "E1", SpiceDB.Res.VoltageVoltageSource,
+                new String[] { "E", "0", "OUT", "0" }).getString(SpiceDB.Res.gain.name()));
+        PhysicsFeature controlled = feature(features, "F1", SpiceDB.Res.CurrentCurrentSource, new String[] { "F", "0" });
+        assertEquals("V1", controlled.getString(SpiceDB.Res.device.name()));
+        assertEquals("3.0", controlled.getString(SpiceDB.Res.gain.name()));
+        assertEquals("AMP", feature(features, "X1", SpiceDB.Res.SubCircuit, new String[] { "OUT", "0" })
+                .getString(SpiceDB.Var.subCircuitName.name()));
+        PhysicsFeature block = feature(features, "AMP", SpiceDB.Res.SubCircuitBlock, new String[] { "A", "B" });
+        assertArrayEquals(new String[] { "R1" }, block.feature().tags());
+        assertEquals("10000.0", feature(block.feature(), "R1", SpiceDB.Res.Resistor, new String[] { "A", "B" }).getString("R"));
+        assertEquals(new ArrayList<String>(), warnings);
+    }
+
+    @Test
+    void unsupportedInputFallsBackOrIsWarnedAndSkipped() throws IOException {
+        PhysicsFeatureList features = importNetlist(
+                "V2 P 0 PULSE(0 5 1n 1n 1n 1u 2u)\n"
+                + ".subckt amp in out\n"
+                + "R1 in out 1k\n"
+                + ".ends\n"
+                + "X1 P 0 amp\n"
+                + "X2 P 0 NOSUCH\n"
+                + "A1 P 0 5\n");
+
+        PhysicsFeature pulse = feature(features, "V2", SpiceDB.Res.VoltageSource, new String[] { "P", "0" });
+        assertEquals("DC", pulse.getString(SpiceDB.Res.sourceType.name()));
+        assertEquals("0.0", pulse.getString(SpiceDB.Var.value.name()));
+        PhysicsFeature block = feature(features, "AMP", SpiceDB.Res.SubCircuitBlock, new String[] { "IN", "OUT" });
+        feature(block.feature(), "R1", SpiceDB.Res.Resistor, new String[] { "IN", "OUT" });
+        assertEquals("AMP", features.get("X1").getString(SpiceDB.Var.subCircuitName.name()));
+        assertNull(features.get("X2"));
+        assertArrayEquals(new String[] { "AMP", "V2", "X1" }, features.tags());
+        assertTrue(warnings.contains("Ignoring_unsupported_x_statement#X2"), warnings.toString());
+        assertTrue(warnings.contains("Ignoring_unknown_SPICE_command_in_statement_x#A1 P 0 5"), warnings.toString());
+    }
+}
