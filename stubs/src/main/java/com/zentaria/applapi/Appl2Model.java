@@ -267,7 +267,6 @@ public class Appl2Model {
     public void setFeature(PhysicsFeature feature) { this.feature = feature; }
     public void setStudyFeature(StudyFeature studyFeature) { this.studyFeature = studyFeature; }
 
-    public String getScopeText() { return scope; }
     public int getSpaceDimension() { return sdim; }
     public List<AnalysisID> getStudies() { return studies; }
     public PhysicsFeature getFeature() { return feature; }

@@ -2,9 +2,4 @@
 package com.zentaria.applapi;
 
 public interface ApplEnv extends ApplModeContext {
-    ApplModeId getApplModeID();
-    com.zentaria.applapi.util.Frame getFrame(Object geometryOrFrame);
-    int getNSDims();
-    com.zentaria.applapi.util.ap getSDim(Object geometryOrFrame);
-    int getSDimMax();
 }

@@ -2,9 +2,4 @@
 package com.zentaria.applapi;
 
 public interface ApplKernel extends ApplModeContext {
-    ApplModeId getApplModeID();
-    int getNSDims();
-    ApplProperty getProp(String name);
-    int getSDimMax();
-    com.zentaria.model.internal.FrameType getSelectedFrameType();
 }

@@ -5,6 +5,4 @@ public interface ApplMode extends com.zentaria.model.applapi.IApplMode {
     ApplFeature getFeature(String tag);
     com.zentaria.model.internal.physics.Physics getModelApplMode();
     int getNSDims();
-    int getSDimMax();
-    boolean hasProp(String name);
 }

@@ -2,9 +2,7 @@
 package com.zentaria.applapi;
 
 public interface ApplModel extends Appl {
-    com.zentaria.model.internal.physics.Physics getModelApplMode();
     com.zentaria.model.internal.physics.PhysicsProp getModelApplProp(String name);
-    int getNSDims();
     boolean hasProp(String name);
     boolean isAxisymmetric();
 }

@@ -2,8 +2,4 @@
 package com.zentaria.applapi;
 
 public interface Environment extends ApplModeContext {
-    int getNSDims();
-    com.zentaria.applapi.util.ap getSDim(Object geometryOrFrame);
-    com.zentaria.model.applapi.SDimType getSDimType();
-    com.zentaria.model.internal.FrameType getSelectedFrameType();
 }

@@ -2,15 +2,8 @@
 package com.zentaria.applapi;
 
 public interface e extends ApplModel {
-    ApplModeId getApplModeID();
     com.zentaria.applapi.util.Frame getFrame(Object geometryOrFrame);
     com.zentaria.applapi.Result getModel();
-    com.zentaria.model.internal.physics.Physics getModelApplMode();
-    com.zentaria.model.internal.physics.PhysicsProp getModelApplProp(String name);
-    int getNSDims();
-    ApplProperty getProp(String name);
     com.zentaria.applapi.util.ap getSDim(Object geometryOrFrame);
-    int getSDimMax();
     com.zentaria.model.internal.FrameType getSelectedFrameType();
-    boolean hasProp(String name);
 }

@@ -4,7 +4,12 @@ package com.zentaria.applapi.util;
 public class ae {
     public ae() {}
     public static void a(Object a0, Object a1) { }
-    public static void a(Object a0, Object a1, Object a2) { }
+    /** The name of the feature's input for the quantity, e.g. "electricpotential". */
+    public static String a(Object feature, Object quantity, Object components) {
+        return quantity instanceof com.zentaria.model.internal.physics.PhysicalQuantityID
+            ? ((com.zentaria.model.internal.physics.PhysicalQuantityID) quantity).varName()
+            : ((com.zentaria.model.internal.physics.IPhysicalQuantity) quantity).fieldName();
+    }
     public static void b(Object a0) { }
     public static void c(Object a0) { }
 }

@@ -1,20 +1,6 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.nativeutil.properties;
 
-public class IntProp implements Property {
-    private final String name;
-    private final String description;
-    private final int value;
-
-    public IntProp(String name, String description, int value) {
-        this.name = name;
-        this.description = description;
-        this.value = value;
-    }
-
-    public String getName() { return name; }
-
-    public String getDescription() { return description; }
-
-    public Object getDefault() { return value; }
+public class IntProp extends BaseProp {
+    public IntProp(String name, String description, int value) { super(name, description, value); }
 }

@@ -8,7 +8,7 @@ public interface PropAnnotationInfo {
     public static class TableAnnotation {
         public TableAnnotation() {}
         public TableAnnotation(Object a0) {}
-        public com.zentaria.applapi.Result editable() { return null; }
+        public com.zentaria.applapi.Result editable() { return new com.zentaria.applapi.Result(); }
         public static class LabelProvider {
             public LabelProvider() {}
             public String[] getLabels() { return new String[0]; }
@@ -16,7 +16,8 @@ public interface PropAnnotationInfo {
     }
     public static class d<T> {
         public d() {}
+        private Object width;
         public d(Object a0) {}
-        public void a(Object a0) { }
+        public d<T> a(Object width) { this.width = width; return this; }
     }
 }

@@ -1,17 +1,10 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.nativeutil.properties;
 
-public class StringProp implements Property {
-    private final String name;
-    private final String description;
-    private final String value;
+public class StringProp extends BaseProp {
     private AllowedValues allowed;
 
-    public StringProp(String name, String description, String value) {
-        this.name = name;
-        this.description = description;
-        this.value = value;
-    }
+    public StringProp(String name, String description, String value) { super(name, description, value); }
 
     public StringProp(String name, String description, String value, AllowedValues allowed) {
         this(name, description, value);
@@ -19,10 +12,4 @@ public class StringProp implements Property {
     }
 
     public AllowedValues getAllowedValues() { return allowed; }
-
-    public String getName() { return name; }
-
-    public String getDescription() { return description; }
-
-    public Object getDefault() { return value; }
 }

@@ -25,6 +25,7 @@ public class d implements com.zentaria.applapi.FeatureElement {
     private final Object type;
     private final Map<String, String> pinPairs = new LinkedHashMap<String, String>();
     private Component current;
+    private PhysicsFeature building;
 
     public d() { this(null, null); }
     public d(Object type, Object context) { this.type = type; }
@@ -64,7 +65,19 @@ public class d implements com.zentaria.applapi.FeatureElement {
         return map;
     }
 
-    protected HashMap<String, List<String>> a(List<String> pins) { return a(pins.toArray(new String[0])); }
+    /** The feature's nodes (aM), each with the pins of the given list at its position. */
+    protected HashMap<String, List<String>> a(List<String> pins) {
+        String nodesName = com.zentaria.physics.util.PhysicsDB.Res.aM.name();
+        String[] nodes = building != null && building.hasParam(nodesName) ? building.getStringArray(nodesName) : new String[0];
+        HashMap<String, List<String>> map = new LinkedHashMap<String, List<String>>();
+        for (int i = 0; i < pins.size() && i < nodes.length; i++) {
+            if (!map.containsKey(nodes[i])) {
+                map.put(nodes[i], new ArrayList<String>());
+            }
+            map.get(nodes[i]).add(pins.get(i));
+        }
+        return map;
+    }
 
     /** Clears the pin pairs set by a(String, String). */
     protected void j() { pinPairs.clear(); }
@@ -96,6 +109,7 @@ public class d implements com.zentaria.applapi.FeatureElement {
 
     public Component build(Appl2Model model, StandInContext context, PhysicsFeature feature) {
         StandInSettings.setCurrent(feature);
+        building = feature;
         d(feature);
         Component component = a(model, context, CircuitDevice.parentOf(model, context), feature);
         if (component != null) {

@@ -54,7 +54,20 @@ public class CircuitDevice extends com.zentaria.applapi.ApiFeature implements co
 
     // --- pins: B, C, D
     public HashMap<String, List<String>> getPinNames() { return null; }
-    public HashMap<String, List<String>> getPinConnections() { return null; }
+    /** The pins added by addPin, grouped by the node each names; null when none was added. */
+    public HashMap<String, List<String>> getPinConnections() {
+        if (pins.isEmpty()) {
+            return null;
+        }
+        HashMap<String, List<String>> groups = new LinkedHashMap<String, List<String>>();
+        for (Map.Entry<String, String> pin : pins.entrySet()) {
+            if (!groups.containsKey(pin.getValue())) {
+                groups.put(pin.getValue(), new ArrayList<String>());
+            }
+            groups.get(pin.getValue()).add(pin.getKey());
+        }
+        return groups;
+    }
     public HashMap<String, List<String>> getPinMap() { return null; }
     public HashMap<String, List<String>> pinMap(String[] names) { return selfMap(names); }
     public HashMap<String, List<String>> createPinConnections(String[] names) { return selfMap(names); }

@@ -1,7 +1,13 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.util.methods;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 public class i {
     public i() {}
-    public static void b(Object a0) { }
+
+    /** The array as a list. */
+    public static List<String> b(String[] array) { return new ArrayList<String>(Arrays.asList(array)); }
 }

@@ -2,5 +2,5 @@
 package com.zentaria.model.internal.events;
 
 public interface ModelEntityEvent {
-    default void getObject() { }
+    default Object getObject() { return null; }
 }

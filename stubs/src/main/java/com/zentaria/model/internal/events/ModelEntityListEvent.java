@@ -3,6 +3,6 @@ package com.zentaria.model.internal.events;
 
 public interface ModelEntityListEvent {
     default com.zentaria.model.internal.events.ModelEventManager getEventManager() { return null; }
-    default void getObject() { }
+    default Object getObject() { return null; }
     default void getTag() { }
 }

@@ -1,0 +1,73 @@
+package com.zentaria.maxwell.util;
+
+import com.zentaria.applapi.PhysicsApplication;
+import com.zentaria.maxwell.circuit.BjtNpn;
+import com.zentaria.maxwell.circuit.Capacitor;
+import com.zentaria.maxwell.circuit.ControlledSource;
+import com.zentaria.maxwell.circuit.CurrentSource;
+import com.zentaria.maxwell.circuit.Diode;
+import com.zentaria.maxwell.circuit.Ground;
+import com.zentaria.maxwell.circuit.InductorDevice;
+import com.zentaria.maxwell.circuit.ModelDevice;
+import com.zentaria.maxwell.circuit.ModelTerminal;
+import com.zentaria.maxwell.circuit.NMosfetDevice;
+import com.zentaria.maxwell.circuit.Resistor;
+import com.zentaria.maxwell.circuit.SubCircuit;
+import com.zentaria.maxwell.circuit.SubCircuitFeature;
+import com.zentaria.maxwell.circuit.VoltageControlledSource;
+import com.zentaria.maxwell.circuit.VoltageSource;
+import com.zentaria.model.internal.physics.PhysicalQuantityID;
+
+/**
+ * The plug-in's registration: one constant per feature type a user can add, named by the resource
+ * it registers under (SpiceDB.Res or MaxwellDB.Res), and how it is created with the host's context.
+ */
+public enum MaxwellFeatures {
+
+    GroundNode,
+    Resistor,
+    Capacitor,
+    Inductor,
+    VoltageSource,
+    CurrentSourceCircuit,
+    VoltageVoltageSource,
+    VoltageCurrentSource,
+    CurrentCurrentSource,
+    CurrentVoltageSource,
+    Diode,
+    BjtNpn,
+    MosfetN,
+    SubCircuitBlock,
+    SubCircuit,
+    ModelDeviceIV,
+    ModelDeviceVI,
+    ModelTerminalIV,
+    ModelTerminalVI
+    ;
+
+    public Object create(final PhysicsApplication app) {
+        switch (this) {
+            case GroundNode: return new Ground(app);
+            case Resistor: return new Resistor(app);
+            case Capacitor: return new Capacitor(app);
+            case Inductor: return new InductorDevice(app);
+            case VoltageSource: return new VoltageSource(app);
+            case CurrentSourceCircuit: return new CurrentSource(app);
+            case VoltageVoltageSource: return new VoltageControlledSource(SpiceDB.Res.VoltageVoltageSource, app);
+            case VoltageCurrentSource: return new VoltageControlledSource(SpiceDB.Res.VoltageCurrentSource, app);
+            case CurrentCurrentSource: return new ControlledSource(SpiceDB.Res.CurrentCurrentSource, app);
+            case CurrentVoltageSource: return new ControlledSource(SpiceDB.Res.CurrentVoltageSource, app);
+            case Diode: return new Diode(app);
+            case BjtNpn: return new BjtNpn(app);
+            case MosfetN: return new NMosfetDevice(app);
+            case SubCircuitBlock: return new SubCircuitFeature(app);
+            case SubCircuit: return new SubCircuit(app);
+            case ModelDeviceIV: return new ModelDevice(app, PhysicalQuantityID.ELECTRICPOTENTIAL);
+            case ModelDeviceVI: return new ModelDevice(app, PhysicalQuantityID.CURRENT);
+            case ModelTerminalIV: return new ModelTerminal(app, PhysicalQuantityID.ELECTRICPOTENTIAL);
+            case ModelTerminalVI: return new ModelTerminal(app, PhysicalQuantityID.CURRENT);
+            // Only reached if a constant is added without its own case.
+            default: throw new RuntimeException("Internal_registration_error.");
+        }
+    }
+}
