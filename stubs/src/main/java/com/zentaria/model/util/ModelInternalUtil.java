@@ -1,18 +1,17 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.model.util;
 
+import com.zentaria.model.internal.PrimitiveModelEntity;
+
 public class ModelInternalUtil {
-    public ModelInternalUtil() {}
     /** True when entity lies inside container, at any depth. */
-    public static boolean containedBy(Object container, Object entity) {
-        Object node = entity instanceof com.zentaria.model.internal.physics.PhysicsFeature
-            ? ((com.zentaria.model.internal.physics.PhysicsFeature) entity).getContainer() : null;
+    public static boolean containedBy(PrimitiveModelEntity container, PrimitiveModelEntity entity) {
+        PrimitiveModelEntity node = entity.getContainer();
         while (node != null) {
             if (node == container) {
                 return true;
             }
-            node = node instanceof com.zentaria.model.internal.physics.PhysicsFeature
-                ? ((com.zentaria.model.internal.physics.PhysicsFeature) node).getContainer() : null;
+            node = node.getContainer();
         }
         return false;
     }

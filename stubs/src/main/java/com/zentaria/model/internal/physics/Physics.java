@@ -28,7 +28,9 @@ public class Physics extends PhysicsFeature {
 
     public PhysicsFeatureList prop() { return props; }
 
-    public PhysicsProp prop(String name) { return (PhysicsProp) props.get(name); }
+    public PhysicsProp prop(String name) {
+        return java.util.Arrays.asList(props.tags()).contains(name) ? (PhysicsProp) props.get(name) : null;
+    }
 
     /** Adds an interface property (a settings node such as "components"). */
     public PhysicsProp addProp(String name) {

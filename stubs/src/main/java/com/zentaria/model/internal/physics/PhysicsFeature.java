@@ -122,8 +122,15 @@ public class PhysicsFeature implements PrimitiveModelEntity, ParameterContainer 
         this.container = container;
         this.children = new PhysicsFeatureList(this);
         this.label = tag;
-        this.edim = container instanceof PhysicsFeature ? ((PhysicsFeature) container).getEdim() : -1;
-        this.selection = new LocalSelection(container instanceof PhysicsFeature ? ((PhysicsFeature) container).selection().geom() : "geom1", edim);
+        PhysicsFeature parent = parentFeature();
+        this.edim = parent != null ? parent.getEdim() : -1;
+        this.selection = new LocalSelection(parent != null ? parent.selection().geom() : "geom1", edim);
+    }
+
+    /** The feature that holds this one: the owner of the list it sits in. */
+    private PhysicsFeature parentFeature() {
+        PrimitiveModelEntity node = container instanceof PhysicsFeatureList ? container.getContainer() : container;
+        return node instanceof PhysicsFeature ? (PhysicsFeature) node : null;
     }
 
     // --- tree
@@ -140,14 +147,11 @@ public class PhysicsFeature implements PrimitiveModelEntity, ParameterContainer 
 
     /** The physics interface this feature belongs to (itself for an interface). */
     public Physics getApplmode() {
-        PrimitiveModelEntity node = this;
-        while (node instanceof PhysicsFeature) {
-            if (node instanceof Physics) {
-                return (Physics) node;
-            }
-            node = ((PhysicsFeature) node).getContainer();
+        PhysicsFeature node = this;
+        while (node != null && !(node instanceof Physics)) {
+            node = node.parentFeature();
         }
-        return null;
+        return (Physics) node;
     }
 
     /** The plug-in object that defines this feature type, as the registration created it. */
@@ -155,8 +159,8 @@ public class PhysicsFeature implements PrimitiveModelEntity, ParameterContainer 
     public void setApplfeature(Object applFeature) { this.applFeature = applFeature; }
 
     public String scopeDot() {
-        String parent = container instanceof PhysicsFeature ? ((PhysicsFeature) container).scopeDot() : "";
-        return parent + tag + ".";
+        PhysicsFeature parent = parentFeature();
+        return (parent != null ? parent.scopeDot() : "") + tag + ".";
     }
 
     public int getEdim() { return edim; }

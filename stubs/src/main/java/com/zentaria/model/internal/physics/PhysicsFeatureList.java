@@ -9,7 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** The child features of one node, by tag, in creation order. */
-public class PhysicsFeatureList implements Iterable<PhysicsFeature> {
+public class PhysicsFeatureList implements Iterable<PhysicsFeature>, PrimitiveModelEntity {
 
     /** Creates the feature object of a registered type; the plug-in's registration fills this in. */
     public interface Factory {
@@ -32,11 +32,13 @@ public class PhysicsFeatureList implements Iterable<PhysicsFeature> {
         if (features.containsKey(tag)) {
             throw new IllegalArgumentException("Duplicate tag: " + tag);
         }
-        PhysicsFeature feature = factory != null ? factory.create(tag, type, owner) : new PhysicsFeature(tag, type, owner);
-        feature.setContainer(owner);
+        PhysicsFeature feature = factory != null ? factory.create(tag, type, this) : new PhysicsFeature(tag, type, this);
+        feature.setContainer(this);
         features.put(tag, feature);
         return feature;
     }
+
+    public PrimitiveModelEntity getContainer() { return owner; }
 
     public void add(PhysicsFeature feature) {
         features.put(feature.tag(), feature);
@@ -53,7 +55,13 @@ public class PhysicsFeatureList implements Iterable<PhysicsFeature> {
     }
 
     public String[] tags() { return features.keySet().toArray(new String[0]); }
-    public PhysicsFeature get(String tag) { return features.get(tag); }
+    public PhysicsFeature get(String tag) {
+        PhysicsFeature feature = features.get(tag);
+        if (feature == null) {
+            throw new com.zentaria.util.exceptions.FlException("Unknown_feature_tag#" + tag);
+        }
+        return feature;
+    }
     public Iterator<PhysicsFeature> iterator() { return new ArrayList<PhysicsFeature>(features.values()).iterator(); }
     public int size() { return features.size(); }
 }
