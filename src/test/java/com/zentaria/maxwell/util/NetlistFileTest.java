@@ -2,11 +2,10 @@ package com.zentaria.maxwell.util;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zentaria.applapi.variables.VariableDB;
-import com.zentaria.model.internal.PrimitiveModelEntity;
+import com.zentaria.maxwell.TestHost;
 import com.zentaria.model.internal.physics.PhysicsFeature;
 import com.zentaria.model.internal.physics.PhysicsFeatureList;
 import com.zentaria.physics.util.PhysicsDB;
@@ -25,33 +24,14 @@ class NetlistFileTest {
 
     private final List<String> warnings = new ArrayList<String>();
 
-    /** Imports the netlist; sources declare the inputs VoltageSource declares when created (VoltageSource.java:161-169). */
     private PhysicsFeatureList importNetlist(String text) throws IOException {
-        PhysicsFeatureList.Factory previous = PhysicsFeatureList.getFactory();
-        PhysicsFeatureList.setFactory(new PhysicsFeatureList.Factory() {
-            public PhysicsFeature create(String tag, String type, PrimitiveModelEntity parent) {
-                PhysicsFeature feature = new PhysicsFeature(tag, type, parent);
-                if (SpiceDB.Res.VoltageSource.name().equals(type)) {
-                    String[] names = { SpiceDB.Res.sourceType.name(), SpiceDB.Var.value.name(), SpiceDB.Var.phase.name(),
-                            SpiceDB.Var.offset.name(), VariableDB.ApiVar.g.name() };
-                    for (int i = 0; i < names.length; i++) {
-                        feature.declare(names[i]);
-                    }
-                }
-                return feature;
-            }
-        });
+        PhysicsFeatureList features = TestHost.create("ElectricalCircuit", 2, "Stationary").getContext().getModelApplMode().feature();
         int logged = MessageLog.getMessages().size();
-        try {
-            NetlistFile netlist = new NetlistFile(new BufferedReader(new StringReader(text)));
-            netlist.parse();
-            PhysicsFeatureList features = new PhysicsFeatureList(null);
-            netlist.createFeatures(features, new HashMap<String, String>());
-            return features;
-        } finally {
-            PhysicsFeatureList.setFactory(previous);
-            warnings.addAll(MessageLog.getMessages().subList(logged, MessageLog.getMessages().size()));
-        }
+        NetlistFile netlist = new NetlistFile(new BufferedReader(new StringReader(text)));
+        netlist.parse();
+        netlist.createFeatures(features, new HashMap<String, String>());
+        warnings.addAll(MessageLog.getMessages().subList(logged, MessageLog.getMessages().size()));
+        return features;
     }
 
     private static PhysicsFeature feature(PhysicsFeatureList features, String tag, SpiceDB.Res type, String[] nodes) {
@@ -122,7 +102,6 @@ class NetlistFileTest {
         PhysicsFeature block = feature(features, "AMP", SpiceDB.Res.SubCircuitBlock, new String[] { "IN", "OUT" });
         feature(block.feature(), "R1", SpiceDB.Res.Resistor, new String[] { "IN", "OUT" });
         assertEquals("AMP", features.get("X1").getString(SpiceDB.Var.subCircuitName.name()));
-        assertNull(features.get("X2"));
         assertArrayEquals(new String[] { "AMP", "V2", "X1" }, features.tags());
         assertTrue(warnings.contains("Ignoring_unsupported_x_statement#X2"), warnings.toString());
         assertTrue(warnings.contains("Ignoring_unknown_SPICE_command_in_statement_x#A1 P 0 5"), warnings.toString());

@@ -35,7 +35,7 @@ public class StandInHost {
     public StandInHost(StandInContext context, final Registration registration) {
         this.context = context;
         this.model = new Appl2Model(context.getModelApplMode());
-        PhysicsFeatureList.setFactory(new PhysicsFeatureList.Factory() {
+        context.getModelApplMode().setFactory(new PhysicsFeatureList.Factory() {
             public PhysicsFeature create(String tag, String type, PrimitiveModelEntity parent) {
                 return add(registration.create(type, StandInHost.this.context), tag, type, parent);
             }

@@ -8,6 +8,7 @@ import com.zentaria.model.internal.PrimitiveModelEntity;
 public class Physics extends PhysicsFeature {
     private final PhysicsFeatureList props;
     private String geom = "geom1";
+    private PhysicsFeatureList.Factory factory;
     private final java.util.Map<String, Field> fields = new java.util.HashMap<String, Field>();
     private com.zentaria.applapi.PhysicsApplication app;
 
@@ -20,6 +21,8 @@ public class Physics extends PhysicsFeature {
 
     /** The interface's context, which answers the space dimension, properties and study. */
     public com.zentaria.applapi.PhysicsApplication getApp() { return app; }
+    public PhysicsFeatureList.Factory getFactory() { return factory; }
+    public void setFactory(PhysicsFeatureList.Factory factory) { this.factory = factory; }
     public void setApp(com.zentaria.applapi.PhysicsApplication app) { this.app = app; }
 
     public String getApplmodeID() { return getApplfeatureID(); }

@@ -11,15 +11,10 @@ import java.util.Map;
 /** The child features of one node, by tag, in creation order. */
 public class PhysicsFeatureList implements Iterable<PhysicsFeature>, PrimitiveModelEntity {
 
-    /** Creates the feature object of a registered type; the plug-in's registration fills this in. */
+    /** Creates the feature of a registered type; the host sets one per interface (Physics.setFactory). */
     public interface Factory {
         PhysicsFeature create(String tag, String type, PrimitiveModelEntity parent);
     }
-
-    private static Factory factory;
-
-    public static void setFactory(Factory newFactory) { factory = newFactory; }
-    public static Factory getFactory() { return factory; }
 
     private final PrimitiveModelEntity owner;
     private final Map<String, PhysicsFeature> features = new LinkedHashMap<String, PhysicsFeature>();
@@ -32,6 +27,8 @@ public class PhysicsFeatureList implements Iterable<PhysicsFeature>, PrimitiveMo
         if (features.containsKey(tag)) {
             throw new IllegalArgumentException("Duplicate tag: " + tag);
         }
+        Physics physics = owner instanceof PhysicsFeature ? ((PhysicsFeature) owner).getApplmode() : null;
+        Factory factory = physics != null ? physics.getFactory() : null;
         PhysicsFeature feature = factory != null ? factory.create(tag, type, this) : new PhysicsFeature(tag, type, this);
         feature.setContainer(this);
         features.put(tag, feature);
