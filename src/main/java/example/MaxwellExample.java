@@ -58,7 +58,7 @@ public class MaxwellExample {
             }
             host.build();
         } catch (FlException e) {
-            System.out.println("Refused: " + e.getMessage() + " " + e.getParameters());
+            System.out.println("Not built: " + e.getMessage() + " " + e.getParameters());
             return;
         }
         print(host, host.getContext().getModelApplMode().feature(), "");

@@ -72,6 +72,11 @@ public class StandInHost {
         });
         definitions.put(feature, definition);
         declareSettings(definition, feature);
+        if (definition instanceof CircuitDevice) {
+            ((CircuitDevice) definition).declareEvents(context, feature);
+        } else if (definition instanceof d) {
+            ((d) definition).declareEvents(context, feature);
+        }
         return feature;
     }
 

@@ -19,12 +19,8 @@ public class PropertyChangeHandler implements com.zentaria.applapi.events.Featur
     public String getHandlerName() { return name; }
     public String getProperty() { return property; }
 
-    /** The host's side: sets the watched property to newValue and reports the change. */
-    public void setProperty(String[] newValue) {
-        String[] oldValue = watched.hasParam(property) ? watched.getStringArray(property) : new String[0];
-        watched.set(property, newValue);
-        handleEvent(new PropertyChangeEvent(watched, property, oldValue, newValue));
-    }
+    /** The host's side: reports a change of the watched property. */
+    public void propertyChanged(PropertyChangeEvent event) { handleEvent(event); }
 
     protected void handleEvent(PropertyChangeEvent event) { }
     public void registerHandlers(Object a0, Object a1, Object a2) { }

@@ -95,6 +95,12 @@ public class d implements com.zentaria.applapi.FeatureElement {
 
     // --- the host's side
 
+    /** After the feature is created: its event handlers go into its event hooks, then postCreateInit runs. */
+    public void declareEvents(StandInContext context, PhysicsFeature feature) {
+        feature.getEventHooks().addAll(java.util.Arrays.asList(a(context, feature)));
+        postCreateInit(feature);
+    }
+
     public void declareSettings(StandInContext context, PhysicsFeature feature) {
         StandInSettings.setCurrent(feature);
         StandInSettings settings = new StandInSettings(feature);

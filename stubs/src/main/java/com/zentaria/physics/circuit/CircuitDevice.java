@@ -109,6 +109,11 @@ public class CircuitDevice extends com.zentaria.applapi.ApiFeature implements co
 
     // --- the host's side
 
+    /** After the feature is created: its event handlers go into its event hooks. */
+    public void declareEvents(StandInContext context, PhysicsFeature feature) {
+        feature.getEventHooks().addAll(java.util.Arrays.asList(createEventHandlers(context, feature)));
+    }
+
     /** Runs the settings hooks of every spelling, so the device's inputs, defaults and groups land in the feature. */
     public void declareSettings(StandInContext context, PhysicsFeature feature) {
         StandInSettings.setCurrent(feature);

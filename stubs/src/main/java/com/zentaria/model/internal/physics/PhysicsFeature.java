@@ -6,6 +6,9 @@ import com.zentaria.model.internal.LocalSelection;
 import com.zentaria.model.internal.ParameterContainer;
 import com.zentaria.model.internal.PrimitiveModelEntity;
 
+import com.zentaria.applapi.events.PropertyChangeEvent;
+import com.zentaria.applapi.events.PropertyChangeHandler;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -296,20 +299,21 @@ public class PhysicsFeature implements PrimitiveModelEntity, ParameterContainer 
 
     public Input getSpec(String name) { return inputs.get(name); }
 
-    public PhysicsFeature set(String name, String value) {
-        values.put(name, new String[] {value});
-        return this;
-    }
+    public PhysicsFeature set(String name, String value) { return set(name, new String[] {value}); }
 
+    /** Sets the value and reports the change to the handlers that watch this property. */
     public PhysicsFeature set(String name, String[] value) {
+        String[] old = hasParam(name) || isSet(name) ? getStringArray(name) : new String[0];
         values.put(name, value.clone());
+        for (Object hook : new ArrayList<Object>(eventHooks)) {
+            if (hook instanceof PropertyChangeHandler && name.equals(((PropertyChangeHandler) hook).getProperty())) {
+                ((PropertyChangeHandler) hook).propertyChanged(new PropertyChangeEvent(this, name, old, value.clone()));
+            }
+        }
         return this;
     }
 
-    public PhysicsFeature set(String name, String[][] value) {
-        values.put(name, flatten(value));
-        return this;
-    }
+    public PhysicsFeature set(String name, String[][] value) { return set(name, flatten(value)); }
 
     public PhysicsFeature set(String name, int value) { return set(name, String.valueOf(value)); }
     public PhysicsFeature set(String name, double value) { return set(name, String.valueOf(value)); }
