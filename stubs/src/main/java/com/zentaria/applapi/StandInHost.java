@@ -4,6 +4,7 @@ package com.zentaria.applapi;
 import com.zentaria.model.analysis.ComAnalysisID;
 import com.zentaria.model.analysis.SpecialAnalysisID;
 import com.zentaria.model.internal.PrimitiveModelEntity;
+import com.zentaria.model.internal.StudyFeature;
 import com.zentaria.model.internal.physics.PhysicsFeature;
 import com.zentaria.model.internal.physics.PhysicsFeatureList;
 import com.zentaria.model.simulation.components.Component;
@@ -12,9 +13,16 @@ import com.zentaria.physics.circuit.CircuitDevice;
 import com.zentaria.util.exceptions.FlException;
 import com.zentaria.util.license.LicenseType;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * The host's part for one physics interface: features of the plug-in's registered types are
@@ -31,6 +39,8 @@ public class StandInHost {
     private final StandInContext context;
     private final Appl2Model model;
     private final Map<PhysicsFeature, Object> definitions = new HashMap<PhysicsFeature, Object>();
+    private final Map<PhysicsFeature, List<String>> displayEquations = new HashMap<PhysicsFeature, List<String>>();
+    private final StudyFeature study = new StudyFeature() { };
 
     public StandInHost(StandInContext context, final Registration registration) {
         this.context = context;
@@ -88,6 +98,9 @@ public class StandInHost {
             ((CircuitDevice) definition).declareSettings(context, feature);
         } else if (definition instanceof d) {
             ((d) definition).declareSettings(context, feature);
+        } else {
+            StandInSettings.setCurrent(feature);
+            runHooks(definition, feature, new StandInSettings(feature), new IdentityHashMap<Object, Object>());
         }
     }
 
@@ -113,7 +126,142 @@ public class StandInHost {
         } else if (definition instanceof d) {
             return ((d) definition).build(model, context, feature);
         }
+        StandInSettings.setCurrent(feature);
+        runHooks(definition, feature, null, new IdentityHashMap<Object, Object>());
         return null;
+    }
+
+    /** The display equations each feature's callbacks returned, one equation a line. */
+    public List<String> getDisplayEquations(PhysicsFeature feature) {
+        List<String> equations = displayEquations.get(feature);
+        return equations != null ? equations : new ArrayList<String>();
+    }
+
+    /**
+     * Calls every host callback the object overrides (the settings callbacks when settings is given,
+     * else the model callbacks and those that return display equations), handing in the host's
+     * objects for its parameters; the objects that a callback returns in an array, or the plug-in
+     * object it returns, get the same treatment.
+     */
+    private void runHooks(Object target, PhysicsFeature feature, StandInSettings settings, IdentityHashMap<Object, Object> seen) {
+        if (target == null || seen.containsKey(target)) {
+            return;
+        }
+        seen.put(target, target);
+        for (Method method : hooks(target.getClass())) {
+            Object[] args = arguments(method.getParameterTypes(), feature, settings);
+            if (args == null) {
+                continue;
+            }
+            Class<?> result = method.getReturnType();
+            boolean settingsHook = Arrays.asList(args).contains(settings) && settings != null;
+            boolean modelHook = Arrays.asList(args).contains(model) && settings == null;
+            boolean displayHook = settings == null && (bh.class.isAssignableFrom(result) || g.class.isAssignableFrom(result));
+            if (!settingsHook && !modelHook && !displayHook && !providesObjects(result)) {
+                continue;
+            }
+            Object returned = invoke(method, target, args);
+            if (displayHook) {
+                if (returned != null) {
+                    List<String> equations = new ArrayList<String>();
+                    for (String line : String.valueOf(returned).split("\n")) {
+                        equations.add(line);
+                    }
+                    displayEquations.put(feature, equations);
+                }
+            } else if (returned instanceof Object[]) {
+                for (Object element : (Object[]) returned) {
+                    runHooks(element, feature, settings, seen);
+                }
+            } else if (returned != null && !settingsHook && !modelHook) {
+                runHooks(returned, feature, settings, seen);
+            }
+        }
+    }
+
+    /** Arrays of host types (not enums) and plug-in objects are what the plug-in hands the host to call in turn. */
+    private static boolean providesObjects(Class<?> result) {
+        Class<?> type = result.isArray() ? result.getComponentType() : result;
+        return !type.isEnum() && !type.isPrimitive() && type.getName().startsWith("com.zentaria.")
+            && (result.isArray() || type.getName().startsWith(PLUGIN));
+    }
+
+    private Object[] arguments(Class<?>[] types, PhysicsFeature feature, StandInSettings settings) {
+        Object[] args = new Object[types.length];
+        for (int i = 0; i < types.length; i++) {
+            Class<?> type = types[i];
+            if (type == Object.class) {
+                return null;
+            } else if (type.isInstance(context)) {
+                args[i] = context;
+            } else if (type.isInstance(model)) {
+                args[i] = model;
+            } else if (type.isInstance(feature)) {
+                args[i] = feature;
+            } else if (settings != null && type.isInstance(settings)) {
+                args[i] = settings;
+            } else if (type == StudyFeature.class) {
+                args[i] = study;
+            } else {
+                return null;
+            }
+        }
+        return args;
+    }
+
+    private static final String PLUGIN = "com.zentaria.maxwell.";
+
+    /** The methods of a class that override a method declared in one of its host supertypes. */
+    private static List<Method> hooks(Class<?> type) {
+        Map<String, Method> found = new TreeMap<String, Method>();
+        for (Class<?> c = type; c != null && c != Object.class; c = c.getSuperclass()) {
+            for (Method method : c.getDeclaredMethods()) {
+                String key = method.getName() + Arrays.toString(method.getParameterTypes());
+                if (found.containsKey(key) || Modifier.isStatic(method.getModifiers()) || Modifier.isPrivate(method.getModifiers())
+                        || method.isSynthetic() || !overridesHostMethod(c, method)) {
+                    continue;
+                }
+                found.put(key, method);
+            }
+        }
+        return new ArrayList<Method>(found.values());
+    }
+
+    private static boolean overridesHostMethod(Class<?> declaring, Method method) {
+        List<Class<?>> supertypes = new ArrayList<Class<?>>(Arrays.asList(declaring.getInterfaces()));
+        if (declaring.getSuperclass() != null) {
+            supertypes.add(declaring.getSuperclass());
+        }
+        for (int i = 0; i < supertypes.size(); i++) {
+            Class<?> supertype = supertypes.get(i);
+            if (supertype.getName().startsWith("com.zentaria.") && !supertype.getName().startsWith(PLUGIN)) {
+                try {
+                    supertype.getDeclaredMethod(method.getName(), method.getParameterTypes());
+                    return true;
+                } catch (NoSuchMethodException e) {
+                    // look further up
+                }
+            }
+            supertypes.addAll(Arrays.asList(supertype.getInterfaces()));
+            if (supertype.getSuperclass() != null) {
+                supertypes.add(supertype.getSuperclass());
+            }
+        }
+        return false;
+    }
+
+    private static Object invoke(Method method, Object target, Object[] args) {
+        try {
+            method.setAccessible(true);
+            return method.invoke(target, args);
+        } catch (InvocationTargetException e) {
+            if (e.getCause() instanceof RuntimeException) {
+                throw (RuntimeException) e.getCause();
+            }
+            throw new FlException(e.getCause());
+        } catch (IllegalAccessException e) {
+            throw new FlException(e);
+        }
     }
 
     private static LicenseType[] licenseRequirements(Object definition) {
