@@ -2,17 +2,18 @@ package com.zentaria.maxwell.features;
 
 import com.zentaria.applapi.Appl2Model;
 import com.zentaria.applapi.ApplEnvironment;
+import com.zentaria.applapi.DeclarationProvider;
 import com.zentaria.applapi.FeatureCondition;
 import com.zentaria.applapi.VariableDefiner;
 import com.zentaria.applapi.VariableList;
 import com.zentaria.applapi.VariableProvider;
 import com.zentaria.applapi.util.MaterialInput;
-import com.zentaria.maxwell.makers.CurrentDensityMaker;
-import com.zentaria.maxwell.makers.DisplacementFieldMaker;
+import com.zentaria.maxwell.makers.CurrentDensityAssigner;
+import com.zentaria.maxwell.makers.CurrentDensityUpdater;
+import com.zentaria.maxwell.makers.ElectricDisplacementApplier;
 import com.zentaria.maxwell.makers.ElectricFieldMaker;
-import com.zentaria.maxwell.makers.EnergyDensityMaker;
-import com.zentaria.maxwell.makers.PermittivityMaker;
-import com.zentaria.maxwell.makers.PorousConductivityMaker;
+import com.zentaria.maxwell.makers.EnergyDensityVariables;
+import com.zentaria.maxwell.makers.PorousMediumSetup;
 import com.zentaria.maxwell.util.MaxwellDB;
 import com.zentaria.model.applapi.ResourceDataBase;
 import com.zentaria.model.internal.physics.PhysicsFeature;
@@ -60,12 +61,12 @@ public class ArchiesLawFeature extends CurrentConservation implements VariablePr
         // follow in this order.
         Vector<VariableDefiner> setup = new Vector();
         setup.add(this);
-        setup.add(new PorousConductivityMaker());
+        setup.add(new PorousMediumSetup(true));
         setup.add(new ElectricFieldMaker(true));
-        setup.add(new CurrentDensityMaker());
-        setup.add(new DisplacementFieldMaker(true));
-        setup.add(new PermittivityMaker());
-        setup.add(new EnergyDensityMaker(true));
+        setup.add(new CurrentDensityAssigner());
+        setup.add(new CurrentDensityUpdater(true));
+        setup.add(new ElectricDisplacementApplier());
+        setup.add(new EnergyDensityVariables());
         return (VariableDefiner[]) setup.toArray(new VariableDefiner[0]);
     }
 
@@ -82,14 +83,14 @@ public class ArchiesLawFeature extends CurrentConservation implements VariablePr
     }
 
     @Override
-    protected VariableProvider[] createListeners() {
+    protected DeclarationProvider[] createDeclarations() {
         // The liquid conductivity is read from the Porous material group rather than the default
         // one.
         MaterialInput input = new MaterialInput(MaxwellDB.Var.sigmal, new ResourceDataBase[0]);
         input.setMaterialGroup("Porous");
         // This is appended after the parent listeners, so the parent's material inputs still
         // apply.
-        return (VariableProvider[]) ArrayUtil.concat(new VariableProvider[][]{super.createListeners(), new VariableProvider[]{input}});
+        return (DeclarationProvider[]) ArrayUtil.concat(new DeclarationProvider[][]{super.createDeclarations(), new VariableProvider[]{input}});
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.zentaria.maxwell.makers.BoundaryTractionVariables;
 import com.zentaria.maxwell.makers.ConductivityResource;
 import com.zentaria.maxwell.makers.CurrentDensityAssigner;
 import com.zentaria.maxwell.makers.DielectricPermittivity;
-import com.zentaria.maxwell.makers.EnergyVariables;
+import com.zentaria.maxwell.makers.EnergyDensityVariables;
 import com.zentaria.maxwell.makers.PotentialVariables;
 import com.zentaria.maxwell.makers.ResistiveHeatingVariables;
 import com.zentaria.maxwell.util.MaxwellDB;
@@ -75,7 +75,7 @@ public class CurrentConservation
         list.add(this);
         list.add(new CurrentDensityAssigner());
         list.add(new PotentialVariables(true));
-        list.add(new EnergyVariables());
+        list.add(new EnergyDensityVariables());
         list.add(new ResistiveHeatingVariables());
         list.add(new BoundaryTractionVariables(true));
         VariableSetup[] result = list.toArray(new VariableSetup[0]);

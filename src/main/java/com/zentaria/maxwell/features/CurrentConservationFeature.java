@@ -53,7 +53,7 @@ public class CurrentConservationFeature extends CurrentConservation implements F
     }
 
     @Override
-    protected SolverEventHandler[] createListeners() {
+    protected SolverEventHandler[] createDeclarations() {
         // The electric field starts at zero in all three components.
         return new SolverEventHandler[]{new ConductivityResource(false, false), new DielectricPermittivity(false, false, false), new PorousMediumSetup(false), new QuantityInitialValues(PhysicalQuantityID.ELECTRICFIELD, new String[][]{{"0"}, {"0"}, {"0"}})};
     }

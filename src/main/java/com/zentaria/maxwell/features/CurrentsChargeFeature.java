@@ -2,7 +2,7 @@ package com.zentaria.maxwell.features;
 
 import com.zentaria.applapi.Appl2Model;
 import com.zentaria.applapi.ApplEnvironment;
-import com.zentaria.applapi.FeatureDefinition;
+import com.zentaria.applapi.ApplFeature;
 import com.zentaria.applapi.VariableDefiner;
 import com.zentaria.applapi.VariableList;
 import com.zentaria.applapi.VariableProvider;
@@ -28,7 +28,7 @@ import com.zentaria.util.license.LicenseType;
  * testing it against the electric potential. This class is its own contribution, definer and
  * provider.
  */
-public class CurrentsChargeFeature extends FeatureDefinition implements WeakContribution, VariableProvider, VariableDefiner {
+public class CurrentsChargeFeature extends ApplFeature implements WeakContribution, VariableProvider, VariableDefiner {
     private VariableDataBase variables;
 
     public CurrentsChargeFeature(ApplEnvironment env, ResourceDataBase base, VariableDataBase variables) throws FlException {

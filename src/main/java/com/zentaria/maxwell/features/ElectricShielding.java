@@ -1,6 +1,7 @@
 package com.zentaria.maxwell.features;
 
 import com.zentaria.applapi.Appl2Model;
+import com.zentaria.applapi.ApplKernel;
 import com.zentaria.applapi.ApplModeContext;
 import com.zentaria.applapi.EquationDisplay;
 import com.zentaria.applapi.ModelContributor;
@@ -33,7 +34,7 @@ public class ElectricShielding extends CurrentConservation implements SettingsPr
    }
 
    @Override
-   public int[] getDimensions(ApplModeContext context, int dim) {
+   public int[] getDimensions(ApplKernel context, int dim) {
       // One dimension below the maximum space dimension, which means boundaries.
       return new int[]{context.getSDimMax() - 1};
    }

@@ -200,7 +200,7 @@ public class TerminalFeature extends FloatingPotential implements DerivedVariabl
     }
 
     @Override
-    public void setupDerived(final Appl2Model modelUtil, final ApplContext mode, final PhysicsFeature feature) {
+    public void setupDerived(final Appl2Model modelUtil, final com.zentaria.applapi.ApplKernel mode, final PhysicsFeature feature) {
         // An empty selection adds no ODE.
         if (feature.selection().isEmpty()) {
             return;
@@ -245,13 +245,12 @@ public class TerminalFeature extends FloatingPotential implements DerivedVariabl
     }
     
     public FeatureSettings[] getListeners() {
-        // The plain settings have no name or type inputs; createListeners uses the circuit
-        // variant.
-        return new FeatureSettings[] { new TerminalSettings(this.useSecondVariant) };
+        // The terminal name and type that every path reads come with the circuit variant.
+        return createListeners();
     }
     
     protected PortVariableUpdater getPortUtility(final PhysicsFeature port) {
-        return PortUtil.getVariableUpdater();
+        return (PortVariableUpdater) PortUtil.getVariableUpdater();
     }
 
     /**

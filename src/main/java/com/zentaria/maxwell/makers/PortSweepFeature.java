@@ -239,7 +239,7 @@ public class PortSweepFeature extends PhysicsPropDefinition {
         int activePortCount = 0;
 
         // collect the data of the active ports
-        List<PhysicsFeature> portList = PortUtil.getPorts(ctx.getModelApplMode());
+        List<PhysicsFeature> portList = new ArrayList<PhysicsFeature>(PortUtil.getPortFeatures(ctx.getModelApplMode()));
         for (PhysicsFeature port : portList) {
             if (!port.isActive()) continue;
 
@@ -264,7 +264,7 @@ public class PortSweepFeature extends PhysicsPropDefinition {
                     return PortUtil.getPortName(a).compareTo(PortUtil.getPortName(b));
                 }
             });
-            ports.addAll(PortUtil.getPortsOfClass(ctx.getModelApplMode(), PortUtil.PortClass.Terminal, false));
+            ports.addAll(PortUtil.getPortFeatures(ctx.getModelApplMode(), PortUtil.PortClass.Terminal, false));
             // Inactive terminals stay in the set. Their columns are filled with NaN below instead
             // of being dropped, which keeps the matrix size equal to the number of terminals.
             if (ports.size() == 0) return;
@@ -503,7 +503,7 @@ public class PortSweepFeature extends PhysicsPropDefinition {
                     return PortUtil.getPortName(a).compareTo(PortUtil.getPortName(b));
                 }
             });
-            ports.addAll(PortUtil.getPortsOfClass(ctx.getModelApplMode(), PortUtil.PortClass.WavePort, false));
+            ports.addAll(PortUtil.getPortFeatures(ctx.getModelApplMode(), PortUtil.PortClass.WavePort, false));
             for (Iterator<PhysicsFeature> it = ports.iterator(); it.hasNext();) {
                 // Unlike terminal ports, inactive wave ports are removed before indexing, so the
                 // matrix covers active ports only.
@@ -533,7 +533,7 @@ public class PortSweepFeature extends PhysicsPropDefinition {
                 com.zentaria.applapi.variables.Expression val = nan;
                 com.zentaria.applapi.variables.Expression vd = null;
 
-                boolean dbExcitedPort = PortUtil.isExcited(dPort);
+                boolean dbExcitedPort = PortUtil.isExcitedPort(dPort);
                 if (dbExcitedPort) {
                     vd = PortUtil.getPortPowerExpression(dPort, m);
                     // Pin of an excited port is its own power expression. The loop below also
@@ -568,7 +568,7 @@ public class PortSweepFeature extends PhysicsPropDefinition {
                     resultdb.getEntry(new int[]{sIndex, dIndex}).set(
                             val.multiplyConjugate(val).applyFunction("log10").scale("10").getEntry(new int[]{0}));
 
-                    if (vd != null && !PortUtil.isExcited(sPort)) {
+                    if (vd != null && !PortUtil.isExcitedPort(sPort)) {
                         m.defineVariableOnSelection(MaxwellDB.Var.Pin, vd, sPort.selection(),
                                 m.newVariableInfo().doPlot(false));
                     }

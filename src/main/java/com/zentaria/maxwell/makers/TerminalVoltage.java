@@ -61,6 +61,6 @@ implements EquationMaker
         }
 
         vi.announce(true).id(PhysicalQuantityID.ELECTRICPOTENTIAL).description("Terminal_voltage").group(MaxwellDB.Res.PortsAndTerminalsGroup.name());
-        model.defineGlobal(new GlobalVariable(variableName).withPrefix(model.identifierPrefix()), model.globalSelection(), vi);
+        model.defineGlobal(new GlobalVariable(variableName), model.globalSelection(), vi);
     }
 }

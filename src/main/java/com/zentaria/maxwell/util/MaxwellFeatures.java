@@ -1,6 +1,12 @@
 package com.zentaria.maxwell.util;
 
+import com.zentaria.applapi.ApplContext;
+import com.zentaria.applapi.ApplEnvironment;
+import com.zentaria.applapi.ApplMode;
+import com.zentaria.applapi.ApplModeContext;
+import com.zentaria.applapi.FeatureContext;
 import com.zentaria.applapi.PhysicsApplication;
+import com.zentaria.applapi.e;
 import com.zentaria.maxwell.circuit.BjtNpn;
 import com.zentaria.maxwell.circuit.Capacitor;
 import com.zentaria.maxwell.circuit.ControlledSource;
@@ -16,6 +22,19 @@ import com.zentaria.maxwell.circuit.SubCircuit;
 import com.zentaria.maxwell.circuit.SubCircuitFeature;
 import com.zentaria.maxwell.circuit.VoltageControlledSource;
 import com.zentaria.maxwell.circuit.VoltageSource;
+import com.zentaria.maxwell.features.ArchiesLawFeature;
+import com.zentaria.maxwell.features.ChargeConservation;
+import com.zentaria.maxwell.features.CurrentConservation;
+import com.zentaria.maxwell.features.CurrentConservationFeature;
+import com.zentaria.maxwell.features.CurrentSourceFeature;
+import com.zentaria.maxwell.features.CurrentsAndChargeFeature;
+import com.zentaria.maxwell.features.CurrentsChargeFeature;
+import com.zentaria.maxwell.features.ElectricPointDipole;
+import com.zentaria.maxwell.features.ElectricShielding;
+import com.zentaria.maxwell.features.SpaceChargeDensityFeature;
+import com.zentaria.maxwell.features.FloatingPotential;
+import com.zentaria.maxwell.features.TerminalFeature;
+import com.zentaria.model.applapi.IApplMode;
 import com.zentaria.model.internal.physics.PhysicalQuantityID;
 
 /**
@@ -42,7 +61,21 @@ public enum MaxwellFeatures {
     ModelDeviceIV,
     ModelDeviceVI,
     ModelTerminalIV,
-    ModelTerminalVI
+    ModelTerminalVI,
+    SpaceChargeDensity,
+    CurrentSource,
+    LineCharge,
+    LineCurrentSource,
+    PointCharge,
+    PointCurrentSource,
+    ChargeConservation,
+    ElectricPointDipole,
+    CurrentConservation,
+    CurrentConservationInMixtures,
+    ArchiesLaw,
+    ElectricShielding,
+    FloatingPotential,
+    Terminal
     ;
 
     public Object create(final PhysicsApplication app) {
@@ -66,6 +99,20 @@ public enum MaxwellFeatures {
             case ModelDeviceVI: return new ModelDevice(app, PhysicalQuantityID.CURRENT);
             case ModelTerminalIV: return new ModelTerminal(app, PhysicalQuantityID.ELECTRICPOTENTIAL);
             case ModelTerminalVI: return new ModelTerminal(app, PhysicalQuantityID.CURRENT);
+            case SpaceChargeDensity: return new SpaceChargeDensityFeature((ApplEnvironment) app);
+            case CurrentSource: return new CurrentSourceFeature((ApplMode) app);
+            case LineCharge: return new CurrentsAndChargeFeature((ApplContext) app, MaxwellDB.Res.LineCharge, MaxwellDB.Var.Ql);
+            case LineCurrentSource: return new CurrentsAndChargeFeature((ApplContext) app, MaxwellDB.Res.LineCurrentSource, MaxwellDB.Var.Qjl);
+            case PointCharge: return new CurrentsChargeFeature((ApplEnvironment) app, MaxwellDB.Res.PointCharge, MaxwellDB.Var.Qp);
+            case PointCurrentSource: return new CurrentsChargeFeature((ApplEnvironment) app, MaxwellDB.Res.PointCurrentSource, MaxwellDB.Var.Qjp);
+            case ChargeConservation: return new ChargeConservation((e) app);
+            case ElectricPointDipole: return new ElectricPointDipole((FeatureContext) app, PhysicalQuantityID.ELECTRICPOTENTIAL);
+            case CurrentConservation: return new CurrentConservation((IApplMode) app);
+            case CurrentConservationInMixtures: return new CurrentConservationFeature((ApplMode) app);
+            case ArchiesLaw: return new ArchiesLawFeature((ApplEnvironment) app);
+            case ElectricShielding: return new ElectricShielding((ApplModeContext) app);
+            case FloatingPotential: return new FloatingPotential(app, app.getApplModeID().getID().equals("Electrostatics"));
+            case Terminal: return new TerminalFeature(app, app.getApplModeID().getID().equals("Electrostatics"));
             // Only reached if a constant is added without its own case.
             default: throw new RuntimeException("Internal_registration_error.");
         }

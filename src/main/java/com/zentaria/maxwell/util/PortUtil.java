@@ -7,7 +7,7 @@ import com.zentaria.applapi.util.AbstractVariableUpdater;
 import com.zentaria.applapi.util.QuantityUtil;
 import com.zentaria.applapi.variables.Expression;
 import com.zentaria.applapi.variables.VariableDB;
-import com.zentaria.maxwell.makers.PortExcitationUtil;
+import com.zentaria.maxwell.makers.PortSweepFeature;
 import com.zentaria.model.analysis.AnalysisID;
 import com.zentaria.model.analysis.ComAnalysisID;
 import com.zentaria.model.applapi.IVariableData;
@@ -281,7 +281,7 @@ public class PortUtil
      */
     public static boolean isExcitedPort(PhysicsFeature feature)
     {
-        String excitedName = PortExcitationUtil.getExcitedPortName(feature.getApplmode());
+        String excitedName = PortSweepFeature.getSweepParamValue(feature.getApplmode());
 
         if (excitedName != null) {
             return getPortName(feature).equals(excitedName);

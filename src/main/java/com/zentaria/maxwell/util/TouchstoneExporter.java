@@ -100,7 +100,7 @@ public class TouchstoneExporter {
         try {
             TouchstoneWriter writer = new TouchstoneWriter(file);
             try {
-                writer.writeLine("#" + this.settings.getString("frequnit") + " " + physics.getString(MaxwellDB.Res.parameter.name()) + " " + physics.getString(MaxwellDB.Res.format.name()) + " R " + physics.getString(MaxwellDB.Var.zref.name()));
+                writer.writeLine("#" + this.settings.getString("frequnit") + " " + physics.getString(MaxwellDB.Res.parameter.name()) + " " + physics.getString(MaxwellDB.Res.format.name()) + " R " + physics.getString(MaxwellDB.Var.zref.name()).replaceAll("\\[.*?\\]", "").trim());
                 // Converts Hz to the selected unit, e.g. 2.4e9 Hz with GHz (exponent 9) becomes
                 // 2.4.
                 this.frequencies = com.zentaria.util.methods.ArrayMethods.scale(

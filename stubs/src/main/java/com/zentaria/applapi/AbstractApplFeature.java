@@ -6,7 +6,7 @@ public class AbstractApplFeature {
     public AbstractApplFeature(Object a0, Object a1) {}
     public AbstractApplFeature(Object a0, Object a1, Object a2, Object a3) {}
     public void postCreateInit(Object a0) { }
-    public void addEventHooks(com.zentaria.model.internal.events.ModelEventManager a0, com.zentaria.applapi.ApplContext a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
+    protected void addEventHooks(com.zentaria.model.internal.events.ModelEventManager a0, com.zentaria.applapi.ApplContext a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
     public void afterDefineShapeVariables(com.zentaria.applapi.Appl2Model a0, com.zentaria.applapi.ApplEnvironment a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
     public void defineDefaultGroups(com.zentaria.applapi.PropertyDefiner a0, com.zentaria.applapi.ApplEnvironment a1) { }
     public void defineDescriptions(com.zentaria.applapi.PropertyDefiner a0, com.zentaria.applapi.ApplEnvironment a1) { }
@@ -19,7 +19,7 @@ public class AbstractApplFeature {
     public com.zentaria.applapi.DomainType[] getDomainTypes(int a0, com.zentaria.applapi.ApplKernel a1) { return new com.zentaria.applapi.DomainType[0]; }
     public com.zentaria.applapi.DeclarationProvider[] getListeners() { return new com.zentaria.applapi.DeclarationProvider[0]; }
     public String[] getParamNames(com.zentaria.model.applapi.IApplMode a0, int a1) { return new String[0]; }
-    public com.zentaria.applapi.ports.PortVariableUpdater getPortUtility(com.zentaria.model.internal.physics.PhysicsFeature a0) { return null; }
+    protected com.zentaria.applapi.ports.PortVariableUpdater getPortUtility(com.zentaria.model.internal.physics.PhysicsFeature a0) { return null; }
     public com.zentaria.applapi.VariableSetup[] getSetups(com.zentaria.model.internal.physics.PhysicsFeature a0, com.zentaria.applapi.ApplKernel a1) { return new com.zentaria.applapi.VariableSetup[0]; }
     public com.zentaria.applapi.ComponentOptions getSpaceDimOptions() { return null; }
     public com.zentaria.applapi.AbstractApplFeature[] getSubFeatures(com.zentaria.applapi.ApplKernel a0) { return new com.zentaria.applapi.AbstractApplFeature[0]; }

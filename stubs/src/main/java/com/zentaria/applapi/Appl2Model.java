@@ -652,6 +652,8 @@ public class Appl2Model {
     public void addField(Object variable, Object selection, Object info) { field("field", variable, selection, info); }
     public void addShape(Object variable, Object selection, Object info) { field("shape", variable, selection, info); }
     public void addVariable(Object variable, Object selection, Object info) { field("variable", variable, selection, info); }
+    /** The feature's input of that name, defined on its selection. */
+    public void addVariable(String input, PhysicsFeature feature, VariableInfo info) { defineInput(input, feature, info); }
     public void registerVariable(Object variable, Object selection, Object info) { field("variable", variable, selection, info); }
     public void describeVariable(Object variable, Object selection, Object info) { field("description", variable, selection, info); }
 

@@ -5,6 +5,9 @@ public class ApplFeature implements com.zentaria.applapi.FeatureDefinition {
     public ApplFeature() {}
     public ApplFeature(Object a0, Object a1) {}
     public ApplFeature(Object a0, Object a1, Object a2, Object a3) {}
+    /** Hooks of the feature classes that extend a FeatureDefinition (an interface here, conflict C1). */
+    protected com.zentaria.applapi.VariableProvider[] getSubModels() { return new com.zentaria.applapi.VariableProvider[0]; }
+    protected com.zentaria.util.license.LicenseType[] licensesFor(com.zentaria.model.applapi.IApplMode a0) { return new com.zentaria.util.license.LicenseType[0]; }
     public void update(Object a0) { }
     public void updateFeatureSpec(Object a0, Object a1) { }
     public void addEquationTerms(com.zentaria.applapi.Appl2Model a0, com.zentaria.applapi.ApplMode a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
@@ -15,12 +18,12 @@ public class ApplFeature implements com.zentaria.applapi.FeatureDefinition {
     public com.zentaria.applapi.FeatureContributor[] getContributors(com.zentaria.model.internal.physics.PhysicsFeature a0, com.zentaria.applapi.ApplMode a1) { return new com.zentaria.applapi.FeatureContributor[0]; }
     public com.zentaria.applapi.FeatureDescriptor[] getDescriptors(com.zentaria.model.internal.physics.PhysicsFeature a0, com.zentaria.applapi.ApplMode a1) { return new com.zentaria.applapi.FeatureDescriptor[0]; }
     public com.zentaria.applapi.EquationDisplay getEquationDisplay(com.zentaria.model.internal.StudyFeature a0, com.zentaria.model.internal.physics.PhysicsFeature a1, com.zentaria.applapi.ApplMode a2) { return null; }
-    public com.zentaria.applapi.SolverEventHandler[] getEventHandlers() { return new com.zentaria.applapi.SolverEventHandler[0]; }
+    protected com.zentaria.applapi.SolverEventHandler[] getEventHandlers() { return new com.zentaria.applapi.SolverEventHandler[0]; }
     public String[] getRequiredProperties(com.zentaria.model.applapi.IApplMode a0) { return new String[0]; }
     public int[] getSpaceDims(com.zentaria.applapi.ApplMode a0, int a1) { return new int[0]; }
     public com.zentaria.model.applapi.IApplFeature.Type getType() { return null; }
     public boolean isCurrentExcited(com.zentaria.model.internal.physics.Physics a0, com.zentaria.model.internal.ParameterContainer a1) { return false; }
-    public com.zentaria.util.license.LicenseType[] modeLicenseRequirements(com.zentaria.model.applapi.IApplMode a0) { return new com.zentaria.util.license.LicenseType[0]; }
+    protected com.zentaria.util.license.LicenseType[] modeLicenseRequirements(com.zentaria.model.applapi.IApplMode a0) { return new com.zentaria.util.license.LicenseType[0]; }
     public void onCleanup(com.zentaria.applapi.FeatureEventContext a0, com.zentaria.applapi.ApplMode a1) { }
     public void onFinish(com.zentaria.applapi.FeatureEventContext a0, com.zentaria.applapi.ApplMode a1) { }
     public void onPrepare(com.zentaria.applapi.FeatureEventContext a0, com.zentaria.applapi.ApplMode a1) { }

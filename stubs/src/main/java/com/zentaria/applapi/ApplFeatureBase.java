@@ -19,7 +19,7 @@ public class ApplFeatureBase extends com.zentaria.applapi.ApiFeature {
     public com.zentaria.applapi.EquationDisplay buildEquationText(com.zentaria.model.internal.StudyFeature a0, com.zentaria.model.internal.physics.PhysicsFeature a1, com.zentaria.applapi.ApplEnvironment a2) { return null; }
     public void configureUnits(com.zentaria.applapi.PropertySpec a0, com.zentaria.applapi.ApplModeBase a1) { }
     public com.zentaria.applapi.PropertyContributor[] createContributors(com.zentaria.model.internal.physics.PhysicsFeature a0, com.zentaria.applapi.ApplModeBase a1) { return new com.zentaria.applapi.PropertyContributor[0]; }
-    public com.zentaria.applapi.SettingsProvider[] createInputs() { return new com.zentaria.applapi.SettingsProvider[0]; }
+    protected com.zentaria.applapi.SettingsProvider[] createInputs() { return new com.zentaria.applapi.SettingsProvider[0]; }
     public com.zentaria.applapi.FieldContributor[] createSubPhysics() { return new com.zentaria.applapi.FieldContributor[0]; }
     public void declareParameter(com.zentaria.applapi.FeatureProperties a0, com.zentaria.applapi.FeatureContext a1) { }
     public void defineDerivedVariables(com.zentaria.applapi.Appl2Model a0, com.zentaria.applapi.FeatureContext a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
@@ -30,8 +30,8 @@ public class ApplFeatureBase extends com.zentaria.applapi.ApiFeature {
     public com.zentaria.applapi.ConstraintContribution[] getConstraints(com.zentaria.model.internal.physics.PhysicsFeature a0, com.zentaria.applapi.ApplContext a1) { return new com.zentaria.applapi.ConstraintContribution[0]; }
     public com.zentaria.applapi.EquationContribution[] getContributions(com.zentaria.model.internal.physics.PhysicsFeature a0, com.zentaria.applapi.ApplContext a1) { return new com.zentaria.applapi.EquationContribution[0]; }
     public com.zentaria.applapi.EquationContributor[] getContributors(com.zentaria.model.internal.physics.PhysicsFeature a0, com.zentaria.applapi.FeatureContext a1) { return new com.zentaria.applapi.EquationContributor[0]; }
-    public com.zentaria.applapi.PropertyDefinition[] getDefinitionSources() { return new com.zentaria.applapi.PropertyDefinition[0]; }
-    public com.zentaria.applapi.ApplDependency[] getDependencies() { return new com.zentaria.applapi.ApplDependency[0]; }
+    protected com.zentaria.applapi.PropertyDefinition[] getDefinitionSources() { return new com.zentaria.applapi.PropertyDefinition[0]; }
+    protected com.zentaria.applapi.ApplDependency[] getDependencies() { return new com.zentaria.applapi.ApplDependency[0]; }
     public int[] getDimensions(com.zentaria.applapi.ApplContext a0, int a1) { return new int[0]; }
     public com.zentaria.applapi.EquationDisplay getDisplayEquation(com.zentaria.model.internal.StudyFeature a0, com.zentaria.model.internal.physics.PhysicsFeature a1, com.zentaria.applapi.ApplContext a2) { return null; }
     public com.zentaria.applapi.EquationList getDisplayEquations(com.zentaria.model.internal.StudyFeature a0, com.zentaria.model.internal.physics.PhysicsFeature a1, com.zentaria.applapi.FeatureContext a2) { return null; }
@@ -47,7 +47,7 @@ public class ApplFeatureBase extends com.zentaria.applapi.ApiFeature {
     public void handleEvent(com.zentaria.model.internal.events.MultiphysicsEvent a0, com.zentaria.model.internal.physics.PhysicsFeature a1) { }
     public boolean includeCoordinateSystemSetting() { return false; }
     public void initForm(com.zentaria.applapi.SettingsForm a0, com.zentaria.applapi.ApplEnvironment a1) { }
-    public com.zentaria.util.license.LicenseType[] licenseTypesFor(com.zentaria.model.applapi.IApplMode a0) { return new com.zentaria.util.license.LicenseType[0]; }
+    protected com.zentaria.util.license.LicenseType[] licenseTypesFor(com.zentaria.model.applapi.IApplMode a0) { return new com.zentaria.util.license.LicenseType[0]; }
     public void onInit(com.zentaria.applapi.FeatureProperties a0, com.zentaria.applapi.FeatureContext a1) { }
     public void onUpdate(com.zentaria.applapi.FeatureProperties a0, com.zentaria.applapi.FeatureContext a1) { }
     public void setDefaultValues(com.zentaria.applapi.FeatureProperties a0, com.zentaria.applapi.FeatureContext a1) { }

@@ -9,7 +9,29 @@ public class ApplUtil {
     public static com.zentaria.model.internal.Cpl createCpl(Object a0, Object a1) { return null; }
     public static com.zentaria.model.internal.Cpl createIntegrationCoupling(Object a0, Object a1) { return null; }
     public static com.zentaria.applapi.util.FrameSetting frameSetting(Object a0, Object a1) { return null; }
-    public static com.zentaria.model.internal.Cpl getCoupling(Object a0, Object a1) { return null; }
+    /** The coupling operator of that name, in the scope of the context's interface. */
+    public static com.zentaria.model.internal.Cpl getCoupling(Object a0, Object a1) {
+        String scope = a0 instanceof ApplMode ? ((ApplMode) a0).getModelApplMode().scopeDot() : "";
+        return new Coupling(String.valueOf(a1), scope);
+    }
+
+    /** A coupling operator: its name and the properties set on it. */
+    public static class Coupling implements com.zentaria.model.internal.Cpl {
+        private final String name;
+        private final String scope;
+        private final java.util.Map<String, String> props = new java.util.LinkedHashMap<String, String>();
+
+        Coupling(String name, String scope) {
+            this.name = name;
+            this.scope = scope;
+        }
+
+        public String getName() { return name; }
+        public String getString(String prop) { return props.get(prop); }
+        public void set(Object prop, Object value) { props.put(String.valueOf(prop), String.valueOf(value)); }
+        public String scopeDot() { return scope; }
+        public String shortScopeDot() { return scope; }
+    }
     public static com.zentaria.applapi.util.FrameInfo getFrame(Object a0, Object a1) { return null; }
     public static com.zentaria.applapi.util.FrameCoordinates getFrameCoordinates(Object a0, Object a1) { return null; }
     public static String getSymbol(Object a0, Object a1, Object a2) { return null; }

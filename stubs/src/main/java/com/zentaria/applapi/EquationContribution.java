@@ -2,4 +2,5 @@
 package com.zentaria.applapi;
 
 public interface EquationContribution {
+    default void addVariables(com.zentaria.applapi.Appl2Model a0, com.zentaria.applapi.ApplContext a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
 }

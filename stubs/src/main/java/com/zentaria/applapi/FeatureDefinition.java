@@ -21,9 +21,7 @@ public interface FeatureDefinition {
     default int[] getSpaceDims(com.zentaria.applapi.ApplEnvironment a0, int a1) { return new int[0]; }
     default int[] getSpatialDims(com.zentaria.applapi.ApplEnvironment a0, int a1) { return new int[0]; }
     default int[] getSpatialDims(com.zentaria.applapi.ApplContext a0, int a1) { return new int[0]; }
-    default com.zentaria.applapi.VariableProvider[] getSubModels() { return new com.zentaria.applapi.VariableProvider[0]; }
     default com.zentaria.applapi.FeatureDefinition[] getSubModes(com.zentaria.applapi.ApplEnvironment a0) { return new com.zentaria.applapi.FeatureDefinition[0]; }
     default com.zentaria.util.license.LicenseType[] licenseRequirements() { return new com.zentaria.util.license.LicenseType[0]; }
-    default com.zentaria.util.license.LicenseType[] licensesFor(com.zentaria.model.applapi.IApplMode a0) { return new com.zentaria.util.license.LicenseType[0]; }
     default com.zentaria.util.license.LicenseType[] requiredLicenses(com.zentaria.model.applapi.IApplMode a0) { return new com.zentaria.util.license.LicenseType[0]; }
 }

@@ -11,7 +11,7 @@ public class FeatureTemplate {
     public com.zentaria.applapi.VariableAssigner[] createCoilVariables(com.zentaria.model.internal.physics.PhysicsFeature a0, com.zentaria.applapi.ApplEnvironment a1) { return new com.zentaria.applapi.VariableAssigner[0]; }
     public com.zentaria.applapi.ComponentOptions createComponentOptions() { return null; }
     public com.zentaria.applapi.EquationContributor[] createContributions(com.zentaria.model.internal.physics.PhysicsFeature a0, com.zentaria.applapi.ApplEnvironment a1) { return new com.zentaria.applapi.EquationContributor[0]; }
-    public com.zentaria.applapi.SettingsProvider[] createInputs() { return new com.zentaria.applapi.SettingsProvider[0]; }
+    protected com.zentaria.applapi.SettingsProvider[] createInputs() { return new com.zentaria.applapi.SettingsProvider[0]; }
     public com.zentaria.applapi.SettingsProvider[] createMakers() { return new com.zentaria.applapi.SettingsProvider[0]; }
     public com.zentaria.applapi.FeatureTemplate[] createSubFeatures(com.zentaria.applapi.ApplEnvironment a0) { return new com.zentaria.applapi.FeatureTemplate[0]; }
     public String[] getOverwrites(com.zentaria.model.applapi.IApplMode a0, int a1) { return new String[0]; }

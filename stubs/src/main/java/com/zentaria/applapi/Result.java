@@ -62,7 +62,8 @@ public class Result {
     public Result getRepository() { return this; }
     public Result getString(Object a0) { return this; }
     public Result getUnit(Object a0) { return this; }
-    public Result getUpDown() { return this; }
+    /** A geometry's up and down domain of each boundary; the stand-in has no geometry, so no boundaries. */
+    public int[][] getUpDown() { return new int[][] {{}, {}}; }
     public Result getValidValues(Object a0) { return this; }
     public Result getVarData() { return this; }
     public Result global() { return this; }

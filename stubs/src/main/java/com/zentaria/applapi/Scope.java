@@ -2,7 +2,9 @@
 package com.zentaria.applapi;
 
 public class Scope {
-    public Scope() {}
-    public Scope(Object a0) {}
-    public void prefix(Object a0) { }
+    private final String scopeDot;
+
+    public Scope() { this(""); }
+    public Scope(Object a0) { this.scopeDot = a0 == null ? "" : String.valueOf(a0); }
+    public String prefix(Object a0) { return scopeDot + a0; }
 }

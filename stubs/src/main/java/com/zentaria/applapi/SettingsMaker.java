@@ -3,5 +3,9 @@ package com.zentaria.applapi;
 
 public interface SettingsMaker extends com.zentaria.applapi.FeatureInput, com.zentaria.applapi.FieldContributor, com.zentaria.applapi.PropertyDefinition, com.zentaria.applapi.SettingsProvider {
     default void addAlternatives(com.zentaria.applapi.SettingsBuilder a0, com.zentaria.applapi.ApplModeContext a1) { }
+    default void addDependencies(com.zentaria.applapi.SettingsBuilder a0, com.zentaria.applapi.ApplModeContext a1) { }
+    default void addLayout(com.zentaria.applapi.SettingsBuilder a0, com.zentaria.applapi.ApplModeContext a1) { }
+    default void addParameters(com.zentaria.applapi.SettingsBuilder a0, com.zentaria.applapi.ApplModeContext a1) { }
+    default void setDefaults(com.zentaria.applapi.SettingsBuilder a0, com.zentaria.applapi.ApplModeContext a1) { }
     default void addVariableData(com.zentaria.applapi.PropertyDefiner a0, com.zentaria.applapi.ApplEnvironment a1) { }
 }

@@ -21,6 +21,7 @@ public class StandInContext implements PhysicsApplication, ApplEnvironment, Appl
         ApplModeBase, ApplInterface, ApplSetup, App, FeatureContext, ApplicationApi {
 
     private final Physics physics;
+    private final com.zentaria.model.internal.Model model = new com.zentaria.model.internal.Model();
     private final SDimType sdimType;
     private String study = "Stationary";
     private FrameType selectedFrame = FrameType.spatial;
@@ -81,7 +82,7 @@ public class StandInContext implements PhysicsApplication, ApplEnvironment, Appl
         return feature != null && feature.getApplfeature() instanceof ApplFeature ? (ApplFeature) feature.getApplfeature() : null;
     }
 
-    public Result getModel() { return null; }
+    public com.zentaria.model.internal.Model getModel() { return model; }
     public Result getPhysicsField(Object a0) { return null; }
 
     public void addVariable(Object variable) { variables.add(variable); }

@@ -74,6 +74,21 @@ public class StandInHost {
             e.addParameterPair("License", java.util.Arrays.toString(required));
             throw e;
         }
+        return addBehindLicenseCheck(definition, tag, type, parent);
+    }
+
+    /**
+     * For tests, which start behind the licence check: adds a feature object that the plug-in's
+     * registration created to the interface, as the host does once the licence check has passed.
+     */
+    public PhysicsFeature addBehindLicenseCheck(String tag, String type, Object definition) {
+        PhysicsFeatureList features = context.getModelApplMode().feature();
+        PhysicsFeature feature = addBehindLicenseCheck(definition, tag, type, features);
+        features.add(feature);
+        return feature;
+    }
+
+    private PhysicsFeature addBehindLicenseCheck(final Object definition, String tag, String type, PrimitiveModelEntity parent) {
         final PhysicsFeature feature = new PhysicsFeature(tag, type, parent);
         feature.setApplfeature(definition instanceof FeatureDefinition ? definition : new ApplFeature() {
             public void update(Object app) {
@@ -82,12 +97,42 @@ public class StandInHost {
         });
         definitions.put(feature, definition);
         declareSettings(definition, feature);
+        registerEventHooks(definition, feature);
         if (definition instanceof CircuitDevice) {
             ((CircuitDevice) definition).declareEvents(context, feature);
         } else if (definition instanceof d) {
             ((d) definition).declareEvents(context, feature);
         }
         return feature;
+    }
+
+    /**
+     * Hands the model's event manager to the callbacks that register event hooks for a feature,
+     * then runs the post-init hooks they registered, once.
+     */
+    private void registerEventHooks(Object definition, PhysicsFeature feature) {
+        List<Object> before = new ArrayList<Object>(feature.getEventHooks());
+        for (Method method : hooks(definition.getClass())) {
+            Class<?>[] types = method.getParameterTypes();
+            if (types.length == 3 && types[0] == com.zentaria.model.internal.events.ModelEventManager.class
+                    && types[1].isInstance(context) && types[2].isInstance(feature)) {
+                invoke(method, definition, new Object[] {context.getModel().events(), context, feature});
+            }
+        }
+        for (Object hook : new ArrayList<Object>(feature.getEventHooks())) {
+            if (!before.contains(hook) && hook instanceof com.zentaria.model.internal.events.PostInitEventHook) {
+                ((com.zentaria.model.internal.events.PostInitEventHook) hook).doHook();
+            }
+        }
+    }
+
+    /** Adds an interface property that a plug-in object defines (e.g. the port sweep settings) and declares its settings. */
+    public com.zentaria.model.internal.physics.PhysicsProp addProperty(String name, Object definition) {
+        com.zentaria.model.internal.physics.PhysicsProp prop = context.addProperty(name);
+        definitions.put(prop, definition);
+        declareSettings(definition, prop);
+        registerEventHooks(definition, prop);
+        return prop;
     }
 
     /** The object the registration created for a feature. */
@@ -192,6 +237,9 @@ public class StandInHost {
             Class<?> type = types[i];
             if (type == Object.class) {
                 return null;
+            } else if (settings != null && i == 0 && types.length > 1 && type.isInstance(settings) && type.isInstance(context)) {
+                // a setup receiver (ApplSetup) that comes before the context: the settings are set up through it
+                args[i] = settings;
             } else if (type.isInstance(context)) {
                 args[i] = context;
             } else if (type.isInstance(model)) {

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class StandInSettings implements v, SettingsBuilder, FeatureSettingsBuilder, FeatureBuilder, PropertySpecs,
         PropertySpec, PropertyDefiner, PropertyBuilder, SettingsForm, FeatureProperties, SettingsDefinitions,
-        ApplSettings, FeatureInputs, FeatureSettings {
+        ApplSettings, FeatureInputs, FeatureSettings, FeatureEventContext, VariableList, ApplSetup, PropertySetup {
 
     // The feature the host is setting up on this thread; FeatureSettings' own methods, called on a
     // plug-in object rather than on a receiver, declare into it.
@@ -135,6 +135,7 @@ public class StandInSettings implements v, SettingsBuilder, FeatureSettingsBuild
     public void a(String target, String control, String[] values, boolean flag) { condition(target, control, values, flag); }
     /** The dependency object tells nothing readable, so only the target is declared. */
     public void a(com.zentaria.applapi.e context, String target, com.zentaria.applapi.util.d<?> dependency, boolean flag) { feature.declare(target); }
+    public void a(String name, ResourceDataBase[] choices) { addOptions(name, choices); }
     public void b(String name, String[] defaultValue) { dflt(name, defaultValue); }
     public void b(String name, String[][] valuesAndLabels) { allowed(name, valuesAndLabels); }
     public SettingsInput c(String name) { return input(name, null); }
@@ -144,6 +145,44 @@ public class StandInSettings implements v, SettingsBuilder, FeatureSettingsBuild
 
     public SettingsInput addVariable(VariableDataBase var) { return variable(var); }
     public void addVariable(Object a0, Object a1) { }
+    /** FeatureEventContext, VariableList and ApplSetup: a database variable becomes an input of the feature. */
+    public void addVariable(Object var) {
+        if (var instanceof VariableDataBase) {
+            variable((VariableDataBase) var);
+        }
+    }
+    public void add(Object var) { addVariable(var); }
+
+    // --- PropertySetup
+    public void setDefault(Object name, Object value) {
+        if (value instanceof String[]) {
+            dflt(String.valueOf(name), (String[]) value);
+        } else {
+            dflt(String.valueOf(name), String.valueOf(value));
+        }
+    }
+    public void describe(Object name, Object description) { input(String.valueOf(name), String.valueOf(description)); }
+    public void setChoices(Object name, Object valuesAndLabels) { allowed(String.valueOf(name), (String[][]) valuesAndLabels); }
+    public void setResourceChoices(Object name, Object resources) { allowed(String.valueOf(name), (ResourceDataBase[]) resources); }
+    public com.zentaria.model.param.MatrixSpec showVar(Object var) {
+        if (var instanceof VariableDataBase) {
+            variable((VariableDataBase) var);
+        }
+        return null;
+    }
+    public void addDependency(Object target, Object control, Object values, Object flag) {
+        condition(String.valueOf(target), String.valueOf(control), (String[]) values, ((Boolean) flag).booleanValue());
+    }
+
+    // --- ApplSetup: the rest answers for the feature's interface
+    private StandInContext app() { return (StandInContext) feature.getApplmode().getApp(); }
+    public com.zentaria.applapi.Result addVariableGroup(String description, String[] names) { return app().addVariableGroup(description, names); }
+    public com.zentaria.model.internal.physics.Physics getModelApplMode() { return app().getModelApplMode(); }
+    public com.zentaria.model.internal.physics.PhysicsProp getModelApplProp(String name) { return app().getModelApplProp(name); }
+    public int getNSDims() { return app().getNSDims(); }
+    public ApplProperty getProp(String name) { return app().getProp(name); }
+    public com.zentaria.applapi.util.ap getSDim(Object geometryOrFrame) { return app().getSDim(geometryOrFrame); }
+    public boolean hasProp(String name) { return app().hasProp(name); }
     public SettingsInput addDbVariable(VariableDataBase var) { return variable(var); }
     public SettingsInput addParam(VariableDataBase var) { return variable(var); }
     public SettingsInput addParam(String name, Object spec) { return specInput(name, spec); }
@@ -175,7 +214,14 @@ public class StandInSettings implements v, SettingsBuilder, FeatureSettingsBuild
     public SettingsInput addScalarParameter(String name, Object spec) { return specInput(name, spec); }
     public SettingsInput addSpecVariable(String name, Object spec) { return specInput(name, spec); }
     public SettingsInput addVectorVariable(String name, Object spec) { return specInput(name, spec); }
-    public SettingsInput addBooleanProperty(String name, Object spec) { return specInput(name, spec); }
+    /** A check box: off ("0") until a default or value is given. */
+    public SettingsInput addBooleanProperty(String name, Object spec) {
+        SettingsInput input = specInput(name, spec);
+        if (feature.getInput(name).getDefault() == null) {
+            feature.setDefault(name, new String[] {"0"});
+        }
+        return input;
+    }
     public SettingsInput addStringProperty(String name, String description) { return input(name, description); }
     public SettingsInput addVariableProperty(VariableDataBase var) { return variable(var); }
     public SettingsInput addTemplate(VariableDataBase var) { return variable(var); }

@@ -2,4 +2,5 @@
 package com.zentaria.applapi;
 
 public interface VariableAssigner {
+    default void defineVariables(com.zentaria.applapi.Appl2Model a0, com.zentaria.applapi.ApplEnvironment a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
 }

@@ -3,7 +3,7 @@ package com.zentaria.applapi;
 
 public interface e extends ApplModel {
     com.zentaria.applapi.util.Frame getFrame(Object geometryOrFrame);
-    com.zentaria.applapi.Result getModel();
+    com.zentaria.model.internal.Model getModel();
     com.zentaria.applapi.util.ap getSDim(Object geometryOrFrame);
     com.zentaria.model.internal.FrameType getSelectedFrameType();
 }

@@ -11,6 +11,8 @@ public interface v {
     void a(String name, com.zentaria.model.applapi.IValidValueProvider[] providers);
     void a(String target, String control, String[] values, boolean flag);
     void a(com.zentaria.applapi.e context, String target, com.zentaria.applapi.util.d<?> dependency, boolean flag);
+    /** Adds choices to the allowed values of a setting. */
+    void a(String name, com.zentaria.model.applapi.ResourceDataBase[] choices);
     void b(String name, String[] defaultValue);
     void b(String name, String[][] valuesAndLabels);
     SettingsInput c(String name);

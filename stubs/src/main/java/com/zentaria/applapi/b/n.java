@@ -4,5 +4,5 @@ package com.zentaria.applapi.b;
 public class n {
     public n() {}
     public n(Object a0, Object a1) {}
-    public com.zentaria.applapi.bf[] ae_() { return new com.zentaria.applapi.bf[0]; }
+    protected com.zentaria.applapi.bf[] ae_() { return new com.zentaria.applapi.bf[0]; }
 }

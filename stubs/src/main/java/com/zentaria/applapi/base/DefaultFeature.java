@@ -8,7 +8,7 @@ public class DefaultFeature implements com.zentaria.applapi.ShapeDefinition, com
     public void createListeners() { }
     public void getFeatureList(Object a0, Object a1) { }
     public void addPhysics(com.zentaria.applapi.Appl2Model a0, com.zentaria.applapi.ApplModeContext a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
-    public com.zentaria.applapi.DeclarationProvider[] createDeclarations() { return new com.zentaria.applapi.DeclarationProvider[0]; }
+    protected com.zentaria.applapi.DeclarationProvider[] createDeclarations() { return new com.zentaria.applapi.DeclarationProvider[0]; }
     public com.zentaria.applapi.FeatureCondition getCondition() { return null; }
     public com.zentaria.applapi.ModelContributor[] getFeatureList(com.zentaria.model.internal.physics.PhysicsFeature a0, com.zentaria.applapi.ApplModeContext a1) { return new com.zentaria.applapi.ModelContributor[0]; }
     public com.zentaria.applapi.FeatureCondition getModeFilter() { return null; }

@@ -2,8 +2,12 @@
 package com.zentaria.applapi.util;
 
 public class MaterialParam implements com.zentaria.applapi.FeatureParam {
+    private Object variable;
+
     public MaterialParam() {}
-    public MaterialParam(Object a0, Object a1) {}
+    public MaterialParam(Object variable, Object resources) { this.variable = variable; }
+    /** The material property variable the parameter reads. */
+    public Object getVariable() { return variable; }
     public void setCategory(Object a0) { }
     public void setMaterial(Object a0) { }
 }

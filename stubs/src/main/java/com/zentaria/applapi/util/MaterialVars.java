@@ -3,5 +3,6 @@ package com.zentaria.applapi.util;
 
 public class MaterialVars {
     public MaterialVars() {}
-    public static void materialProperty(Object a0, Object a1) { }
+    /** The name of the feature's material property input for a variable. */
+    public static String materialProperty(Object feature, Object variable) { return ae.a(feature, variable); }
 }

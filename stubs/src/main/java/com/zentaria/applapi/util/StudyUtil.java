@@ -3,5 +3,7 @@ package com.zentaria.applapi.util;
 
 public class StudyUtil {
     public StudyUtil() {}
-    public static void isLinearPerturbation(Object a0) { }
+
+    /** Whether the feature's interface is solved in a linear perturbation study. */
+    public static boolean isLinearPerturbation(Object feature) { return FeatureUtil.isLinearPerturbation(feature); }
 }

@@ -8,7 +8,7 @@ public class ad implements com.zentaria.applapi.DeclarationProvider, com.zentari
     public void c(Object a0, Object a1) { }
     public void d(Object a0, Object a1) { }
     public void e(Object a0, Object a1) { }
-    public com.zentaria.applapi.bf[] a() { return new com.zentaria.applapi.bf[0]; }
+    protected com.zentaria.applapi.bf[] a() { return new com.zentaria.applapi.bf[0]; }
     public void a(com.zentaria.applapi.v a0, com.zentaria.applapi.e a1) { }
     public void b(com.zentaria.applapi.v a0, com.zentaria.applapi.e a1) { }
     public void c(com.zentaria.applapi.v a0, com.zentaria.applapi.e a1) { }

@@ -3,7 +3,10 @@ package com.zentaria.applapi.util;
 
 public class ae {
     public ae() {}
-    public static void a(Object a0, Object a1) { }
+    /** The name of the feature's input for a variable, e.g. "T" for the temperature. */
+    public static String a(Object feature, Object variable) {
+        return variable instanceof com.zentaria.model.applapi.VariableDataBase ? ((com.zentaria.model.applapi.VariableDataBase) variable).name() : String.valueOf(variable);
+    }
     /** The name of the feature's input for the quantity, e.g. "electricpotential". */
     public static String a(Object feature, Object quantity, Object components) {
         return quantity instanceof com.zentaria.model.internal.physics.PhysicalQuantityID

@@ -2,7 +2,7 @@
 package com.zentaria.model.internal;
 
 public interface BatchFeature {
-    default void feature() { }
-    default void getOperationID() { }
-    default void getReference(Object a0) { }
+    default Object feature() { return null; }
+    default String getOperationID() { return null; }
+    default Object getReference(Object a0) { return null; }
 }

@@ -3,8 +3,8 @@ package com.zentaria.model.internal;
 
 public interface Cpl {
     default com.zentaria.model.internal.Selection getSelection() { return null; }
-    default void scopeDot() { }
+    default String scopeDot() { return null; }
     default void selection() { }
     default void set(Object a0, Object a1) { }
-    default void shortScopeDot() { }
+    default String shortScopeDot() { return null; }
 }

@@ -2,8 +2,8 @@
 package com.zentaria.model.internal;
 
 public interface DatasetFeature {
-    default void getOperation() { }
-    default double getSolTListReal(Object a0) { return 0; }
-    default void getString(Object a0) { }
-    default void tag() { }
+    default Object getOperation() { return null; }
+    default double[] getSolTListReal(Object a0) { return new double[0]; }
+    default String getString(Object a0) { return null; }
+    default String tag() { return null; }
 }

@@ -3,5 +3,5 @@ package com.zentaria.model.internal;
 
 public interface ModelEntity {
     default void getDerivedFrom() { }
-    default com.zentaria.applapi.Result getModel() { return null; }
+    default com.zentaria.model.internal.Model getModel() { return null; }
 }

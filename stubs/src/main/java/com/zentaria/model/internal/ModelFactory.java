@@ -3,5 +3,5 @@ package com.zentaria.model.internal;
 
 public enum ModelFactory {
     eINSTANCE;
-    public com.zentaria.model.internal.Selection createSelection() { return null; }
+    public com.zentaria.model.internal.Selection createSelection() { return new LocalSelection(null, -1); }
 }

@@ -2,6 +2,6 @@
 package com.zentaria.model.internal;
 
 public interface ModelParam {
-    default void get(Object a0) { }
-    default void varnames() { }
+    default String get(Object a0) { return null; }
+    default String[] varnames() { return new String[0]; }
 }

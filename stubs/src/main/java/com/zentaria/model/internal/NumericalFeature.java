@@ -2,8 +2,8 @@
 package com.zentaria.model.internal;
 
 public interface NumericalFeature {
-    default void getImag(Object a0) { }
-    default void getReal(Object a0) { }
+    default double[][] getImag(Object a0) { return new double[0][]; }
+    default double[][] getReal(Object a0) { return new double[0][]; }
     default void set(Object a0, Object a1) { }
-    default void tag() { }
+    default String tag() { return null; }
 }

@@ -2,8 +2,8 @@
 package com.zentaria.model.internal;
 
 public interface NumericalFeatureList {
-    default void create(Object a0, Object a1) { }
+    default Object create(Object a0, Object a1) { return null; }
     default void remove(Object a0) { }
     default void run() { }
-    default void uniquetag(Object a0) { }
+    default String uniquetag(Object a0) { return null; }
 }

@@ -2,5 +2,5 @@
 package com.zentaria.model.internal;
 
 public interface PropFeature {
-    default void getOperationID() { }
+    default String getOperationID() { return null; }
 }

@@ -2,7 +2,7 @@
 package com.zentaria.model.internal;
 
 public interface SolverSequence {
-    default String getParamNames() { return null; }
-    default double getParamVals() { return 0; }
-    default void tag() { }
+    default String[] getParamNames() { return null; }
+    default double[] getParamVals() { return null; }
+    default String tag() { return null; }
 }

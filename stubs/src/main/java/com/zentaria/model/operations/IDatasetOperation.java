@@ -2,5 +2,5 @@
 package com.zentaria.model.operations;
 
 public interface IDatasetOperation {
-    default void isSolution() { }
+    default boolean isSolution() { return false; }
 }

@@ -7,6 +7,7 @@ public interface PiezoDB {
     }
     public enum Var {
         E, e, k, l, m, p, q, r, s;
-        public void symbol() { }
+        /** The symbol shown for the variable: its name. */
+        public String symbol() { return name(); }
     }
 }

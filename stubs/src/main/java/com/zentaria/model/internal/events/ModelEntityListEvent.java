@@ -4,5 +4,5 @@ package com.zentaria.model.internal.events;
 public interface ModelEntityListEvent {
     default com.zentaria.model.internal.events.ModelEventManager getEventManager() { return null; }
     default Object getObject() { return null; }
-    default void getTag() { }
+    default String getTag() { return null; }
 }

@@ -2,8 +2,8 @@
 package com.zentaria.model.internal.events;
 
 public interface PropertyEvent {
-    default void getNewValue() { }
-    default void getObject() { }
-    default void getOldValue() { }
-    default void getTag() { }
+    default Object getNewValue() { return null; }
+    default Object getObject() { return null; }
+    default Object getOldValue() { return null; }
+    default String getTag() { return null; }
 }

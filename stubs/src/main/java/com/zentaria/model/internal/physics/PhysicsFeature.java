@@ -181,7 +181,12 @@ public class PhysicsFeature implements PrimitiveModelEntity, ParameterContainer 
 
     public List<Object> getEventHooks() { return eventHooks; }
 
-    public com.zentaria.applapi.Result getModel() { return null; }
+    /** The model of the interface this feature belongs to, as its context answers it. */
+    public com.zentaria.model.internal.Model getModel() {
+        Physics physics = getApplmode();
+        Object app = physics == null ? null : physics.getApp();
+        return app instanceof com.zentaria.applapi.e ? ((com.zentaria.applapi.e) app).getModel() : null;
+    }
     public com.zentaria.applapi.Result getEntityAnnotation() { return null; }
 
     // --- declarations (used by the settings receivers)

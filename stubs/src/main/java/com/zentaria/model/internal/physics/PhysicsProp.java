@@ -6,4 +6,7 @@ public class PhysicsProp extends PhysicsFeature implements com.zentaria.applapi.
     public PhysicsProp(String name, Physics physics) {
         super(name, name, physics);
     }
+
+    /** Its variables live in the scope of its interface. */
+    public String scopeDot() { return getApplmode().scopeDot(); }
 }

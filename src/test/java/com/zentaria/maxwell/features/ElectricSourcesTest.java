@@ -1,0 +1,84 @@
+package com.zentaria.maxwell.features;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.zentaria.applapi.Appl2Model;
+import com.zentaria.applapi.StandInHost;
+import com.zentaria.maxwell.TestHost;
+import com.zentaria.model.internal.physics.PhysicsFeature;
+
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+/** Jobs E8-E11: the domain, line and point sources of the electric potential equation. */
+class ElectricSourcesTest {
+
+    private StandInHost host;
+    private PhysicsFeature feature;
+
+    private Appl2Model build(String type, int dim, String study, String... properties) {
+        host = TestHost.create("ConductiveMedia", dim, study);
+        feature = host.add("src1", type);
+        for (int i = 0; i < properties.length; i += 2) {
+            feature.set(properties[i], properties[i + 1]);
+        }
+        return host.build();
+    }
+
+    private static List<String> weak(Appl2Model model) {
+        List<String> terms = new java.util.ArrayList<String>();
+        for (Appl2Model.Entry e : model.getWeakTerms()) {
+            terms.add(e.getExpression());
+        }
+        return terms;
+    }
+
+    @Test
+    void domainCurrentSourceAddsQjTimesTheTestFunction() {
+        Appl2Model model = build("CurrentSource", 2, "Stationary", "Qj", "2");
+        assertEquals("2", model.getDefinitions().get("comp.Qj"));
+        assertEquals(List.of("2*(test(electricpotential))"), weak(model));
+        assertEquals(List.of("\\mathbf{\\mathbf{J}} = Q_j"), host.getDisplayEquations(feature));
+    }
+
+    @Test
+    void spaceChargeEntersNegated() {
+        Appl2Model model = build("SpaceChargeDensity", 3, "Stationary", "rhoq", "1e-6");
+        assertEquals("1e-6", model.getDefinitions().get("comp.rhoq"));
+        assertEquals(List.of("-1e-6*(test(electricpotential))"), weak(model));
+        assertEquals("0", host.add("src2", "SpaceChargeDensity").getString("rhoq"));
+    }
+
+    @Test
+    void lineChargeEntersNegatedAndLineCurrentAsIs() {
+        Appl2Model model = build("LineCharge", 3, "Stationary", "Ql", "1e-9");
+        assertEquals("1e-9", model.getDefinitions().get("comp.Ql"));
+        assertEquals(List.of("-1e-9*(test(electricpotential))"), weak(model));
+        assertEquals(List.of("1e-3*(test(electricpotential))"), weak(build("LineCurrentSource", 3, "Stationary", "Qjl", "1e-3")));
+    }
+
+    @Test
+    void pointChargeEntersNegatedAndPointCurrentAsIs() {
+        Appl2Model model = build("PointCurrentSource", 3, "Stationary", "Qjp", "1e-3");
+        assertEquals("1e-3", model.getDefinitions().get("comp.Qjp"));
+        assertEquals(List.of("1e-3*(test(electricpotential))*(THREED/spatial)"), weak(model));
+        assertEquals(List.of("-1e-9*(test(electricpotential))*(THREED/spatial)"), weak(build("PointCharge", 3, "Stationary", "Qp", "1e-9")));
+    }
+
+    @Test
+    void sourcesAreScaledByTheOutOfPlaneThickness() {
+        host = TestHost.create("ConductiveMedia", 2, "Stationary");
+        host.getContext().addProperty("d");
+        host.add("src1", "CurrentSource").set("Qj", "2");
+        host.add("src2", "SpaceChargeDensity").set("rhoq", "3");
+        assertEquals(List.of("2*(comp.d)*(test(electricpotential))", "-(3*(comp.d))*(test(electricpotential))"), weak(host.build()));
+    }
+
+    @Test
+    void linearPerturbationTakesOnlyThePerturbationOfTheSource() {
+        assertEquals(List.of("linper(2)*(test(electricpotential))"), weak(build("CurrentSource", 2, "Frequencylinearized", "Qj", "2")));
+        assertEquals(List.of("-linper(1)*(test(electricpotential))"), weak(build("LineCharge", 3, "Frequencylinearized", "Ql", "1")));
+    }
+}

@@ -1,0 +1,92 @@
+package com.zentaria.maxwell.features;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.zentaria.applapi.Appl2Model;
+import com.zentaria.applapi.StandInHost;
+import com.zentaria.maxwell.TestHost;
+import com.zentaria.maxwell.util.MaxwellFeatures;
+import com.zentaria.model.analysis.AnalysisID;
+import com.zentaria.model.internal.physics.PhysicsFeature;
+import com.zentaria.physics.util.MphAnalysisOperationProvider.MphAnalysisID;
+import com.zentaria.util.exceptions.FlException;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+
+/** Jobs E4 (charge conservation) and E12 (electric point dipole). */
+class ElectrostaticsTest {
+
+    private static List<String> weak(Appl2Model model) {
+        List<String> terms = new ArrayList<String>();
+        for (Appl2Model.Entry e : model.getWeakTerms()) {
+            terms.add(e.getExpression());
+        }
+        return terms;
+    }
+
+    @Test
+    void chargeConservationDefinesDAndItsWeakTerm() {
+        StandInHost host = TestHost.create("Electrostatics", 3, "Stationary");
+        host.add("ccn1", "ChargeConservation");
+        Map<String, String> defs = host.build().getDefinitions();
+        assertEquals("PERMITTIVITY_OF_VACUUM*(-grad(electricpotential))", defs.get("comp.D"));
+        assertEquals("sqrt(realdot(comp.D,comp.D))", defs.get("comp.normD"));
+        assertEquals("{0,0,0}", defs.get("comp.J"));
+        assertEquals("dot(comp.D,-grad(electricpotential))*0.5", defs.get("comp.We"));
+        assertEquals(List.of("dot(comp.D,-grad(test(electricpotential)))"), weak(host.getModel()));
+        assertEquals("ElectricGroup", host.getModel().getFields().get(0).getGroup());
+    }
+
+    @Test
+    void chargeConservationCarriesTheDisplacementCurrentAndThickness() {
+        StandInHost host = TestHost.create("Electrostatics", 2, "Stationary");
+        host.getContext().addProperty("d");
+        host.add("ccn1", "ChargeConservation");
+        host.getModel().setStudies(new AnalysisID[] {MphAnalysisID.b});
+        Appl2Model model = host.build();
+        assertEquals("d(comp.D,t)", model.getDefinitions().get("comp.Jd"));
+        assertEquals("comp.Jd", model.getDefinitions().get("comp.J"));
+        assertEquals(List.of("dot(comp.D,-grad(test(electricpotential)))*(comp.d)"), weak(model));
+        assertEquals("1", host.getContext().getModelApplMode().feature("ccn1").getString("ds"));
+    }
+
+    private static StandInHost dipole(String... properties) {
+        StandInHost host = TestHost.create("ConductiveMedia", 3, "Stationary");
+        PhysicsFeature feature = host.addBehindLicenseCheck("epd1", "ElectricPointDipole",
+            MaxwellFeatures.ElectricPointDipole.create(host.getContext()));
+        for (int i = 0; i < properties.length; i += 2) {
+            feature.set(properties[i], properties[i + 1].split(","));
+        }
+        host.build();
+        return host;
+    }
+
+    @Test
+    void pointDipoleFromMagnitudeAndDirection() {
+        StandInHost host = dipole("enpI", "3,4,0", "normpI", "2");
+        assertEquals("MagnitudeAndDirection", host.getContext().getModelApplMode().feature("epd1").getString("DipoleSpecification"));
+        assertEquals(List.of("dot(test(grad(electricpotential)),{3,4,0}/(norm({3,4,0}))*2)"), weak(host.getModel()));
+    }
+
+    @Test
+    void pointDipoleFromItsMoment() {
+        StandInHost host = dipole("DipoleSpecification", "DipoleMoment", "pI", "1,0,0");
+        PhysicsFeature feature = host.getContext().getModelApplMode().feature("epd1");
+        assertTrue(feature.isActive("pI"));
+        assertFalse(feature.isActive("normpI"));
+        assertEquals(List.of("dot(test(grad(electricpotential)),{1,0,0})"), weak(host.getModel()));
+    }
+
+    @Test
+    void pointDipoleAsksForALicence() {
+        FlException refused = assertThrows(FlException.class, () -> TestHost.create("ConductiveMedia", 3, "Stationary").add("epd1", "ElectricPointDipole"));
+        assertTrue(refused.getMessage().startsWith("No_license_for_feature"));
+    }
+}
