@@ -36,7 +36,7 @@ class ElectrostaticsTest {
         StandInHost host = TestHost.create("Electrostatics", 3, "Stationary");
         host.add("ccn1", "ChargeConservation");
         Map<String, String> defs = host.build().getDefinitions();
-        assertEquals("PERMITTIVITY_OF_VACUUM*(-grad(electricpotential))", defs.get("comp.D"));
+        assertEquals("epsilon0*(-grad(electricpotential))", defs.get("comp.D"));
         assertEquals("sqrt(realdot(comp.D,comp.D))", defs.get("comp.normD"));
         assertEquals("{0,0,0}", defs.get("comp.J"));
         assertEquals("dot(comp.D,-grad(electricpotential))*0.5", defs.get("comp.We"));

@@ -40,12 +40,12 @@ class TerminalFeatureTest {
         return host.addBehindLicenseCheck(tag, "Terminal", MaxwellFeatures.Terminal.create(host.getContext()));
     }
 
-    /** The recorded items of a kind, as "name = expression". */
+    /** The recorded items of a kind, as "name = expression" (or the name alone). */
     private List<String> entries(String kind) {
         List<String> found = new ArrayList<String>();
         for (Appl2Model.Entry entry : host.getModel().getEntries()) {
             if (entry.getKind().equals(kind)) {
-                found.add(entry.getName() + " = " + entry.getExpression());
+                found.add(entry.getName() + (entry.getExpression() != null ? " = " + entry.getExpression() : ""));
             }
         }
         return found;
@@ -59,7 +59,7 @@ class TerminalFeatureTest {
         assertEquals("comp.int_term1(1)", defs.get("comp.c_1"));
         assertEquals("comp.sum_term1(reacf(electricpotential))", defs.get("comp.I0_1"));
         assertEquals("comp.int_term1(comp.V0*1)/(comp.c_1)", defs.get("comp.V0_1"));
-        assertEquals(List.of("comp.int_term1 = null", "comp.sum_term1 = null"), entries("function"));
+        assertEquals(List.of("comp.int_term1", "comp.sum_term1"), entries("function"));
     }
 
     @Test
@@ -68,7 +68,7 @@ class TerminalFeatureTest {
         Map<String, String> defs = host.build().getDefinitions();
         assertEquals("3", defs.get("comp.I0_1"));
         assertEquals("comp.V0_1", defs.get("comp.V0"));
-        assertEquals(List.of("comp.V0_1 = null"), entries("declared variable"));
+        assertEquals(List.of("comp.V0_1"), entries("declared variable"));
         assertEquals(List.of("comp.V0_term1 = [comp.I0_1]"), entries("initial values"));
 
         terminal("Electrostatics", "Stationary", "Q0", "1e-9");

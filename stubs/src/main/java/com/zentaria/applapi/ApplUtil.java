@@ -34,7 +34,10 @@ public class ApplUtil {
     }
     public static com.zentaria.applapi.util.FrameInfo getFrame(Object a0, Object a1) { return null; }
     public static com.zentaria.applapi.util.FrameCoordinates getFrameCoordinates(Object a0, Object a1) { return null; }
-    public static String getSymbol(Object a0, Object a1, Object a2) { return null; }
+    /** The symbol of a quantity's variable in the interface: its field name. */
+    public static String getSymbol(Object appl, Object quantity, Object components) {
+        return quantity instanceof com.zentaria.model.internal.physics.IPhysicalQuantity ? ((com.zentaria.model.internal.physics.IPhysicalQuantity) quantity).fieldName() : null;
+    }
     public static void hasAnalysis(Object a0, Object a1, Object a2, Object a3) { }
     public static void isAnalysis(Object a0, Object a1, Object a2, Object a3) { }
     public static void isStudyOfType(Object a0, Object a1, Object a2, Object a3) { }

@@ -1,7 +1,7 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.applapi.base;
 
-public class DefaultFeature implements com.zentaria.applapi.ShapeDefinition, com.zentaria.applapi.ShapeMaker {
+public class DefaultFeature implements com.zentaria.applapi.ShapeDefinition, com.zentaria.applapi.ShapeMaker, com.zentaria.applapi.ModelContributor {
     public DefaultFeature() {}
     public DefaultFeature(Object a0, Object a1, Object a2, Object a3) {}
     public void addPhysics(Object a0, Object a1, Object a2) { }

@@ -1,0 +1,128 @@
+package com.zentaria.maxwell.features;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.zentaria.applapi.Appl2Model;
+import com.zentaria.applapi.StandInHost;
+import com.zentaria.maxwell.TestHost;
+import com.zentaria.maxwell.util.MaxwellFeatures;
+import com.zentaria.model.internal.physics.PhysicsFeature;
+import com.zentaria.util.exceptions.FlException;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+
+/** Jobs E1 (current conservation), E2 (mixtures), E3 (Archie's law) and E6 (electric shielding). */
+class CurrentConservationTest {
+
+    private StandInHost host;
+
+    private PhysicsFeature add(String type, String... properties) {
+        host = TestHost.create("ConductiveMedia", 3, "Stationary");
+        PhysicsFeature feature = host.addBehindLicenseCheck("cc1", type, MaxwellFeatures.valueOf(type).create(host.getContext()));
+        for (int i = 0; i < properties.length; i += 2) {
+            feature.set(properties[i], properties[i + 1]);
+        }
+        return feature;
+    }
+
+    private static List<String> weak(Appl2Model model) {
+        List<String> terms = new ArrayList<String>();
+        for (Appl2Model.Entry e : model.getWeakTerms()) {
+            terms.add(e.getExpression());
+        }
+        return terms;
+    }
+
+    /** Every expression the model recorded for the variable, in order. */
+    private static List<String> all(Appl2Model model, String name) {
+        List<String> found = new ArrayList<String>();
+        for (Appl2Model.Entry e : model.getDefinitionEntries()) {
+            if (e.getName().equals(name)) {
+                found.add(e.getExpression());
+            }
+        }
+        return found;
+    }
+
+    @Test
+    void currentConservationDefinesEJAndTheWeakTerm() {
+        host = TestHost.create("ConductiveMedia", 3, "Stationary");
+        host.add("cc1", "CurrentConservation");
+        Appl2Model model = host.build();
+        Map<String, String> defs = model.getDefinitions();
+        assertEquals("-grad(electricpotential)", defs.get("comp.E"));
+        assertEquals("{0,0,0}", defs.get("comp.Je"));
+        assertEquals(List.of("comp.Je", "comp.Ji"), all(model, "comp.J"));
+        assertEquals("comp.sigma*(comp.electricfield)", defs.get("comp.Ji"));
+        assertEquals("sqrt(dot(comp.J,comp.J))", defs.get("comp.normJ"));
+        assertEquals(List.of("dot(comp.J,grad(test(electricpotential)))"), weak(model));
+        assertEquals("\\mathbf{E} = - \\nabla electricpotential", host.getDisplayEquations(host.getContext().getModelApplMode().feature("cc1")).get(2));
+    }
+
+    @Test
+    void currentConservationScalesByTheOutOfPlaneThickness() {
+        host = TestHost.create("ConductiveMedia", 2, "Stationary");
+        host.getContext().addProperty("d");
+        host.add("cc1", "CurrentConservation");
+        assertEquals(List.of("dot(comp.J,grad(test(electricpotential)))*(comp.d)"), weak(host.build()));
+    }
+
+    @Test
+    void mixturesAverageTheConductivityOfTheirMaterials() {
+        add("CurrentConservationInMixtures", "theta_p", "0.3", "sigma1", "10", "sigma2", "1");
+        Appl2Model model = host.build();
+        assertTrue(all(model, "comp.sigma").contains("(1-0.3)*(1)+(0.3*(10))"));
+        assertEquals("(1-0.3)*1+(0.3*1)", model.getDefinitions().get("comp.epsilonr"));
+    }
+
+    @Test
+    void mixturesOfferTheirAveragingRules() {
+        PhysicsFeature feature = add("CurrentConservationInMixtures", "theta_p", "0.3", "sigma1", "10", "sigma2", "1",
+            "EffectiveConductivity", "PowerLaw");
+        assertEquals("VolumeAveragePermittivity", feature.getString("EffectiveRelativePermittivity"));
+        assertTrue(all(host.build(), "comp.sigma").contains("1^(1-0.3)*(10^0.3)"));
+    }
+
+    @Test
+    void archiesLawConductivity() {
+        add("ArchiesLaw", "Sl", "1", "nse", "2", "epsilonp", "0.2", "mce", "2");
+        Appl2Model model = host.build();
+        assertTrue(all(model, "comp.sigma").contains("1^2*(0.2^2)*(comp.sigmal)"));
+        assertEquals("-grad(electricpotential)", model.getDefinitions().get("comp.E"));
+    }
+
+    @Test
+    void archiesLawAndShieldingAskForALicence() {
+        StandInHost unlicensed = TestHost.create("ConductiveMedia", 3, "Stationary");
+        assertThrows(FlException.class, () -> unlicensed.add("arl1", "ArchiesLaw"));
+        assertThrows(FlException.class, () -> unlicensed.add("es1", "ElectricShielding"));
+    }
+
+    @Test
+    void electricShieldingCarriesTheCurrentInItsLayer() {
+        PhysicsFeature feature = add("ElectricShielding");
+        assertEquals("1[cm]", feature.getString("ds"));
+        feature.setEdim(2);
+        Appl2Model model = host.build();
+        Map<String, String> defs = model.getDefinitions();
+        assertEquals("comp.tJ*(1[cm])", defs.get("comp.Js"));
+        assertEquals("norm(comp.tE)", defs.get("comp.normtE"));
+        assertEquals(List.of("dot(comp.tJ,tgrad(test(electricpotential)))*(comp.ds)"), weak(model));
+        assertTrue(all(model, "comp.unT").get(0).endsWith("-(comp.unTe)"));
+    }
+
+    @Test
+    void electricShieldingInA2DModelTakesTheCrossSection() {
+        host = TestHost.create("ConductiveMedia", 2, "Stationary");
+        host.getContext().getModelApplMode().setEdim(1);
+        PhysicsFeature feature = host.addBehindLicenseCheck("es1", "ElectricShielding",
+            MaxwellFeatures.ElectricShielding.create(host.getContext()));
+        assertEquals("1[cm^2]", feature.getString("dA"));
+    }
+}
