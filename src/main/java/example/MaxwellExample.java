@@ -17,7 +17,7 @@ import java.util.HashMap;
  * Plays the host's part: imports a SPICE netlist into a circuit interface, or adds one feature of a
  * registered type, builds it and prints what it defined.
  *   MaxwellExample circuit.cir
- *   MaxwellExample FeatureType [name=value ...] [--dim N] [--study S] [--interface ID]
+ *   MaxwellExample FeatureType [name=value ...] [--dim N] [--study S] [--interface ID] [--field name=c1,c2,...]
  */
 public class MaxwellExample {
 
@@ -40,6 +40,13 @@ public class MaxwellExample {
         }
         StandInHost host = new StandInHost(new StandInContext(interfaceId, "comp", dim, false), registration());
         host.setStudy(study);
+        for (int i = 1; i + 1 < args.length; i++) {
+            if (args[i].equals("--field")) {
+                // a dependent variable of the interface and its components, e.g. electricfield=Ex,Ey,Ez
+                String[] field = args[i + 1].split("=", 2);
+                host.getContext().getModelApplMode().addField(field[0], field[1].split(","));
+            }
+        }
         try {
             if (args[0].endsWith(".cir")) {
                 NetlistFile netlist = new NetlistFile(args[0]);
@@ -88,6 +95,9 @@ public class MaxwellExample {
                 for (String equation : component.getEquations()) {
                     System.out.println(indent + "  " + equation);
                 }
+            }
+            for (String equation : host.getDisplayEquations(feature)) {
+                System.out.println(indent + "  display: " + equation);
             }
             print(host, feature.feature(), indent + "  ");
         }

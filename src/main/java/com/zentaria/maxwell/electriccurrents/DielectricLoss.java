@@ -2,6 +2,7 @@ package com.zentaria.maxwell.electriccurrents;
 
 import com.zentaria.applapi.Appl;
 import com.zentaria.applapi.ApplEvent;
+import com.zentaria.applapi.ApplModeContext;
 import com.zentaria.applapi.Contributor;
 import com.zentaria.applapi.Equation;
 import com.zentaria.applapi.EquationSet;
@@ -104,9 +105,9 @@ public class DielectricLoss extends AbstractFeature implements FeatureSetting {
       if (noEquations) {
          return new EquationSet(new Equation(EquationUtil.noEquationText()));
       } else {
-         ChargeConservationEquations eq0 = new ChargeConservationEquations(study, feat, iAppl, true, new boolean[]{true, false});
+         ChargeConservationEquations eq0 = new ChargeConservationEquations(study, feat, (ApplModeContext) iAppl, true, new boolean[]{true, false});
          // The piezo loss lines are appended after the charge-conservation lines.
-         eq0.add(new PiezoLossEquations(study, feat, iAppl));
+         eq0.add(new PiezoLossEquations(study, feat, (ApplModeContext) iAppl));
          return eq0;
       }
    }

@@ -1,6 +1,7 @@
 package com.zentaria.maxwell.electriccurrents;
 
 import com.zentaria.applapi.Appl;
+import com.zentaria.applapi.ApplModeContext;
 import com.zentaria.applapi.Appl2Model;
 import com.zentaria.applapi.ApplUtil;
 import com.zentaria.applapi.Contributor;
@@ -143,7 +144,7 @@ public class ElectricConductivity extends FeatureBase implements Contributor, Ma
    public EquationSet createEquations(StudyFeature study, PhysicsFeature feat, Appl appl) {
       // Other features that reuse this class get isEC false.
       boolean isEC = feat.getApplfeatureID().equals(EQMDB.Res.ElectricalConductivity.name());
-      ChargeConservationEquations eq0 = new ChargeConservationEquations(study, feat, appl, isEC, new boolean[]{true, false});
+      ChargeConservationEquations eq0 = new ChargeConservationEquations(study, feat, (ApplModeContext) appl, isEC, new boolean[]{true, false});
       boolean isAvg = PhysicsConditions.isAveraged(feat, study);
       // Averaged studies show the averaged current and field symbols in the displayed relation.
       String Jname = isAvg ? MaxwellDB.Var.Jim.symbol() : MaxwellDB.Var.Ji.symbol();

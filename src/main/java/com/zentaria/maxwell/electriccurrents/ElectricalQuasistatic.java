@@ -1,6 +1,7 @@
 package com.zentaria.maxwell.electriccurrents;
 
 import com.zentaria.applapi.Appl;
+import com.zentaria.applapi.ApplModeContext;
 import com.zentaria.applapi.ApplUtil;
 import com.zentaria.applapi.EquationSet;
 import com.zentaria.applapi.FeatureDefinition;
@@ -10,8 +11,8 @@ import com.zentaria.applapi.util.DefaultValueSetting;
 import com.zentaria.applapi.util.FrameInfo;
 import com.zentaria.maxwell.constitutive.losses.ChargeConservationEquations;
 import com.zentaria.maxwell.features.ChargeConservation2;
-import com.zentaria.maxwell.makers.sources.CurrentDensityMaker;
-import com.zentaria.maxwell.makers.sources.HeatSourceMaker;
+import com.zentaria.maxwell.makers.CurrentDensityAssigner;
+import com.zentaria.maxwell.makers.ResistiveHeatingVariables;
 import com.zentaria.maxwell.util.EQMDB;
 import com.zentaria.model.internal.FrameType;
 import com.zentaria.model.internal.StudyFeature;
@@ -48,8 +49,8 @@ public class ElectricalQuasistatic extends ChargeConservation2 {
       // The superclass makers stay first; the current-density and heat-source makers are appended
       // after them.
       Vector list = new Vector(Arrays.asList(super.createMakers(feat, appl)));
-      list.add(new CurrentDensityMaker());
-      list.add(new HeatSourceMaker());
+      list.add(new CurrentDensityAssigner());
+      list.add(new ResistiveHeatingVariables());
       return (Maker[])list.toArray(new Maker[0]);
    }
 
@@ -67,7 +68,7 @@ public class ElectricalQuasistatic extends ChargeConservation2 {
    public EquationSet createEquations(StudyFeature study, PhysicsFeature feat, Appl iAppl) {
       // Both flags are true here, while the ElectricConductivity and DielectricLoss subfeatures
       // pass {true, false}.
-      return new ChargeConservationEquations(study, feat, iAppl, true, new boolean[]{true, true});
+      return new ChargeConservationEquations(study, feat, (ApplModeContext) iAppl, true, new boolean[]{true, true});
    }
 
    @Override

@@ -88,7 +88,7 @@ public class ArchiesLawFeature extends CurrentConservation implements VariablePr
         // one.
         MaterialInput input = new MaterialInput(MaxwellDB.Var.sigmal, new ResourceDataBase[0]);
         input.setMaterialGroup("Porous");
-        // This is appended after the parent listeners, so the parent's material inputs still
+        // This is appended after the parent declarations, so the parent's material inputs still
         // apply.
         return (DeclarationProvider[]) ArrayUtil.concat(new DeclarationProvider[][]{super.createDeclarations(), new VariableProvider[]{input}});
     }

@@ -86,7 +86,7 @@ public class ChargeConservation extends com.zentaria.applapi.b.n implements ad, 
 
     k D = model.a(
       Var.D,
-      h_epsilon_o.e(h_phi.d(model.j()).m()),
+      h_epsilon_o.e(model.a(Var.epsilonr)).e(h_phi.d(model.j()).m()),
       child.selection(),
       vi);
 

@@ -4,6 +4,7 @@ import com.zentaria.applapi.Appl2Model;
 import com.zentaria.applapi.ApplContext;
 import com.zentaria.applapi.ApplDependency;
 import com.zentaria.applapi.ApplFeatureBase;
+import com.zentaria.applapi.ApplModeContext;
 import com.zentaria.applapi.ConstraintContribution;
 import com.zentaria.applapi.EquationContribution;
 import com.zentaria.applapi.EquationDisplay;
@@ -63,7 +64,7 @@ public class ConductorFeature extends ApplFeatureBase {
                 .name()) != null && context.getModelApplProp(PhysicsDB.Res.aI.name()).isActive(MaxwellDB.Var.Eb.name())) {
             v.add(new ConstraintSetup(variable) {
                 @Override
-                public void addVariables(Appl2Model m, ApplContext context, PhysicsFeature feature) {
+                public void addVariables(Appl2Model m, ApplModeContext context, PhysicsFeature feature) {
                     // The base variables are added before the quantity is assigned -Eb, flagged
                     // CONSTRAINED and FIXED on the feature selection.
                     super.addVariables(m, context, feature);

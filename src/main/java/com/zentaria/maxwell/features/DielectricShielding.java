@@ -9,7 +9,7 @@ import com.zentaria.applapi.ShapeMaker;
 import com.zentaria.applapi.VariableMaker;
 import com.zentaria.applapi.util.FrameSetting;
 import com.zentaria.applapi.variables.VariableDB;
-import com.zentaria.maxwell.makers.VacuumTraction;
+import com.zentaria.maxwell.makers.BoundaryTractionVariables;
 import com.zentaria.maxwell.util.MaxwellDB;
 import com.zentaria.model.applapi.SDimType;
 import com.zentaria.model.internal.FrameType;
@@ -80,7 +80,7 @@ public class DielectricShielding extends ChargeConservation2 {
         // Runs the parent's boundary charge definitions first, then adds the vacuum traction with
         // its flag set to false.
         super.defineVariables(api, env, feature);
-        VacuumTraction.addVacuumTraction(api, env, feature, false);
+        BoundaryTractionVariables.addVacuumTraction(api, env, feature, false);
         return;
     }
     

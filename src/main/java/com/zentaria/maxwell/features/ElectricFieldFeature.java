@@ -1,5 +1,6 @@
 package com.zentaria.maxwell.features;
 
+import com.zentaria.applapi.ApplContext;
 import com.zentaria.applapi.ApplEnvironment;
 import com.zentaria.applapi.EquationDisplay;
 import com.zentaria.applapi.Formula;
@@ -46,15 +47,15 @@ public class ElectricFieldFeature extends ConductorFeature implements SettingsPr
 	public void finishForm(SettingsForm settings, ApplEnvironment env) {}
 
     @Override
-    public EquationDisplay buildEquationText(StudyFeature studyFeature, PhysicsFeature feature, ApplEnvironment env) {
+    public EquationDisplay getDisplayEquation(StudyFeature studyFeature, PhysicsFeature feature, ApplContext env) {
         EquationDisplay equations = new EquationDisplay();
         String quantity;
         // For the magnetic vector potential the displayed left side is always E. Other quantities
         // take their symbol from VectorFormulas.
-        if (quantityId.hasSameID(PhysicalQuantityID.MAGNETICVECTORPOTENTIAL)) {
+        if (this.quantity.hasSameID(PhysicalQuantityID.MAGNETICVECTORPOTENTIAL)) {
             quantity = MaxwellDB.Var.E.symbol();
         } else {
-            quantity = VectorFormulas.getQuantitySymbol(env, quantityId, true);
+            quantity = VectorFormulas.getQuantitySymbol(env, this.quantity, true);
         }
         equations.add(new Formula().vector(quantity).append("=")
                 .appendFormula(new Formula().vector(MaxwellDB.Var.E0.symbol())).build());

@@ -100,7 +100,7 @@ public class FloquetPeriodicity extends PeriodicCondition
 
     // LaTeX form of the Floquet phase factor, or null when the periodicity type is not Floquet.
     public String getFloquetPhaseTerm(final StudyFeature studyFeature, final PhysicsFeature periodicityFeature, final ApplContext studyMode) {
-        final String type = periodicityFeature.getParamValue(VariableDB.ApiRes.bg.name()).get();
+        final String type = periodicityFeature.getParamValue(PhysicsDB.Res.x.name()).get();
         String floquetStr = null;
         if (type.equals(MaxwellDB.Res.Floquet.name())) {
             floquetStr = new String("\\, e^{-j " + MaxwellDB.Var.kFloquet.symbol() + " \\cdot ( \\mathbf{r}_{\\textrm{dst}} - \\mathbf{r}_{\\textrm{src}} ) }");

@@ -139,7 +139,9 @@ public class ImpedanceFeature extends ApiFeature implements ApiMaker, EquationCo
         // Defaults to three zero components, so when nothing supplies the electric field, Js
         // evaluates to zero.
         QuantityInput electricField = new QuantityInput(PhysicalQuantityID.ELECTRICFIELD, new String [] []{{"0"},{"0"},{"0"}}); // needed for Js
-        return new FeatureInput[]{this, murbnd, epsilonRbnd, sigmabnd, electricField};
+        // The source field Es, read by addMaterialEquations and setFullDisplay
+        VariableInput es = new VariableInput(MaxwellDB.Var.Es);
+        return new FeatureInput[]{this, murbnd, epsilonRbnd, sigmabnd, electricField, es};
     }
     
     @Override

@@ -169,7 +169,7 @@ public class ScatteringInterface extends FeatureBase
       // raxis is declared only in 3D, so this adjustment applies only there.
       if (feature.isActive(MaxwellDB.Var.raxis.name())) {
         projs = projs.minus(projs.dot(
-          model.variable(MaxwellDB.Var.raxis)).times(projs));
+          model.variable(MaxwellDB.Var.raxis)).times(model.variable(MaxwellDB.Var.raxis)));
       }
       invDist = new Expression("1").divide(projs.norm().timesValue("2"));
     }

@@ -2,6 +2,7 @@ package com.zentaria.maxwell.makers;
 
 import com.zentaria.applapi.Appl2Model;
 import com.zentaria.applapi.ApplModeContext;
+import com.zentaria.applapi.ConstraintContribution;
 import com.zentaria.applapi.EquationMaker;
 import com.zentaria.applapi.VariableMaker;
 import com.zentaria.applapi.variables.DofVariable;
@@ -12,7 +13,7 @@ import com.zentaria.model.internal.physics.PhysicsFeature;
 import com.zentaria.util.exceptions.FlException;
 
 public class ConstraintSetup
-implements EquationMaker, VariableMaker
+implements EquationMaker, VariableMaker, ConstraintContribution
 {
     protected VariableDataBase variableData;
 

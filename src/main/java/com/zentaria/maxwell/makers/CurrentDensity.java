@@ -2,6 +2,7 @@ package com.zentaria.maxwell.makers;
 
 import com.zentaria.applapi.Appl2Model;
 import com.zentaria.applapi.ApplModeContext;
+import com.zentaria.applapi.ConstraintContribution;
 import com.zentaria.applapi.VariableMaker;
 import com.zentaria.applapi.util.GeomExpressions;
 import com.zentaria.applapi.util.SelectionUtil;
@@ -13,7 +14,7 @@ import com.zentaria.model.internal.Selection;
 import com.zentaria.model.internal.physics.PhysicsFeature;
 
 public class CurrentDensity
- implements VariableMaker
+ implements VariableMaker, ConstraintContribution
 {
     private boolean fromGeometry;
 

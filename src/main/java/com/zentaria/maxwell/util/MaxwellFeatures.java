@@ -1,6 +1,8 @@
 package com.zentaria.maxwell.util;
 
+import com.zentaria.applapi.Appl;
 import com.zentaria.applapi.ApplContext;
+import com.zentaria.applapi.ApplEnv;
 import com.zentaria.applapi.ApplEnvironment;
 import com.zentaria.applapi.ApplMode;
 import com.zentaria.applapi.ApplModeContext;
@@ -22,6 +24,9 @@ import com.zentaria.maxwell.circuit.SubCircuit;
 import com.zentaria.maxwell.circuit.SubCircuitFeature;
 import com.zentaria.maxwell.circuit.VoltageControlledSource;
 import com.zentaria.maxwell.circuit.VoltageSource;
+import com.zentaria.maxwell.electriccurrents.DielectricLoss;
+import com.zentaria.maxwell.electriccurrents.ElectricConductivity;
+import com.zentaria.maxwell.electriccurrents.ElectricalQuasistatic;
 import com.zentaria.maxwell.features.ArchiesLawFeature;
 import com.zentaria.maxwell.features.ChargeConservation;
 import com.zentaria.maxwell.features.CurrentConservation;
@@ -29,11 +34,18 @@ import com.zentaria.maxwell.features.CurrentConservationFeature;
 import com.zentaria.maxwell.features.CurrentSourceFeature;
 import com.zentaria.maxwell.features.CurrentsAndChargeFeature;
 import com.zentaria.maxwell.features.CurrentsChargeFeature;
+import com.zentaria.maxwell.features.DielectricShielding;
 import com.zentaria.maxwell.features.ElectricPointDipole;
+import com.zentaria.maxwell.features.ConductorFeature;
+import com.zentaria.maxwell.features.ElectricFieldFeature;
 import com.zentaria.maxwell.features.ElectricShielding;
+import com.zentaria.maxwell.features.FloquetPeriodicity;
+import com.zentaria.maxwell.features.ImpedanceFeature;
+import com.zentaria.maxwell.features.MagneticConductorFeature;
 import com.zentaria.maxwell.features.SpaceChargeDensityFeature;
 import com.zentaria.maxwell.features.FloatingPotential;
 import com.zentaria.maxwell.features.TerminalFeature;
+import com.zentaria.maxwell.features.TransitionBoundary;
 import com.zentaria.model.applapi.IApplMode;
 import com.zentaria.model.internal.physics.PhysicalQuantityID;
 
@@ -74,8 +86,18 @@ public enum MaxwellFeatures {
     CurrentConservationInMixtures,
     ArchiesLaw,
     ElectricShielding,
+    DielectricShielding,
+    ElectricalQuasistaticModel,
+    ElectricalConductivity,
+    DielectricLoss,
     FloatingPotential,
-    Terminal
+    Terminal,
+    PerfectElectricConductor,
+    ElectricField,
+    PerfectMagneticConductor,
+    Floquet,
+    Impedance,
+    TransitionBoundaryCondition
     ;
 
     public Object create(final PhysicsApplication app) {
@@ -111,10 +133,25 @@ public enum MaxwellFeatures {
             case CurrentConservationInMixtures: return new CurrentConservationFeature((ApplMode) app);
             case ArchiesLaw: return new ArchiesLawFeature((ApplEnvironment) app);
             case ElectricShielding: return new ElectricShielding((ApplModeContext) app);
+            case DielectricShielding: return new DielectricShielding((ApplEnvironment) app);
+            case ElectricalQuasistaticModel: return new ElectricalQuasistatic((Appl) app);
+            case ElectricalConductivity: return new ElectricConductivity((Appl) app);
+            case DielectricLoss: return new DielectricLoss((Appl) app);
             case FloatingPotential: return new FloatingPotential(app, app.getApplModeID().getID().equals("Electrostatics"));
             case Terminal: return new TerminalFeature(app, app.getApplModeID().getID().equals("Electrostatics"));
+            case PerfectElectricConductor: return new ConductorFeature(app, field(app));
+            case ElectricField: return new ElectricFieldFeature((ApplEnvironment) app, field(app));
+            case PerfectMagneticConductor: return new MagneticConductorFeature(app, field(app));
+            case Floquet: return new FloquetPeriodicity(app);
+            case Impedance: return new ImpedanceFeature((ApplEnv) app, field(app));
+            case TransitionBoundaryCondition: return new TransitionBoundary((FeatureContext) app, field(app));
             // Only reached if a constant is added without its own case.
             default: throw new RuntimeException("Internal_registration_error.");
         }
+    }
+
+    /** The field the wave and port features act on: A in the magnetic-fields interface, E otherwise. */
+    private static PhysicalQuantityID field(PhysicsApplication app) {
+        return app.getApplModeID().getID().equals("MagneticFields") ? PhysicalQuantityID.MAGNETICVECTORPOTENTIAL : PhysicalQuantityID.ELECTRICFIELD;
     }
 }

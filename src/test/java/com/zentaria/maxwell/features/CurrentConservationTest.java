@@ -1,13 +1,18 @@
 package com.zentaria.maxwell.features;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zentaria.applapi.Appl2Model;
 import com.zentaria.applapi.StandInHost;
+import com.zentaria.applapi.ay;
 import com.zentaria.maxwell.TestHost;
 import com.zentaria.maxwell.util.MaxwellFeatures;
+import com.zentaria.model.applapi.IApplMode;
+import com.zentaria.model.internal.physics.Physics;
 import com.zentaria.model.internal.physics.PhysicsFeature;
 import com.zentaria.util.exceptions.FlException;
 
@@ -77,7 +82,7 @@ class CurrentConservationTest {
     void mixturesAverageTheConductivityOfTheirMaterials() {
         add("CurrentConservationInMixtures", "theta_p", "0.3", "sigma1", "10", "sigma2", "1");
         Appl2Model model = host.build();
-        assertTrue(all(model, "comp.sigma").contains("(1-0.3)*(1)+(0.3*(10))"));
+        assertTrue(all(model, "comp.sigma").contains("(1-0.3)*1+(0.3*10)"));
         assertEquals("(1-0.3)*1+(0.3*1)", model.getDefinitions().get("comp.epsilonr"));
     }
 
@@ -107,6 +112,7 @@ class CurrentConservationTest {
     @Test
     void electricShieldingCarriesTheCurrentInItsLayer() {
         PhysicsFeature feature = add("ElectricShielding");
+        assertArrayEquals(new int[] {2}, host.getDimensions(feature));
         assertEquals("1[cm]", feature.getString("ds"));
         feature.setEdim(2);
         Appl2Model model = host.build();
@@ -120,9 +126,22 @@ class CurrentConservationTest {
     @Test
     void electricShieldingInA2DModelTakesTheCrossSection() {
         host = TestHost.create("ConductiveMedia", 2, "Stationary");
-        host.getContext().getModelApplMode().setEdim(1);
+        host.getContext().setSDimMax(1);
         PhysicsFeature feature = host.addBehindLicenseCheck("es1", "ElectricShielding",
             MaxwellFeatures.ElectricShielding.create(host.getContext()));
         assertEquals("1[cm^2]", feature.getString("dA"));
+    }
+
+    @Test
+    void porousFeaturesApplyOnlyWhenPorousMediaAreOn() {
+        PhysicsFeature feature = add("CurrentConservationInMixtures");
+        ay condition = (ay) ((CurrentConservationFeature) host.getDefinition(feature)).getCondition();
+        Physics physics = host.getContext().getModelApplMode();
+        assertTrue(condition.a(physics, feature));
+        host.getContext().addProperty("PorousMediaAndMixtures").set("PorousMediaAndMixtures", "0");
+        assertEquals(List.of("PorousMediaAndMixtures"), List.of(condition.a((IApplMode) host.getContext())));
+        assertFalse(condition.a(physics, feature));
+        physics.prop("PorousMediaAndMixtures").set("PorousMediaAndMixtures", "1");
+        assertTrue(condition.a(physics, feature));
     }
 }

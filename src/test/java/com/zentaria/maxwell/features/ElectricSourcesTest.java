@@ -1,12 +1,15 @@
 package com.zentaria.maxwell.features;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zentaria.applapi.Appl2Model;
 import com.zentaria.applapi.StandInHost;
 import com.zentaria.maxwell.TestHost;
+import com.zentaria.maxwell.util.MaxwellFeatures;
 import com.zentaria.model.internal.physics.PhysicsFeature;
+import com.zentaria.util.exceptions.FlException;
 
 import java.util.List;
 
@@ -20,11 +23,17 @@ class ElectricSourcesTest {
 
     private Appl2Model build(String type, int dim, String study, String... properties) {
         host = TestHost.create("ConductiveMedia", dim, study);
-        feature = host.add("src1", type);
+        feature = add("src1", type);
         for (int i = 0; i < properties.length; i += 2) {
             feature.set(properties[i], properties[i + 1]);
         }
         return host.build();
+    }
+
+    /** The sources that ask for a licence (at the interface level) are added behind the licence check. */
+    private PhysicsFeature add(String tag, String type) {
+        return type.equals("SpaceChargeDensity") ? host.add(tag, type)
+            : host.addBehindLicenseCheck(tag, type, MaxwellFeatures.valueOf(type).create(host.getContext()));
     }
 
     private static List<String> weak(Appl2Model model) {
@@ -48,7 +57,7 @@ class ElectricSourcesTest {
         Appl2Model model = build("SpaceChargeDensity", 3, "Stationary", "rhoq", "1e-6");
         assertEquals("1e-6", model.getDefinitions().get("comp.rhoq"));
         assertEquals(List.of("-1e-6*(test(electricpotential))"), weak(model));
-        assertEquals("0", host.add("src2", "SpaceChargeDensity").getString("rhoq"));
+        assertEquals("0", add("src2", "SpaceChargeDensity").getString("rhoq"));
     }
 
     @Test
@@ -71,8 +80,8 @@ class ElectricSourcesTest {
     void sourcesAreScaledByTheOutOfPlaneThickness() {
         host = TestHost.create("ConductiveMedia", 2, "Stationary");
         host.getContext().addProperty("d");
-        host.add("src1", "CurrentSource").set("Qj", "2");
-        host.add("src2", "SpaceChargeDensity").set("rhoq", "3");
+        add("src1", "CurrentSource").set("Qj", "2");
+        add("src2", "SpaceChargeDensity").set("rhoq", "3");
         assertEquals(List.of("2*(comp.d)*(test(electricpotential))", "-(3*(comp.d))*(test(electricpotential))"), weak(host.build()));
     }
 
@@ -80,5 +89,14 @@ class ElectricSourcesTest {
     void linearPerturbationTakesOnlyThePerturbationOfTheSource() {
         assertEquals(List.of("linper(2)*(test(electricpotential))"), weak(build("CurrentSource", 2, "Frequencylinearized", "Qj", "2")));
         assertEquals(List.of("-linper(1)*(test(electricpotential))"), weak(build("LineCharge", 3, "Frequencylinearized", "Ql", "1")));
+    }
+
+    @Test
+    void currentAndChargeSourcesAskForALicenceForTheirInterface() {
+        StandInHost unlicensed = TestHost.create("ConductiveMedia", 3, "Stationary");
+        FlException refused = assertThrows(FlException.class, () -> unlicensed.add("cs1", "CurrentSource"));
+        assertEquals("{License=[ELECTROMAGNETICS, CURRENT_SOURCE]}", refused.getParameters().toString());
+        assertThrows(FlException.class, () -> unlicensed.add("lc1", "LineCharge"));
+        assertThrows(FlException.class, () -> unlicensed.add("pc1", "PointCharge"));
     }
 }

@@ -10,6 +10,7 @@ import com.zentaria.applapi.StandInHost;
 import com.zentaria.maxwell.TestHost;
 import com.zentaria.maxwell.util.MaxwellFeatures;
 import com.zentaria.model.analysis.AnalysisID;
+import com.zentaria.model.internal.physics.PhysicalQuantityID;
 import com.zentaria.model.internal.physics.PhysicsFeature;
 import com.zentaria.physics.util.MphAnalysisOperationProvider.MphAnalysisID;
 import com.zentaria.util.exceptions.FlException;
@@ -36,7 +37,7 @@ class ElectrostaticsTest {
         StandInHost host = TestHost.create("Electrostatics", 3, "Stationary");
         host.add("ccn1", "ChargeConservation");
         Map<String, String> defs = host.build().getDefinitions();
-        assertEquals("epsilon0*(-grad(electricpotential))", defs.get("comp.D"));
+        assertEquals("epsilon0*(comp.epsilonr)*(-grad(electricpotential))", defs.get("comp.D"));
         assertEquals("sqrt(realdot(comp.D,comp.D))", defs.get("comp.normD"));
         assertEquals("{0,0,0}", defs.get("comp.J"));
         assertEquals("dot(comp.D,-grad(electricpotential))*0.5", defs.get("comp.We"));
@@ -85,8 +86,34 @@ class ElectrostaticsTest {
     }
 
     @Test
+    void pointDipoleInTheElectricFieldFormulation() {
+        StandInHost host = TestHost.create("ElectromagneticWaves", 3, "Frequency");
+        host.addBehindLicenseCheck("epd1", "ElectricPointDipole",
+            new ElectricPointDipole(host.getContext(), PhysicalQuantityID.ELECTRICFIELD)).set("pI", new String[] {"0", "0", "1"});
+        host.getContext().getModelApplMode().feature("epd1").set("DipoleSpecification", "DipoleMoment");
+        assertEquals(List.of("-(dot(test(electricfield),{0,0,1})*(mu0)*(comp.iomega))"), weak(host.build()));
+    }
+
+    @Test
     void pointDipoleAsksForALicence() {
         FlException refused = assertThrows(FlException.class, () -> TestHost.create("ConductiveMedia", 3, "Stationary").add("epd1", "ElectricPointDipole"));
         assertTrue(refused.getMessage().startsWith("No_license_for_feature"));
+    }
+
+    @Test
+    void dielectricShieldingCarriesTheTangentialFluxOfItsLayer() {
+        StandInHost host = TestHost.create("Electrostatics", 3, "Stationary");
+        PhysicsFeature feature = host.addBehindLicenseCheck("des1", "DielectricShielding",
+            MaxwellFeatures.DielectricShielding.create(host.getContext()));
+        feature.setEdim(2);
+        feature.set("epsilonrbnd", "10");
+        Appl2Model model = host.build();
+        assertEquals("-tgrad(electricpotential)", model.getDefinitions().get("comp.tE"));
+        assertEquals("epsilon0*10*(comp.tE)", model.getDefinitions().get("comp.tD"));
+        assertEquals(List.of("-(dot(comp.tD,tgrad(test(electricpotential)))*(1[mm]))"), weak(model));
+        assertTrue(model.getDefinitions().get("comp.unT").endsWith("-(comp.unTe)"));
+        assertEquals(List.of("\\mathbf{D} = \\nabla_t \\cdot (\\epsilon_0\\epsilon_{\\textrm{r}}d_{\\textrm{s}} \\nabla_t electricpotential)"),
+            host.getDisplayEquations(feature));
+        assertThrows(FlException.class, () -> TestHost.create("Electrostatics", 3, "Stationary").add("des1", "DielectricShielding"));
     }
 }

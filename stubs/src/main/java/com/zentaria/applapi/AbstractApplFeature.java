@@ -15,10 +15,10 @@ public class AbstractApplFeature {
     public void defineShapeVariables(com.zentaria.applapi.Appl2Model a0, com.zentaria.applapi.ApplEnvironment a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
     public com.zentaria.applapi.VariableSetup[] getAssignments(com.zentaria.model.internal.physics.PhysicsFeature a0, com.zentaria.applapi.ApplKernel a1) { return new com.zentaria.applapi.VariableSetup[0]; }
     public com.zentaria.applapi.DerivedVariableMaker[] getDerivedMakers(com.zentaria.model.internal.physics.PhysicsFeature a0, com.zentaria.applapi.ApplContext a1) { return new com.zentaria.applapi.DerivedVariableMaker[0]; }
-    public int[] getDimensions(com.zentaria.applapi.ApplKernel a0, int a1) { return new int[0]; }
+    protected int[] getDimensions(com.zentaria.applapi.ApplKernel a0, int a1) { return new int[0]; }
     public com.zentaria.applapi.DomainType[] getDomainTypes(int a0, com.zentaria.applapi.ApplKernel a1) { return new com.zentaria.applapi.DomainType[0]; }
     public com.zentaria.applapi.DeclarationProvider[] getListeners() { return new com.zentaria.applapi.DeclarationProvider[0]; }
-    public String[] getParamNames(com.zentaria.model.applapi.IApplMode a0, int a1) { return new String[0]; }
+    protected String[] getParamNames(com.zentaria.model.applapi.IApplMode a0, int a1) { return new String[0]; }
     protected com.zentaria.applapi.ports.PortVariableUpdater getPortUtility(com.zentaria.model.internal.physics.PhysicsFeature a0) { return null; }
     public com.zentaria.applapi.VariableSetup[] getSetups(com.zentaria.model.internal.physics.PhysicsFeature a0, com.zentaria.applapi.ApplKernel a1) { return new com.zentaria.applapi.VariableSetup[0]; }
     public com.zentaria.applapi.ComponentOptions getSpaceDimOptions() { return null; }

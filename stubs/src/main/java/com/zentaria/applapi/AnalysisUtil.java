@@ -3,6 +3,7 @@ package com.zentaria.applapi;
 
 public class AnalysisUtil {
     public AnalysisUtil() {}
-    public static void hasAnalysis(Object a0, Object a1, Object a2, Object a3) { }
-    public static void isAnalysis(Object a0, Object a1, Object a2, Object a3) { }
+    /** Whether the interface's study (as the context answers it) is one of the analysis types. */
+    public static boolean hasAnalysis(Object context, Object study, Object physics, Object ids) { return StudyAnalysis.isAnalysis(context, study, physics, ids); }
+    public static boolean isAnalysis(Object context, Object study, Object physics, Object ids) { return StudyAnalysis.isAnalysis(context, study, physics, ids); }
 }

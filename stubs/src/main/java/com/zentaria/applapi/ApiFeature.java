@@ -11,7 +11,7 @@ public class ApiFeature {
     public com.zentaria.applapi.ApiMaker[] getContributions(com.zentaria.model.internal.physics.PhysicsFeature a0, com.zentaria.applapi.ApplEnv a1) { return new com.zentaria.applapi.ApiMaker[0]; }
     public int[] getDimensions(com.zentaria.applapi.ApplEnv a0, int a1) { return new int[0]; }
     public com.zentaria.applapi.EquationDisplay getEquations(com.zentaria.model.internal.StudyFeature a0, com.zentaria.model.internal.physics.PhysicsFeature a1, com.zentaria.applapi.ApplEnv a2) { return null; }
-    public com.zentaria.applapi.FeatureInput[] getInputs() { return new com.zentaria.applapi.FeatureInput[0]; }
+    protected com.zentaria.applapi.FeatureInput[] getInputs() { return new com.zentaria.applapi.FeatureInput[0]; }
     public com.zentaria.model.applapi.SDimType[] getSpaceDimTypes() { return new com.zentaria.model.applapi.SDimType[0]; }
     public com.zentaria.util.license.LicenseType[] licenseRequirements() { return new com.zentaria.util.license.LicenseType[0]; }
     public void setDefaultVariables(com.zentaria.applapi.VariableHandle a0, com.zentaria.applapi.ApplEnv a1) { }

@@ -348,6 +348,9 @@ public class Appl2Model {
         if (v instanceof Object[]) {
             return Arrays.deepToString((Object[]) v);
         }
+        if (v instanceof int[]) {
+            return Arrays.toString((int[]) v);
+        }
         try {
             if (v.getClass().getMethod("toString").getDeclaringClass() == Object.class) {
                 for (String m : new String[] {"getName", "name"}) {

@@ -32,15 +32,18 @@ public class ApplUtil {
         public String scopeDot() { return scope; }
         public String shortScopeDot() { return scope; }
     }
-    public static com.zentaria.applapi.util.FrameInfo getFrame(Object a0, Object a1) { return null; }
+    /** The frame of the given type in the geometry of the feature's interface. */
+    public static com.zentaria.applapi.util.FrameInfo getFrame(Object feature, Object frameType) { return (com.zentaria.applapi.util.FrameInfo) FrameUtil.getFrame(feature, frameType); }
     public static com.zentaria.applapi.util.FrameCoordinates getFrameCoordinates(Object a0, Object a1) { return null; }
     /** The symbol of a quantity's variable in the interface: its field name. */
     public static String getSymbol(Object appl, Object quantity, Object components) {
         return quantity instanceof com.zentaria.model.internal.physics.IPhysicalQuantity ? ((com.zentaria.model.internal.physics.IPhysicalQuantity) quantity).fieldName() : null;
     }
     public static void hasAnalysis(Object a0, Object a1, Object a2, Object a3) { }
-    public static void isAnalysis(Object a0, Object a1, Object a2, Object a3) { }
+    /** Whether the interface's study (as the context answers it) is one of the analysis types. */
+    public static boolean isAnalysis(Object context, Object study, Object physics, Object ids) { return StudyAnalysis.isAnalysis(context, study, physics, ids); }
     public static void isStudyOfType(Object a0, Object a1, Object a2, Object a3) { }
-    public static String quantityName(Object a0, Object a1) { return null; }
+    /** The name of a quantity's variable in the interface: its field name. */
+    public static String quantityName(Object context, Object quantity) { return getSymbol(context, quantity, null); }
     public static void setSelection(Object a0, Object a1) { }
 }

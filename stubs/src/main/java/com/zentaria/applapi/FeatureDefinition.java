@@ -3,7 +3,7 @@ package com.zentaria.applapi;
 
 public interface FeatureDefinition {
     default int getAllowedEDims(Object a0, Object a1) { return 0; }
-    default com.zentaria.applapi.util.FrameInfo getFrames(Object a0) { return null; }
+    default com.zentaria.applapi.util.FrameInfo[] getFrames(Object a0) { return new com.zentaria.applapi.util.FrameInfo[0]; }
     default String getTypeName() { return null; }
     default void addEventHooks(com.zentaria.model.internal.events.ModelEventManager a0, com.zentaria.applapi.ApplEnvironment a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
     default void defineExtraConstraints(com.zentaria.applapi.Appl2Model a0, com.zentaria.applapi.ApplContext a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }

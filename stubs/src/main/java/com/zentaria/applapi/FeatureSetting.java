@@ -2,4 +2,5 @@
 package com.zentaria.applapi;
 
 public interface FeatureSetting {
+    default void addParameters(com.zentaria.applapi.SettingsBuilder a0, com.zentaria.applapi.ApplModeContext a1) { }
 }

@@ -3,5 +3,6 @@ package com.zentaria.applapi;
 
 public class FieldNames {
     public FieldNames() {}
-    public static String suffix(Object a0, Object a1) { return null; }
+    /** The name of the interface's field of a quantity after the interface prefix. */
+    public static String suffix(Object context, com.zentaria.model.internal.physics.IPhysicalQuantity quantity) { return quantity.fieldName(); }
 }

@@ -45,7 +45,7 @@ public class SettingsInput implements com.zentaria.model.param.ParamSpec, v.e {
 
     /** The declared default as a column: one row per entry. */
     public String[][] getDefault() {
-        String[] value = feature.getInput(name).getDefault();
+        String[] value = feature.hasParam(name) ? feature.getInput(name).getDefault() : null;
         if (value == null) {
             return new String[0][];
         }

@@ -27,6 +27,8 @@ public class StandInContext implements PhysicsApplication, ApplEnvironment, Appl
     private FrameType selectedFrame = FrameType.spatial;
     private FrameType defaultFrame = FrameType.spatial;
     private boolean odeOnly;
+    private int sdimMax = -1;
+    private int[] interiorBoundaries = new int[0];
     private final List<Object> variables = new ArrayList<Object>();
     private final Map<String, String[]> variableGroups = new LinkedHashMap<String, String[]>();
 
@@ -50,6 +52,11 @@ public class StandInContext implements PhysicsApplication, ApplEnvironment, Appl
     public void setSelectedFrameType(FrameType frame) { this.selectedFrame = frame; }
     public void setDefaultFrameType(FrameType frame) { this.defaultFrame = frame; }
     public void setODEOnly(boolean odeOnly) { this.odeOnly = odeOnly; }
+    /** The highest dimension the interface is defined on, below the space dimension for a shell interface. */
+    public void setSDimMax(int sdimMax) { this.sdimMax = sdimMax; }
+    /** The boundaries of the geometry that have the interface's domains on both sides. */
+    public void setInteriorBoundaries(int... boundaries) { this.interiorBoundaries = boundaries.clone(); }
+    public int[] getInteriorBoundaries() { return interiorBoundaries; }
     public List<Object> getVariables() { return variables; }
     public Map<String, String[]> getVariableGroups() { return variableGroups; }
 
@@ -63,7 +70,7 @@ public class StandInContext implements PhysicsApplication, ApplEnvironment, Appl
     public String[] getPropNames() { return physics.prop().tags(); }
 
     public int getNSDims() { return sdimType.getNSDims(); }
-    public int getSDimMax() { return sdimType.getNSDims(); }
+    public int getSDimMax() { return sdimMax >= 0 ? sdimMax : sdimType.getNSDims(); }
     public SDimType getSDimType() { return sdimType; }
     public boolean isAxisymmetric() { return sdimType.isAxi(); }
 

@@ -69,6 +69,9 @@ public class StandInHost {
 
     private PhysicsFeature add(final Object definition, String tag, String type, PrimitiveModelEntity parent) {
         LicenseType[] required = licenseRequirements(definition);
+        if (required.length == 0) {
+            required = modeLicenseRequirements(definition);
+        }
         if (required.length > 0) {
             FlException e = new FlException("No_license_for_feature#" + type);
             e.addParameterPair("License", java.util.Arrays.toString(required));
@@ -135,6 +138,30 @@ public class StandInHost {
         return prop;
     }
 
+    /**
+     * The entity dimensions the host offers a feature on, as its dimension callbacks (those that
+     * take a context and the dimension index and return the dimensions) answer them, in ascending order.
+     */
+    public int[] getDimensions(PhysicsFeature feature) {
+        java.util.TreeSet<Integer> dims = new java.util.TreeSet<Integer>();
+        Object definition = definitions.get(feature);
+        for (Method method : hooks(definition.getClass())) {
+            Class<?>[] types = method.getParameterTypes();
+            if (method.getReturnType() == int[].class && types.length == 2 && types[0] != Object.class
+                    && types[0].isInstance(context) && types[1] == int.class) {
+                for (int dim : (int[]) invoke(method, definition, new Object[] {context, Integer.valueOf(0)})) {
+                    dims.add(Integer.valueOf(dim));
+                }
+            }
+        }
+        int[] result = new int[dims.size()];
+        int i = 0;
+        for (Integer dim : dims) {
+            result[i++] = dim.intValue();
+        }
+        return result;
+    }
+
     /** The object the registration created for a feature. */
     public Object getDefinition(PhysicsFeature feature) { return definitions.get(feature); }
 
@@ -143,6 +170,9 @@ public class StandInHost {
             ((CircuitDevice) definition).declareSettings(context, feature);
         } else if (definition instanceof d) {
             ((d) definition).declareSettings(context, feature);
+        } else if (definition instanceof com.zentaria.applapi.b.i) {
+            StandInSettings.setCurrent(feature);
+            ((com.zentaria.applapi.b.i) definition).declareSettings(new StandInSettings(feature), context);
         } else {
             StandInSettings.setCurrent(feature);
             runHooks(definition, feature, new StandInSettings(feature), new IdentityHashMap<Object, Object>());
@@ -216,11 +246,23 @@ public class StandInHost {
                 }
             } else if (returned instanceof Object[]) {
                 for (Object element : (Object[]) returned) {
+                    if (settings != null) {
+                        declareInput(element, feature);
+                    }
                     runHooks(element, feature, settings, seen);
                 }
             } else if (returned != null && !settingsHook && !modelHook) {
                 runHooks(returned, feature, settings, seen);
             }
+        }
+    }
+
+    /** A model input a settings callback hands back (a variable or a quantity) is declared in the feature. */
+    private static void declareInput(Object input, PhysicsFeature feature) {
+        if (input instanceof com.zentaria.applapi.util.VariableInput) {
+            ((com.zentaria.applapi.util.VariableInput) input).declare(feature);
+        } else if (input instanceof com.zentaria.applapi.util.QuantityInput) {
+            ((com.zentaria.applapi.util.QuantityInput) input).declare(feature);
         }
     }
 
@@ -310,6 +352,21 @@ public class StandInHost {
         } catch (IllegalAccessException e) {
             throw new FlException(e);
         }
+    }
+
+    /** What the feature's mode-level licence callbacks (those that take the interface) ask for. */
+    private LicenseType[] modeLicenseRequirements(Object definition) {
+        List<LicenseType> required = new ArrayList<LicenseType>();
+        for (Method method : hooks(definition.getClass())) {
+            Class<?>[] types = method.getParameterTypes();
+            if (method.getReturnType() == LicenseType[].class && types.length == 1 && types[0] != Object.class && types[0].isInstance(context)) {
+                LicenseType[] asked = (LicenseType[]) invoke(method, definition, new Object[] {context});
+                if (asked != null) {
+                    required.addAll(Arrays.asList(asked));
+                }
+            }
+        }
+        return required.toArray(new LicenseType[0]);
     }
 
     private static LicenseType[] licenseRequirements(Object definition) {

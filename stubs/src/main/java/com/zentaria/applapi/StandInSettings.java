@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class StandInSettings implements v, SettingsBuilder, FeatureSettingsBuilder, FeatureBuilder, PropertySpecs,
         PropertySpec, PropertyDefiner, PropertyBuilder, SettingsForm, FeatureProperties, SettingsDefinitions,
-        ApplSettings, FeatureInputs, FeatureSettings, FeatureEventContext, VariableList, ApplSetup, PropertySetup {
+        ApplSettings, FeatureInputs, FeatureSettings, FeatureEventContext, VariableList, ApplSetup, PropertySetup, VariableHandle {
 
     // The feature the host is setting up on this thread; FeatureSettings' own methods, called on a
     // plug-in object rather than on a receiver, declare into it.
@@ -232,6 +232,19 @@ public class StandInSettings implements v, SettingsBuilder, FeatureSettingsBuild
     public SettingsInput getParameter(String name) { return input(name, null); }
     public SettingsInput getInput(String name) { return input(name, null); }
     public SettingsInput get(VariableDataBase var) { return variable(var); }
+    /** VariableHandle: the spec of a declared variable; an undeclared one is an error. */
+    public com.zentaria.model.param.MatrixSpec get(Object var) {
+        String name = var instanceof VariableDataBase ? ((VariableDataBase) var).name() : String.valueOf(var);
+        if (!feature.hasParam(name)) {
+            throw new com.zentaria.util.exceptions.FlException("Undeclared_variable#" + name);
+        }
+        PhysicsFeature.Input declared = feature.declare(name);
+        if (!(declared.getSpec() instanceof com.zentaria.model.param.MatrixSpec)) {
+            int n = feature.getStringArray(name).length;
+            declared.setSpec(new com.zentaria.model.param.MatrixSpec(n, 1, declared.getDescription(), name));
+        }
+        return (com.zentaria.model.param.MatrixSpec) declared.getSpec();
+    }
     public SettingsInput add(String name, Object spec) { return specInput(name, spec); }
     public boolean hasVariable(String name) { return feature.hasParam(name); }
 

@@ -1,7 +1,7 @@
 package com.zentaria.maxwell.constitutive.losses;
 
 import com.zentaria.applapi.ApplModeContext;
-import com.zentaria.applapi.EquationDisplay;
+import com.zentaria.applapi.EquationSet;
 import com.zentaria.maxwell.constitutive.VectorFormulas;
 import com.zentaria.maxwell.util.EQMDB;
 import com.zentaria.maxwell.util.MaxwellDB;
@@ -14,7 +14,7 @@ import com.zentaria.physics.util.SymbolConvention;
  * Displays Gauss's law and the field-potential relation. activeDesc[0] enables the first,
  * activeDesc[1] the second, so the array needs at least two entries.
  */
-public class ChargeConservationEquations extends EquationDisplay {
+public class ChargeConservationEquations extends EquationSet {
 
     public ChargeConservationEquations(ApplModeContext env, boolean isScalar, boolean[] activeDesc) {
         // With null study and feature, the symbol, symmetry and frequency flags are all false, so

@@ -7,7 +7,7 @@ import com.zentaria.model.applapi.VariableDataBase;
 import com.zentaria.model.internal.physics.PhysicsFeature;
 
 /** A model input of a feature: a database variable with a default, matched to other physics. */
-public class FeatureInput implements com.zentaria.applapi.SettingsProvider {
+public class FeatureInput implements com.zentaria.applapi.SettingsProvider, com.zentaria.applapi.FeatureSetting {
     private final VariableDataBase var;
     private final String[][] defaultValue;
     private Object match;

@@ -3,6 +3,9 @@ package com.zentaria.applapi.util;
 
 public class GeomExpressions {
     public GeomExpressions() {}
-    public static void geometryVector(Object a0) { }
+    /** The position vector of a space dimension: its coordinate names. */
+    public static com.zentaria.applapi.variables.Expression geometryVector(Object sdim) {
+        return new com.zentaria.applapi.variables.Expression(sdim, null, ((ap) sdim).getCoordNames());
+    }
     public static com.zentaria.applapi.Result position(Object a0, Object a1) { return null; }
 }

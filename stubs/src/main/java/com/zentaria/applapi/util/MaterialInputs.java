@@ -3,5 +3,6 @@ package com.zentaria.applapi.util;
 
 public class MaterialInputs {
     public MaterialInputs() {}
-    public static void input(Object a0, Object a1) { }
+    /** The name under which a feature holds the material input of a variable. */
+    public static String input(Object feature, com.zentaria.model.applapi.VariableDataBase var) { return var.name(); }
 }

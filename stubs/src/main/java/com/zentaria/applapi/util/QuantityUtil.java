@@ -3,7 +3,8 @@ package com.zentaria.applapi.util;
 
 public class QuantityUtil {
     public QuantityUtil() {}
-    public static void featureVariable(Object a0, Object a1) { }
+    /** The name of the feature's variable for a database variable. */
+    public static String featureVariable(Object feature, Object variable) { return ae.a(feature, variable); }
     public static void lookup(Object a0, Object a1, Object a2) { }
     /** The feature's variable for the quantity. */
     public static com.zentaria.applapi.util.VariableSpec quantitySpec(Object feature, Object quantity, Object components) { return spec(ae.a(feature, quantity, components)); }

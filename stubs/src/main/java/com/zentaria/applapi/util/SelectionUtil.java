@@ -16,12 +16,38 @@ public class SelectionUtil {
     public static void copy(Object a0, Object a1) { }
     public static com.zentaria.model.internal.Selection createSelection(Object a0) { return null; }
     public static void dimension(Object a0) { }
-    public static com.zentaria.model.internal.Selection filter(Object a0, Object a1, Object a2) { return null; }
+    /**
+     * The entities of the selection of the given kinds: "interior" boundaries are those the interface's
+     * context names as interior (StandInContext.setInteriorBoundaries), "exterior" the others.
+     */
+    public static com.zentaria.model.internal.Selection filter(Object selection, Object physics, Object kinds) {
+        com.zentaria.model.internal.LocalSelection sel = (com.zentaria.model.internal.LocalSelection) selection;
+        java.util.List<String> wanted = java.util.Arrays.asList((String[]) kinds);
+        int[] interior = ((com.zentaria.applapi.StandInContext) ((com.zentaria.model.internal.physics.Physics) physics).getApp()).getInteriorBoundaries();
+        java.util.List<Integer> kept = new java.util.ArrayList<Integer>();
+        for (int entity : sel.entities()) {
+            boolean isInterior = false;
+            for (int i : interior) {
+                isInterior |= i == entity;
+            }
+            if (wanted.contains(isInterior ? "interior" : "exterior")) {
+                kept.add(entity);
+            }
+        }
+        int[] entities = new int[kept.size()];
+        for (int i = 0; i < entities.length; i++) {
+            entities[i] = kept.get(i);
+        }
+        return new com.zentaria.model.internal.LocalSelection(sel.geom(), sel.dimension(), entities);
+    }
     /** The entity dimension of a selection. */
     public static int getDimension(Object selection) {
         return selection instanceof com.zentaria.model.internal.LocalSelection ? ((com.zentaria.model.internal.LocalSelection) selection).dimension() : -1;
     }
     public static void loopRadius(Object a0, Object a1, Object a2, Object a3) { }
     public static void maxDimension(Object a0) { }
-    public static com.zentaria.model.internal.Selection toDimension(Object a0, Object a1) { return null; }
+    /** The selection at the given dimension: itself at its own dimension, else its boundary entities there. */
+    public static com.zentaria.model.internal.Selection toDimension(Object selection, Object dim) {
+        return getDimension(selection) == ((Integer) dim).intValue() ? (com.zentaria.model.internal.Selection) selection : boundaryEntities(selection, dim);
+    }
 }

@@ -40,9 +40,12 @@ public class VariableInput implements com.zentaria.applapi.FeatureInput, com.zen
 
     /** Declares the input in the feature, with its default when one was given. */
     public void declare(PhysicsFeature feature) {
-        feature.declare(var.name()).setSpec(var);
         if (defaultValue != null) {
+            feature.declare(var.name()).setSpec(var);
             setDefault(feature, var.name(), defaultValue);
+        } else {
+            // declared as the host declares a variable: zero in every component
+            new com.zentaria.applapi.StandInSettings(feature).addVariable(var);
         }
     }
 

@@ -8,5 +8,5 @@ public class VectorUtil {
     public static com.zentaria.applapi.variables.Expression outOfPlane(Object a0, Object a1) { return null; }
     public static void register(Object a0) { }
     public static com.zentaria.applapi.variables.Expr toExpr(Object a0) { return null; }
-    public static void zeroVector(Object a0) { }
+    public static com.zentaria.applapi.variables.Expression zeroVector(Object sdim) { return ExpressionUtil.zeroVector(sdim); }
 }

@@ -125,7 +125,7 @@ public class VariableInfo {
     public String toString() {
         StringBuilder sb = new StringBuilder(kind);
         if (feature != null) sb.append(" feature=").append(feature);
-        if (shape != null) sb.append(" shape=").append(shape);
+        if (shape != null) sb.append(" shape=").append(shape instanceof int[] ? java.util.Arrays.toString((int[]) shape) : shape);
         if (group != null) sb.append(" group=").append(group);
         if (id != null) sb.append(" id=").append(id);
         if (add) sb.append(" add");

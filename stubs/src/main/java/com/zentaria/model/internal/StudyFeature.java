@@ -2,5 +2,6 @@
 package com.zentaria.model.internal;
 
 public interface StudyFeature {
-    default void getOperation() { }
+    /** The study step's operation, whose settings (e.g. the mode-analysis frequency) the features read. */
+    default Object getOperation() { return null; }
 }

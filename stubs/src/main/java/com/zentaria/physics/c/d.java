@@ -103,8 +103,12 @@ public class d implements com.zentaria.applapi.FeatureElement {
 
     public void declareSettings(StandInContext context, PhysicsFeature feature) {
         StandInSettings.setCurrent(feature);
-        StandInSettings settings = new StandInSettings(feature);
-        for (bf handler : c()) {
+        declareSettings(c(), new StandInSettings(feature), context);
+    }
+
+    /** Runs the settings hooks of spelling A: conditions, declarations, defaults, groups, the rest. */
+    public static void declareSettings(bf[] handlers, StandInSettings settings, StandInContext context) {
+        for (bf handler : handlers) {
             handler.a(settings, context);
             handler.d(settings, context);
             handler.b(settings, context);

@@ -118,13 +118,7 @@ public class CircuitDevice extends com.zentaria.applapi.ApiFeature implements co
     public void declareSettings(StandInContext context, PhysicsFeature feature) {
         StandInSettings.setCurrent(feature);
         StandInSettings settings = new StandInSettings(feature);
-        for (bf handler : c()) {
-            handler.a(settings, context);
-            handler.d(settings, context);
-            handler.b(settings, context);
-            handler.c(settings, context);
-            handler.e(settings, context);
-        }
+        com.zentaria.physics.c.d.declareSettings(c(), settings, context);
         for (SettingsHandler handler : getHandlers()) {
             handler.preInit(settings, context);
             handler.declareVariables(settings, context);

@@ -3,6 +3,8 @@ package com.zentaria.physics.util;
 
 public class PhysicsConditions {
     public PhysicsConditions() {}
-    public static void isApplicable(Object a0) { }
-    public static void isAveraged(Object a0, Object a1) { }
+    /** Whether the model's physics conditions hold; the stand-in sets none, so they do. */
+    public static boolean isApplicable(Object model) { return true; }
+    /** Whether the study averages over time; the stand-in's studies do not. */
+    public static boolean isAveraged(Object feature, Object study) { return false; }
 }

@@ -3,5 +3,7 @@ package com.zentaria.physics.util;
 
 public class SymbolConvention {
     public SymbolConvention() {}
-    public static void useAlternativeSymbols(Object a0, Object a1) { }
+
+    /** Whether the user chose the alternative symbols; the stand-in offers no such choice. */
+    public static boolean useAlternativeSymbols(Object feature, Object study) { return false; }
 }

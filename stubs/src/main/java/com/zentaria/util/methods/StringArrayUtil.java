@@ -3,5 +3,12 @@ package com.zentaria.util.methods;
 
 public class StringArrayUtil {
     public StringArrayUtil() {}
-    public static String prefixAll(Object a0, Object a1) { return null; }
+    /** Each string of the array with the prefix in front. */
+    public static String[] prefixAll(String prefix, String[] strings) {
+        String[] result = new String[strings.length];
+        for (int i = 0; i < strings.length; i++) {
+            result[i] = prefix + strings[i];
+        }
+        return result;
+    }
 }

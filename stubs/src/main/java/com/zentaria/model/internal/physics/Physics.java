@@ -9,7 +9,7 @@ public class Physics extends PhysicsFeature {
     private final PhysicsFeatureList props;
     private String geom = "geom1";
     private PhysicsFeatureList.Factory factory;
-    private final java.util.Map<String, Field> fields = new java.util.HashMap<String, Field>();
+    private final java.util.Map<String, Field> fields = new java.util.LinkedHashMap<String, Field>();
     private com.zentaria.applapi.PhysicsApplication app;
 
     public Physics(String tag, String interfaceId, int sdim) {
@@ -70,6 +70,9 @@ public class Physics extends PhysicsFeature {
         }
         return field;
     }
+
+    /** The names of the interface's dependent-variable fields, in the order they were added. */
+    public String[] getFieldNames() { return fields.keySet().toArray(new String[0]); }
 
     public void addField(String fieldName, String... components) { fields.put(fieldName, new Field(components)); }
 

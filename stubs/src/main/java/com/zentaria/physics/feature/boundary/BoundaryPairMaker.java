@@ -3,7 +3,10 @@ package com.zentaria.physics.feature.boundary;
 
 public class BoundaryPairMaker implements com.zentaria.physics.features.FeatureMakers.Maker {
     public BoundaryPairMaker() {}
-    public com.zentaria.model.internal.Selection sideSelections(Object a0, Object a1) { return null; }
+    /** The selections of the up and down sides of the feature's boundaries. */
+    public com.zentaria.model.internal.Selection[] sideSelections(Object setup, com.zentaria.model.internal.physics.PhysicsFeature feature) {
+        return new com.zentaria.model.internal.Selection[] {feature.selection(), feature.selection()};
+    }
     public void defineEquations(com.zentaria.applapi.Appl2Model a0, com.zentaria.applapi.ApplSetup a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
     public void defineNoOp(com.zentaria.applapi.Appl2Model a0, com.zentaria.applapi.ApplSetup a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
 }

@@ -1,0 +1,63 @@
+package com.zentaria.maxwell.electriccurrents;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.zentaria.applapi.Appl2Model;
+import com.zentaria.applapi.StandInHost;
+import com.zentaria.maxwell.TestHost;
+import com.zentaria.model.internal.physics.PhysicsFeature;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+
+/** Job E5: electrical quasistatics with its conductivity and dielectric-loss sub-features. */
+class ElectricalQuasistaticTest {
+
+    private StandInHost host;
+    private PhysicsFeature feature;
+
+    private Appl2Model build(String study) {
+        host = TestHost.create("ElectricCurrents", 3, study);
+        feature = host.add("eqs1", "ElectricalQuasistaticModel");
+        feature.set("epsilonr", "4");
+        return host.build();
+    }
+
+    private static List<String> weak(Appl2Model model) {
+        List<String> terms = new ArrayList<String>();
+        for (Appl2Model.Entry e : model.getWeakTerms()) {
+            terms.add(e.getExpression());
+        }
+        return terms;
+    }
+
+    @Test
+    void chargeConservationWithConductionCurrent() {
+        Appl2Model model = build("Frequency");
+        Map<String, String> defs = model.getDefinitions();
+        assertEquals("-grad(electricpotential)", defs.get("comp.E"));
+        assertEquals("epsilon0*4*(comp.E)", defs.get("comp.D"));
+        assertEquals("comp.electricconductivity*(comp.electricfield)", defs.get("comp.Ji"));
+        assertEquals("realdot(comp.J,comp.electricfield)*0.5", defs.get("comp.Qrh"));
+        assertTrue(weak(model).contains("-dot(comp.D,grad(test(electricpotential)))"));
+        assertTrue(weak(model).contains("dot(comp.Ji,-grad(test(electricpotential)))*(comp.weight)*1"));
+    }
+
+    @Test
+    void dielectricLossShowsItsLossFactorInTheFrequencyDomain() {
+        build("Frequency");
+        assertEquals("0", feature.getString("eta_epsilon"));
+        List<String> display = host.getDisplayEquations(feature);
+        assertEquals("\\epsilon_{\\textrm{r}}(i,j) = \\epsilon_{\\textrm{r}}'(i,j)(1 - j\\eta_{\\epsilon})", display.get(display.size() - 1));
+    }
+
+    @Test
+    void stationaryStudiesShowNoLossEquation() {
+        build("Stationary");
+        assertEquals(List.of("No equation"), host.getDisplayEquations(feature));
+    }
+}
