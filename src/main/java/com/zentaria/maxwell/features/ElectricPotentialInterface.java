@@ -7,6 +7,7 @@ import com.zentaria.applapi.FormulaList;
 import com.zentaria.applapi.ModelContributor;
 import com.zentaria.applapi.SettingsDefinitions;
 import com.zentaria.applapi.SettingsProvider;
+import com.zentaria.applapi.e;
 import com.zentaria.applapi.util.FeatureUtil;
 import com.zentaria.applapi.util.FrameInfo;
 import com.zentaria.applapi.variables.Expression;
@@ -48,7 +49,7 @@ public class ElectricPotentialInterface extends NormalCurrentDensity implements 
 	}
 
 	@Override
-	protected SettingsProvider[] getSettingsProviders() {
+	public SettingsProvider[] getSettingsProviders() {
 		return new SettingsProvider[] { this, new ThinLayerMaker() };
 	}
 
@@ -59,7 +60,7 @@ public class ElectricPotentialInterface extends NormalCurrentDensity implements 
 	}
 
 	@Override
-	public void defineVariables(Appl2Model model, ApplContext env, PhysicsFeature feature) throws FlException {
+	public void a(Appl2Model model, e env, PhysicsFeature feature) throws FlException {
 		Expression expr = buildCurrentExpression(model, env, feature, EVAL.VARIABLES);
 		VariableInfo vi = model.variableInfo().group(MaxwellDB.Res.CurrentsAndChargeGroup.name()).add(true);
 		model.defineVariable(MaxwellDB.Var.nJ, expr, feature.selection(), vi);
@@ -72,7 +73,7 @@ public class ElectricPotentialInterface extends NormalCurrentDensity implements 
 	}
 
 	@Override
-	protected Expression buildCurrentExpression(Appl2Model model, ApplContext env, PhysicsFeature feature, EVAL mode) {
+	protected Expression buildCurrentExpression(Appl2Model model, e env, PhysicsFeature feature, EVAL mode) {
 		Expression V = model.quantityVariableById(PhysicalQuantityID.ELECTRICPOTENTIAL, new String[0]);
 		Expression Vref = model.featureInput(MaxwellDB.Var.Vref.name(), feature);
 		if (FeatureUtil.isLinearPerturbation(feature)) {
@@ -99,7 +100,7 @@ public class ElectricPotentialInterface extends NormalCurrentDensity implements 
 		return sigma.times(dV);
 	}
 
-	private static Expression buildResistiveExpression(Appl2Model model, ApplContext env, PhysicsFeature feature, EVAL mode) {
+	private static Expression buildResistiveExpression(Appl2Model model, e env, PhysicsFeature feature, EVAL mode) {
 		QuantityVariable V = model.quantityVariableById(PhysicalQuantityID.ELECTRICPOTENTIAL, new String[0]);
 		Expression Vref = model.featureInput(MaxwellDB.Var.Vref.name(), feature);
 		if (FeatureUtil.isLinearPerturbation(feature)) {

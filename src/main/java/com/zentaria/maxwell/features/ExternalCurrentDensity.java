@@ -1,6 +1,7 @@
 package com.zentaria.maxwell.features;
 
 import com.zentaria.applapi.Appl2Model;
+import com.zentaria.applapi.ApplModeContext;
 import com.zentaria.applapi.ai;
 import com.zentaria.applapi.bf;
 import com.zentaria.applapi.bh;
@@ -116,7 +117,7 @@ public class ExternalCurrentDensity extends ai
         // an error.
         if (context.getApplModeID().getID().equals("ConductiveMedia") || context
                 .getApplModeID().getID().equals("ConductiveMediaShell")) {
-            currentEq.a(MaxwellDB.Var.J.symbol()).a(" = ").a(ElectricPotentialEquation.conductivityTerm(standalone, null, context));
+            currentEq.a(MaxwellDB.Var.J.symbol()).a(" = ").a(ElectricPotentialEquation.conductivityTerm(standalone, null, (ApplModeContext) context));
             currentEq.a(" + ").q(MaxwellDB.Var.Je.symbol());
             // Insertion order sets display order: the J-Qj relation comes first, then J as the
             // conductivity term plus Je.

@@ -119,7 +119,7 @@ public class Ground extends ai implements l, u {
      * through these two tags.
      */
     public String[] getOverwrites(IApplMode app, int fid) {
-        List<String> overwrites = new ArrayList<>(Arrays.asList(super.getOverwrittenBy(app, fid)));
+        List<String> overwrites = new ArrayList<>(Arrays.asList(super.getOverwrites(app, fid)));
         overwrites.add("shadows_distributedimpedance");
         overwrites.add("shadows_distributedcapacitance");
         return overwrites.toArray(new String[0]);

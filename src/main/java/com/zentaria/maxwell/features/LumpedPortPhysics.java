@@ -215,7 +215,7 @@ public class LumpedPortPhysics extends ApplFeatureDef implements FeatureContribu
 
   protected VariableUpdater getVariableUpdater(PhysicsFeature feature)
   {
-    return PortUtil.getVariableUpdater();
+    return (VariableUpdater) PortUtil.getVariableUpdater();
   }
 
   public LicenseType[] licenseRequirements() {

@@ -2,11 +2,12 @@ package com.zentaria.maxwell.features;
 
 import com.zentaria.applapi.Appl2Model;
 import com.zentaria.applapi.ApplEnvironment;
+import com.zentaria.applapi.ApplModeContext;
 import com.zentaria.applapi.EquationDescription;
 import com.zentaria.applapi.ModelNameDescriptor;
 import com.zentaria.applapi.MultiphysicsMode;
 import com.zentaria.applapi.NameDescriptor;
-import com.zentaria.applapi.ShapeMaker;
+import com.zentaria.applapi.ShapeDefinition;
 import com.zentaria.applapi.VariableMaker;
 import com.zentaria.applapi.shapes.QuantityShapeMaker;
 import com.zentaria.applapi.util.SelectionUtil;
@@ -22,7 +23,7 @@ import com.zentaria.maxwell.makers.GaugeFixing;
 import com.zentaria.maxwell.features.MagneticInsulation;
 import com.zentaria.maxwell.makers.MagneticZeroTraction;
 import com.zentaria.maxwell.makers.Reluctance;
-import com.zentaria.maxwell.makers.VacuumTraction;
+import com.zentaria.maxwell.makers.BoundaryTractionVariables;
 import com.zentaria.maxwell.util.MaxwellDB;
 import com.zentaria.model.analysis.AnalysisID;
 import com.zentaria.model.analysis.ComAnalysisID;
@@ -54,8 +55,8 @@ public class MagneticVectorPotentialInterface extends PotentialInterface impleme
      * and current conservation.
      */
     @Override
-    public ShapeMaker[] getShapeMakers(PhysicsFeature feature,ApplEnvironment env) {
-            return (ShapeMaker[])ArrayUtil.concat(new ShapeMaker[][] {
+    public ShapeDefinition[] getShapeMakers(PhysicsFeature feature,ApplModeContext env) {
+            return (ShapeDefinition[])ArrayUtil.concat(new ShapeDefinition[][] {
                     super.getShapeMakers(feature,env),
                     {
                         new QuantityShapeMaker(
@@ -80,11 +81,11 @@ public class MagneticVectorPotentialInterface extends PotentialInterface impleme
     	features.add(new GaugeFixing());
     	features.add(new MagneticZeroTraction());
     	features.add(new Current(true));
-    	features.add(new CurrentDensity());
+    	features.add(new CurrentDensity(false));
     	features.add(new ConductiveGaugeFixing());
     	features.add(new MagneticInsulation());
-    	features.add(new VacuumTraction(false));
-    	features.add(new VacuumTraction(true));
+    	features.add(new BoundaryTractionVariables(false));
+    	features.add(new BoundaryTractionVariables(true));
     	features.add(new Reluctance());
     	        
     	return (VariableMaker[])features.toArray(new VariableMaker[0]);

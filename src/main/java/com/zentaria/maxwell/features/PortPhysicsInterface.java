@@ -20,10 +20,10 @@ import com.zentaria.applapi.variables.Expression;
 import com.zentaria.applapi.variables.VariableDB;
 import com.zentaria.applapi.variables.VariableDataTable;
 import com.zentaria.applapi.variables.VariableValue;
-import com.zentaria.maxwell.makers.CircularPortVariables;
 import com.zentaria.maxwell.makers.CoaxialPortSetup;
 import com.zentaria.maxwell.makers.MaxwellPortSetup;
 import com.zentaria.maxwell.makers.PortFieldMaker;
+import com.zentaria.maxwell.makers.PortModeApplier;
 import com.zentaria.maxwell.makers.PortModeMaker;
 import com.zentaria.maxwell.makers.PortModeVariables;
 import com.zentaria.maxwell.makers.RectangularPortVariables;
@@ -99,7 +99,7 @@ public class PortPhysicsInterface extends ApplFeatureBase implements PropertyCon
       } else if (feature.getString(PhysicsDB.Res.aU.name()).equals(MaxwellDB.Res.Coaxial.name())) {
          makers.add(new CoaxialPortSetup());
       } else if (feature.getString(PhysicsDB.Res.aU.name()).equals(MaxwellDB.Res.Circular.name())) {
-         makers.add(new CircularPortVariables());
+         makers.add(new PortModeApplier());
       }
 
       return (VariableContributor[])makers.toArray(new VariableContributor[0]);
@@ -317,6 +317,12 @@ public class PortPhysicsInterface extends ApplFeatureBase implements PropertyCon
                wallSelection = SelectionUtil.adjacent(other.selection(), edim - 1).union(wallSelection);
             }
          }
+      }
+
+      // Without conductor or impedance boundaries no port edge touches a wall.
+      if (wallSelection == null) {
+         portSelection.set(new int[0]);
+         return portSelection;
       }
 
       // The result keeps only the port edges that also touch such a wall feature. It is the

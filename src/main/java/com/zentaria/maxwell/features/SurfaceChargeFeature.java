@@ -95,7 +95,7 @@ public class SurfaceChargeFeature
       new String[][] { { "0" } }); nCurr.a(FeatureInputEvent.Match.PhysicsMatch);
     t eCurr = new t(
       PhysicalQuantityID.NORMALELECTRONCURRENTDENSITY, 
-      new String[][] { { "0" } }); nCurr.a(FeatureInputEvent.Match.ModelInputMatch);
+      new String[][] { { "0" } }); eCurr.a(FeatureInputEvent.Match.ModelInputMatch);
     return new bf[] { nCurr, eCurr, this, 
       new ab() };
   }

@@ -3,7 +3,7 @@ package com.zentaria.maxwell.features;
 import com.zentaria.applapi.Appl2Model;
 import com.zentaria.applapi.ApplContext;
 import com.zentaria.applapi.DimensionProvider;
-import com.zentaria.applapi.FeatureDefinition;
+import com.zentaria.applapi.ApplFeature;
 import com.zentaria.applapi.Formula;
 import com.zentaria.applapi.FormulaList;
 import com.zentaria.applapi.ModelContributor;
@@ -33,7 +33,7 @@ import com.zentaria.util.license.LicenseType;
  * the highest space dimension of the model.
  */
 public class SurfaceCurrent
-  extends FeatureDefinition
+  extends ApplFeature
   implements DimensionProvider, SettingsProvider, ModelContributor
 {
   private IPhysicalQuantity quantity;
@@ -69,7 +69,7 @@ public class SurfaceCurrent
     this.quantity = quantity;
   }
 
-  protected LicenseType[] requiredLicenses(IApplMode mode) {
+  public LicenseType[] requiredLicenses(IApplMode mode) {
     return new LicenseType[] { LicenseType.MAXWELL };
   }
 
@@ -93,7 +93,7 @@ public class SurfaceCurrent
     return IApplFeature.Type.CONTRIBUTING;
   }
 
-  protected SettingsProvider[] getSettingsProviders() {
+  public SettingsProvider[] getSettingsProviders() {
     return new SettingsProvider[] { this };
   }
 

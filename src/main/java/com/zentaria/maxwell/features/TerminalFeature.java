@@ -5,7 +5,9 @@ import com.zentaria.applapi.ApplContext;
 import com.zentaria.applapi.DerivedVariableMaker;
 import com.zentaria.applapi.FeatureSettings;
 import com.zentaria.applapi.FeatureSettingsBuilder;
-import com.zentaria.applapi.VariableMaker;
+import com.zentaria.applapi.ApplKernel;
+import com.zentaria.applapi.VariableDeclaration;
+import com.zentaria.applapi.VariableSetup;
 import com.zentaria.applapi.derived.AssignedVariable;
 import com.zentaria.applapi.ports.PortVariableUpdater;
 import com.zentaria.applapi.util.FeatureInputs;
@@ -16,6 +18,7 @@ import com.zentaria.applapi.variables.FieldVariable;
 import com.zentaria.applapi.variables.NamedVariable;
 import com.zentaria.applapi.variables.VariableDB;
 import com.zentaria.maxwell.makers.PortSweepFeature;
+import com.zentaria.maxwell.makers.SuffixedVariable;
 import com.zentaria.maxwell.makers.TerminalVoltage;
 import com.zentaria.maxwell.util.MaxwellDB;
 import com.zentaria.maxwell.util.PortUtil;
@@ -63,7 +66,7 @@ public class TerminalFeature extends FloatingPotential implements DerivedVariabl
         }
         else {
             // Q0 in the charge form, I0 otherwise. The same choice is repeated in getAssignments
-            // and makeVariables and must stay in step with them.
+            // and defineVariables and must stay in step with them.
             final MaxwellDB.Var currentVar = this.useSecondVariant ? MaxwellDB.Var.Q0 : MaxwellDB.Var.I0;
             derivedValues = new DerivedVariableMaker[] {
                 new AssignedVariable(MaxwellDB.Var.V0, new Appl2Model.VarAssign[] { Appl2Model.VarAssign.GLOBAL }),
@@ -77,9 +80,15 @@ public class TerminalFeature extends FloatingPotential implements DerivedVariabl
     }
     
     @Override
+    public VariableDeclaration[] getVariableDefs(final PhysicsFeature physicsFeature, final ApplKernel applMode) {
+        // The terminal's current or charge is declared under the terminal name it is defined with.
+        return new VariableDeclaration[] { new SuffixedVariable(this.useSecondVariant ? MaxwellDB.Var.Q0 : MaxwellDB.Var.I0, "_" + physicsFeature.getString(MaxwellDB.Res.TerminalName.name())) };
+    }
+
+    @Override
     protected FeatureSettings[] createListeners() {
         // Registers the circuit input Var.I with default "0", matched synchronously on the
-        // electric potential field. makeVariables reads it back through FeatureInputs.getInput
+        // electric potential field. defineVariables reads it back through FeatureInputs.getInput
         // when the terminal is circuit-driven.
         final ModelInputSettings terminalCount = new ModelInputSettings(MaxwellDB.Var.I, new String[][] { { "0" } });
         terminalCount.setMatch(FeatureInputEvent.Match.Synchronized).setField(PhysicalQuantityID.ELECTRICPOTENTIAL.fieldName());
@@ -88,10 +97,10 @@ public class TerminalFeature extends FloatingPotential implements DerivedVariabl
         return new FeatureSettings[] { new CircuitTerminalSettings(this.useSecondVariant), terminalCount };
     }
 
-    public VariableMaker[] getAssignments(final PhysicsFeature physicsFeature, final ApplContext applMode) {
-        return new VariableMaker[] { new VariableMaker() {
+    public VariableSetup[] getAssignments(final PhysicsFeature physicsFeature, final ApplKernel applMode) {
+        return new VariableSetup[] { new VariableSetup() {
                 @Override
-                public void makeVariables(final Appl2Model modelUtil, final ApplContext mode, final PhysicsFeature feature) {
+                public void defineVariables(final Appl2Model modelUtil, final ApplKernel mode, final PhysicsFeature feature) {
                     // The terminal name is read from the container two levels up, not from this
                     // feature. The cast throws ClassCastException if that container is not a
                     // PhysicsFeature.
@@ -116,7 +125,7 @@ public class TerminalFeature extends FloatingPotential implements DerivedVariabl
      * Three paths: voltage-driven, current- or charge-driven, and circuit-driven (neither active).
      */
     @Override
-    public void makeVariables(final Appl2Model modelUtil, final ApplContext mode, final PhysicsFeature feature) {
+    public void defineVariables(final Appl2Model modelUtil, final ApplKernel mode, final PhysicsFeature feature) {
         final String portId = feature.getString(MaxwellDB.Res.TerminalName.name());
         final String suffix = this.getScopedTag(feature);
         final VariableInfo vi = modelUtil.variableInfo().group(MaxwellDB.Res.PortsAndTerminalsGroup.name());
@@ -200,7 +209,7 @@ public class TerminalFeature extends FloatingPotential implements DerivedVariabl
     }
 
     @Override
-    public void setupDerived(final Appl2Model modelUtil, final com.zentaria.applapi.ApplKernel mode, final PhysicsFeature feature) {
+    public void setupDerived(final Appl2Model modelUtil, final ApplKernel mode, final PhysicsFeature feature) {
         // An empty selection adds no ODE.
         if (feature.selection().isEmpty()) {
             return;

@@ -95,10 +95,10 @@ public class WrapperFeature
             VariableExpression imag = model.getVariable(VariableDB.ApiVar.omega).qualify("i");
             // Combines the vacuum constants, the relative permeability and permittivity, and the
             // conductivity divided by the qualified angular frequency into one complex expression.
-            VariableExpression zs = imag.times(mu0.times(eps0).apply("sqrt")).times(mu.times(eps.minus(sigma.divide(imag).timesSymbol("j"))).simplify().qualify("3").apply("sqrt"));
-            // The name is built from the scope prefix and the feature tag, so each instance gets
-            // its own "_ave" operator on its own selection.
-            String opname = model.createDomainOperator(model.getScopePrefix() + physics.tag() + "_ave", kernel.getSelectedFrameType(), true);
+            VariableExpression zs = imag.times(mu0.times(eps0).apply("sqrt")).times(mu.times(eps.minus(sigma.divide(imag.times(eps0)).timesSymbol("j"))).simplify().qualify("3").apply("sqrt"));
+            // The name is built from the feature tag, so each instance gets its own "_ave" operator
+            // on its own selection; the scope prefix is added once, where the operator is used.
+            String opname = model.createDomainOperator(physics.tag() + "_ave", kernel.getSelectedFrameType(), true);
             Cpl op = ApplUtil.getCoupling(kernel, opname);
             op.set("opname", opname);
             ApplUtil.applySelection(physics, op);

@@ -55,7 +55,7 @@ public class CoaxialPortSetup2 implements VariableMaker {
 			reconstructPortMode = prop.getString(PhysicsDB.Res.aR.name()).equals(cabs);
 		} else {
 			reconstructPortMode = prop.getString(MaxwellDB.Res.PortExcitation.name())
-				.equals(VariableDB.ApiRes.t.name());
+				.equals("on");
 		}
 		
 		if (reconstructPortMode) {

@@ -135,7 +135,7 @@ public class LumpedPortSetup implements com.zentaria.applapi.l {
 		boolean isDefaultMode = hasSweep ? feature.getString(
 				PhysicsDB.Res.aR.name()).equals(sweptParam)
 				: feature.getString(MaxwellDB.Res.PortExcitation.name())
-                                      .equals(VariableDB.ApiRes.t.name());
+                                      .equals("on");
 		k tEmode = isDefaultMode ? Vp.e(
 				ahPort.g(V)).e(
 				Thetap)

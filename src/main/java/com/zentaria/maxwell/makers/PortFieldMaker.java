@@ -1,6 +1,7 @@
 package com.zentaria.maxwell.makers;
 
 import com.zentaria.applapi.Appl2Model;
+import com.zentaria.applapi.ApplModeBase;
 import com.zentaria.applapi.ApplModeInfo;
 import com.zentaria.applapi.ApplModeUtil;
 import com.zentaria.applapi.EquationContributor;
@@ -13,7 +14,7 @@ import com.zentaria.applapi.variables.Expression;
 import com.zentaria.applapi.variables.FieldVariable;
 import com.zentaria.applapi.variables.VariableDB;
 import com.zentaria.applapi.variables.VectorVariable;
-import com.zentaria.maxwell.common.PortSelections;
+import com.zentaria.maxwell.features.PortPhysicsInterface;
 import com.zentaria.maxwell.util.MaxwellDB;
 import com.zentaria.model.analysis.AnalysisID;
 import com.zentaria.model.analysis.ComAnalysisID;
@@ -203,7 +204,7 @@ public class PortFieldMaker
 
   private void addConstraints(Appl2Model model, PhysicsFeature feature, ApplModeInfo mode, FieldVariable modeField, FieldVariable normalField)
   {
-    Selection selection = PortSelections.getConstraintSelection(feature, mode);
+    Selection selection = PortPhysicsInterface.getPortBoundarySelection(feature, (ApplModeBase) mode);
     // With an empty constraint selection, no constraint is added for either field.
     if (!selection.isEmpty())
     {

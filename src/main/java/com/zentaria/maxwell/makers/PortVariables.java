@@ -25,9 +25,9 @@ public class PortVariables implements l {
 		String feval=PortSweepFeature.getSweepParamValue(feature.getApplmode());
 		k tEmode; 
 		// With a sweep parameter value, the port is excited when its aR string equals that value.
-		// Without one, it is excited when PortExcitation equals ApiRes.t. Only excited ports scale
+		// Without one, it is excited when PortExcitation is "on". Only excited ports scale
 		// the mode by V0.
-		if( (feval != null ? true : false ) ? feature.getString(PhysicsDB.Res.aR.name()).equals(feval) : feature.getString(Res.PortExcitation.name()).equals(VariableDB.ApiRes.t.name()))
+		if( (feval != null ? true : false ) ? feature.getString(PhysicsDB.Res.aR.name()).equals(feval) : feature.getString(Res.PortExcitation.name()).equals("on"))
 			tEmode = V0.e( ahPort.g(hPort)).e(Thetap);
 		else
 			tEmode =n.a(model.j());

@@ -4,11 +4,15 @@ import com.zentaria.applapi.Appl;
 import com.zentaria.applapi.ApplContext;
 import com.zentaria.applapi.ApplEnv;
 import com.zentaria.applapi.ApplEnvironment;
+import com.zentaria.applapi.ApplInterface;
+import com.zentaria.applapi.ApplKernel;
 import com.zentaria.applapi.ApplMode;
 import com.zentaria.applapi.ApplModeContext;
+import com.zentaria.applapi.ApplModeInfo;
 import com.zentaria.applapi.FeatureContext;
 import com.zentaria.applapi.PhysicsApplication;
 import com.zentaria.applapi.e;
+import com.zentaria.applapi.stdfeatures.ChildFeature;
 import com.zentaria.maxwell.circuit.BjtNpn;
 import com.zentaria.maxwell.circuit.Capacitor;
 import com.zentaria.maxwell.circuit.ControlledSource;
@@ -39,15 +43,33 @@ import com.zentaria.maxwell.features.ElectricPointDipole;
 import com.zentaria.maxwell.features.ConductorFeature;
 import com.zentaria.maxwell.features.ElectricFieldFeature;
 import com.zentaria.maxwell.features.ElectricShielding;
+import com.zentaria.maxwell.features.FarFieldInterface;
 import com.zentaria.maxwell.features.FloquetPeriodicity;
+import com.zentaria.maxwell.features.LumpedPortPhysics;
 import com.zentaria.maxwell.features.ImpedanceFeature;
 import com.zentaria.maxwell.features.MagneticConductorFeature;
+import com.zentaria.maxwell.features.PortPhysicsInterface;
+import com.zentaria.maxwell.features.MagneticInsulation;
 import com.zentaria.maxwell.features.SpaceChargeDensityFeature;
 import com.zentaria.maxwell.features.FloatingPotential;
+import com.zentaria.maxwell.features.ScatteringInterface;
 import com.zentaria.maxwell.features.TerminalFeature;
+import com.zentaria.maxwell.features.DistributedCapacitance;
+import com.zentaria.maxwell.features.DisplacementField;
+import com.zentaria.maxwell.features.SurfaceChargeDensity;
+import com.zentaria.maxwell.features.SurfaceChargeFeature;
+import com.zentaria.maxwell.features.SurfaceChargeAccumulationFeature;
+import com.zentaria.maxwell.features.ContactImpedanceFeature;
+import com.zentaria.maxwell.features.PairContactImpedance;
+import com.zentaria.maxwell.features.ThinLowPermittivityGap;
+import com.zentaria.maxwell.features.ElectricPotentialFeature;
+import com.zentaria.maxwell.features.NormalCurrentDensity;
+import com.zentaria.maxwell.features.ElectricPotentialInterface;
 import com.zentaria.maxwell.features.TransitionBoundary;
+import com.zentaria.maxwell.features.WrapperFeature;
 import com.zentaria.model.applapi.IApplMode;
 import com.zentaria.model.internal.physics.PhysicalQuantityID;
+import com.zentaria.util.license.LicenseType;
 
 /**
  * The plug-in's registration: one constant per feature type a user can add, named by the resource
@@ -92,12 +114,30 @@ public enum MaxwellFeatures {
     DielectricLoss,
     FloatingPotential,
     Terminal,
+    DistributedCapacitance,
+    DisplacementField,
+    SurfaceChargeDensity,
+    SurfaceChargeAccumulation,
+    ExternalSurfaceChargeAccumulation,
+    ContactImpedance,
+    PairContactImpedance,
+    ThinLowPermittivityGap,
+    Ground,
+    ElectricPotential,
+    NormalCurrentDensity,
+    DistributedImpedance,
     PerfectElectricConductor,
     ElectricField,
     PerfectMagneticConductor,
     Floquet,
     Impedance,
-    TransitionBoundaryCondition
+    TransitionBoundaryCondition,
+    Scattering,
+    FarFieldDomain,
+    FarFieldDefault,
+    aT,
+    LumpedPort,
+    MagneticInsulation
     ;
 
     public Object create(final PhysicsApplication app) {
@@ -139,15 +179,46 @@ public enum MaxwellFeatures {
             case DielectricLoss: return new DielectricLoss((Appl) app);
             case FloatingPotential: return new FloatingPotential(app, app.getApplModeID().getID().equals("Electrostatics"));
             case Terminal: return new TerminalFeature(app, app.getApplModeID().getID().equals("Electrostatics"));
+            case DistributedCapacitance: return new DistributedCapacitance((e) app);
+            case DisplacementField: return new DisplacementField((FeatureContext) app);
+            case SurfaceChargeDensity: return new SurfaceChargeDensity((e) app);
+            case SurfaceChargeAccumulation: return new SurfaceChargeFeature((e) app);
+            case ExternalSurfaceChargeAccumulation: return new SurfaceChargeAccumulationFeature((ApplEnv) app);
+            case ContactImpedance: return new ContactImpedanceFeature((ApplContext) app);
+            case PairContactImpedance: return new PairContactImpedance((IApplMode) app);
+            case ThinLowPermittivityGap: return new ThinLowPermittivityGap((ApplModeContext) app);
+            // Ground and electric potential constrain V and show the normal current density, or the
+            // normal displacement field in electrostatics.
+            case Ground: return new com.zentaria.maxwell.features.Ground((IApplMode) app, electrostatic(app) ? MaxwellDB.Var.nD : MaxwellDB.Var.nJ, electrostatic(app) ? MaxwellDB.Var.D : MaxwellDB.Var.J);
+            case ElectricPotential: return new ElectricPotentialFeature((IApplMode) app, electrostatic(app) ? MaxwellDB.Var.nD : MaxwellDB.Var.nJ, electrostatic(app) ? MaxwellDB.Var.D : MaxwellDB.Var.J);
+            case NormalCurrentDensity: return new NormalCurrentDensity((e) app);
+            case DistributedImpedance: return new ElectricPotentialInterface((ApplContext) app, MaxwellDB.Res.DistributedImpedance);
             case PerfectElectricConductor: return new ConductorFeature(app, field(app));
             case ElectricField: return new ElectricFieldFeature((ApplEnvironment) app, field(app));
             case PerfectMagneticConductor: return new MagneticConductorFeature(app, field(app));
             case Floquet: return new FloquetPeriodicity(app);
             case Impedance: return new ImpedanceFeature((ApplEnv) app, field(app));
             case TransitionBoundaryCondition: return new TransitionBoundary((FeatureContext) app, field(app));
+            case Scattering: return new ScatteringInterface(app, field(app));
+            // The far-field domain wraps its default child, the far-field calculation (FarFieldDefault).
+            case FarFieldDomain: return new WrapperFeature((ApplKernel) app, new ChildFeature<FarFieldInterface>((ApplKernel) app, null));
+            case FarFieldDefault: return new FarFieldInterface((ApplModeInfo) app);
+            case MagneticInsulation: return new MagneticInsulation(MaxwellDB.Res.MagneticInsulation, app);
+            // The port registers under PhysicsDB.Res.aT; as in util/design/FEATURES it needs the port licence.
+            case aT: return new PortPhysicsInterface((IApplMode) app) {
+                public LicenseType[] licenseRequirements() {
+                    return new LicenseType[] {LicenseType.PORT_FEATURES};
+                }
+            };
+            case LumpedPort: return new LumpedPortPhysics((ApplInterface) app, field(app));
             // Only reached if a constant is added without its own case.
             default: throw new RuntimeException("Internal_registration_error.");
         }
+    }
+
+    /** Whether the interface is electrostatics, where D takes the place of J. */
+    private static boolean electrostatic(PhysicsApplication app) {
+        return app.getApplModeID().getID().equals("Electrostatics");
     }
 
     /** The field the wave and port features act on: A in the magnetic-fields interface, E otherwise. */

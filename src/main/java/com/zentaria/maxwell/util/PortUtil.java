@@ -288,7 +288,7 @@ public class PortUtil
         } else {
             // When the interface gives no excited name, the feature's own PortExcitation setting
             // decides.
-            return feature.getString(MaxwellDB.Res.PortExcitation.name()).equals(VariableDB.ApiRes.t.name());
+            return feature.getString(MaxwellDB.Res.PortExcitation.name()).equals("on");
         }
     }
 

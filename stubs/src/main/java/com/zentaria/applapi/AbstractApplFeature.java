@@ -13,6 +13,8 @@ public class AbstractApplFeature {
     public void defineExtraDefaults(com.zentaria.applapi.PropertyDefiner a0, com.zentaria.applapi.ApplEnvironment a1) { }
     public void defineSettings(com.zentaria.applapi.PropertyDefiner a0, com.zentaria.applapi.ApplEnvironment a1) { }
     public void defineShapeVariables(com.zentaria.applapi.Appl2Model a0, com.zentaria.applapi.ApplEnvironment a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
+    /** The assignments a sub-feature makes on its own node (see ChildFeature); not made on this feature's node. */
+    @StandInHost.CalledByBase
     public com.zentaria.applapi.VariableSetup[] getAssignments(com.zentaria.model.internal.physics.PhysicsFeature a0, com.zentaria.applapi.ApplKernel a1) { return new com.zentaria.applapi.VariableSetup[0]; }
     public com.zentaria.applapi.DerivedVariableMaker[] getDerivedMakers(com.zentaria.model.internal.physics.PhysicsFeature a0, com.zentaria.applapi.ApplContext a1) { return new com.zentaria.applapi.DerivedVariableMaker[0]; }
     protected int[] getDimensions(com.zentaria.applapi.ApplKernel a0, int a1) { return new int[0]; }
@@ -22,12 +24,14 @@ public class AbstractApplFeature {
     protected com.zentaria.applapi.ports.PortVariableUpdater getPortUtility(com.zentaria.model.internal.physics.PhysicsFeature a0) { return null; }
     public com.zentaria.applapi.VariableSetup[] getSetups(com.zentaria.model.internal.physics.PhysicsFeature a0, com.zentaria.applapi.ApplKernel a1) { return new com.zentaria.applapi.VariableSetup[0]; }
     public com.zentaria.applapi.ComponentOptions getSpaceDimOptions() { return null; }
+    /** The sub-feature types users add below the feature; they are built on their own nodes. */
+    @StandInHost.CalledByBase
     public com.zentaria.applapi.AbstractApplFeature[] getSubFeatures(com.zentaria.applapi.ApplKernel a0) { return new com.zentaria.applapi.AbstractApplFeature[0]; }
-    public com.zentaria.applapi.FeatureDefinition[] getSubfeatures() { return new com.zentaria.applapi.FeatureDefinition[0]; }
+    protected com.zentaria.applapi.FeatureDefinition[] getSubfeatures() { return new com.zentaria.applapi.FeatureDefinition[0]; }
     public com.zentaria.model.applapi.SDimType[] getSupportedSpaceDims() { return new com.zentaria.model.applapi.SDimType[0]; }
     public com.zentaria.applapi.VariableDeclaration[] getVariableDefs(com.zentaria.model.internal.physics.PhysicsFeature a0, com.zentaria.applapi.ApplKernel a1) { return new com.zentaria.applapi.VariableDeclaration[0]; }
     public com.zentaria.util.license.LicenseType[] licenseRequirements() { return new com.zentaria.util.license.LicenseType[0]; }
     public void makeVariables(com.zentaria.applapi.Appl2Model a0, com.zentaria.applapi.ApplContext a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
     public void postCreateInit(com.zentaria.model.internal.physics.PhysicsFeature a0) { }
-    public void registerEventHandlers(com.zentaria.model.internal.events.ModelEventManager a0, com.zentaria.applapi.ApplEnvironment a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
+    protected void registerEventHandlers(com.zentaria.model.internal.events.ModelEventManager a0, com.zentaria.applapi.ApplEnvironment a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
 }

@@ -341,7 +341,12 @@ public class Appl2Model {
     }
 
     /** The text of an expression or other object; objects without their own toString give their name. */
-    static String text(Object v) {
+    /** Records an element the host adds for a feature (e.g. an infinite element) with its settings. */
+    public void addElement(String type, String settings, Object selection) {
+        record(operators, new Entry("element", type, settings, null, selection, null, null));
+    }
+
+    public static String text(Object v) {
         if (v == null) {
             return null;
         }
@@ -373,6 +378,9 @@ public class Appl2Model {
     /** Names of variables (database constants, plain names) get the interface scope; constants, quantities and built objects keep theirs. */
     String scoped(Object v) {
         String n = nameOf(v);
+        if (v instanceof com.zentaria.applapi.util.NamedVariable) {
+            return scoped(((com.zentaria.applapi.util.NamedVariable) v).getName());
+        }
         if (v instanceof PhysicalConstantID || v instanceof IPhysicalQuantity || !(v instanceof String || v instanceof Enum)) {
             return n;
         }
@@ -673,7 +681,7 @@ public class Appl2Model {
     public DependentVariable dependentVariable(Object quantity) { return new DependentVariable(j(), nameOf(quantity)); }
     public DependentVariable dependentVariable(Object quantity, Object components) { return new DependentVariable(j(), nameOf(quantity)); }
     public FieldVariable field(Object quantity) { return new FieldVariable(j(), nameOf(quantity)); }
-    public FieldVariable fieldVariable(Object quantity, Object components) { return new FieldVariable(j(), nameOf(quantity)); }
+    public com.zentaria.applapi.variables.FieldExpression fieldVariable(Object quantity, Object components) { return new com.zentaria.applapi.variables.FieldExpression(j(), nameOf(quantity)); }
     public FieldVariable getField(Object quantity, Object components) { return new FieldVariable(j(), nameOf(quantity)); }
     public FieldVariable getDependentVariable(Object quantity, Object components) { return new FieldVariable(j(), nameOf(quantity)); }
     public Expr getDependentVar(Object quantity, Object components) { return new Expr(j(), null, nameOf(quantity)); }

@@ -10,7 +10,7 @@ public class ApplFeatureBase extends com.zentaria.applapi.ApiFeature {
     public void solveFor(Object a0, Object a1, Object a2) { }
     public void addConstraints(com.zentaria.applapi.Appl2Model a0, com.zentaria.applapi.ApplContext a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
     public void addDescriptions(com.zentaria.applapi.PropertySpec a0, com.zentaria.applapi.ApplModeBase a1) { }
-    public void addEventHooks(com.zentaria.model.internal.events.ModelEventManager a0, com.zentaria.applapi.ApplModeBase a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
+    protected void addEventHooks(com.zentaria.model.internal.events.ModelEventManager a0, com.zentaria.applapi.ApplModeBase a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
     public void addGroupVariables(com.zentaria.applapi.PropertySpec a0, com.zentaria.applapi.ApplModeBase a1) { }
     public void addInputs(com.zentaria.applapi.SettingsForm a0, com.zentaria.applapi.ApplEnvironment a1) { }
     public void addIntegrationOperators(com.zentaria.applapi.Appl2Model a0, com.zentaria.applapi.ApplModeBase a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
@@ -20,7 +20,7 @@ public class ApplFeatureBase extends com.zentaria.applapi.ApiFeature {
     public void configureUnits(com.zentaria.applapi.PropertySpec a0, com.zentaria.applapi.ApplModeBase a1) { }
     public com.zentaria.applapi.PropertyContributor[] createContributors(com.zentaria.model.internal.physics.PhysicsFeature a0, com.zentaria.applapi.ApplModeBase a1) { return new com.zentaria.applapi.PropertyContributor[0]; }
     protected com.zentaria.applapi.SettingsProvider[] createInputs() { return new com.zentaria.applapi.SettingsProvider[0]; }
-    public com.zentaria.applapi.FieldContributor[] createSubPhysics() { return new com.zentaria.applapi.FieldContributor[0]; }
+    protected com.zentaria.applapi.FieldContributor[] createSubPhysics() { return new com.zentaria.applapi.FieldContributor[0]; }
     public void declareParameter(com.zentaria.applapi.FeatureProperties a0, com.zentaria.applapi.FeatureContext a1) { }
     public void defineDerivedVariables(com.zentaria.applapi.Appl2Model a0, com.zentaria.applapi.FeatureContext a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
     public void defineFieldEquation(com.zentaria.applapi.Appl2Model a0, com.zentaria.applapi.FeatureContext a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
@@ -38,7 +38,7 @@ public class ApplFeatureBase extends com.zentaria.applapi.ApiFeature {
     public com.zentaria.applapi.DomainType[] getDomainTypes(int a0, com.zentaria.applapi.ApplModeBase a1) { return new com.zentaria.applapi.DomainType[0]; }
     public int[] getEntityDims(com.zentaria.applapi.FeatureContext a0, int a1) { return new int[0]; }
     public com.zentaria.applapi.EquationDisplay getEquationDisplay(com.zentaria.model.internal.StudyFeature a0, com.zentaria.model.internal.physics.PhysicsFeature a1, com.zentaria.applapi.ApplModeBase a2) { return null; }
-    public Object getPortDefinition(com.zentaria.model.internal.physics.PhysicsFeature a0) { return null; }
+    protected Object getPortDefinition(com.zentaria.model.internal.physics.PhysicsFeature a0) { return null; }
     public int[] getSpaceDimensions(com.zentaria.applapi.ApplModeBase a0, int a1) { return new int[0]; }
     public com.zentaria.model.applapi.SDimType[] getSpaceDims() { return new com.zentaria.model.applapi.SDimType[0]; }
     public com.zentaria.model.applapi.IApplFeature.Type getType() { return null; }

@@ -4,5 +4,6 @@ package com.zentaria.applapi;
 public class ApplModeUtil {
     public ApplModeUtil() {}
     public static String getCoordSystemTag(Object a0, Object a1, Object a2) { return null; }
-    public static void isStudyOfType(Object a0, Object a1, Object a2, Object a3) { }
+    /** Whether the interface's study is one of the analysis types. */
+    public static boolean isStudyOfType(Object context, Object study, Object entity, Object ids) { return StudyAnalysis.isAnalysis(context, study, entity, ids); }
 }

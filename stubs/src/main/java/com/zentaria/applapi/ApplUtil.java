@@ -42,7 +42,8 @@ public class ApplUtil {
     public static void hasAnalysis(Object a0, Object a1, Object a2, Object a3) { }
     /** Whether the interface's study (as the context answers it) is one of the analysis types. */
     public static boolean isAnalysis(Object context, Object study, Object physics, Object ids) { return StudyAnalysis.isAnalysis(context, study, physics, ids); }
-    public static void isStudyOfType(Object a0, Object a1, Object a2, Object a3) { }
+    /** Whether the interface's study is one of the analysis types. */
+    public static boolean isStudyOfType(Object context, Object study, Object entity, Object ids) { return StudyAnalysis.isAnalysis(context, study, entity, ids); }
     /** The name of a quantity's variable in the interface: its field name. */
     public static String quantityName(Object context, Object quantity) { return getSymbol(context, quantity, null); }
     public static void setSelection(Object a0, Object a1) { }

@@ -10,6 +10,9 @@ public class FeatureBase implements com.zentaria.applapi.FeatureDefinition {
     public com.zentaria.applapi.EquationSet createEquations(com.zentaria.model.internal.StudyFeature a0, com.zentaria.model.internal.physics.PhysicsFeature a1, com.zentaria.applapi.Appl a2) { return null; }
     protected com.zentaria.applapi.FeatureSetting[] createFeatureSettings() { return new com.zentaria.applapi.FeatureSetting[0]; }
     public com.zentaria.applapi.FormulaDescriptions createFormulaDescriptions(com.zentaria.model.internal.StudyFeature a0, com.zentaria.model.internal.physics.PhysicsFeature a1, com.zentaria.applapi.ApplContext a2) { return null; }
+    public void defineOptions(com.zentaria.applapi.FeatureSettings a0, com.zentaria.applapi.ApplContext a1) { }
+    public void defineVariables(com.zentaria.applapi.Appl2Model a0, com.zentaria.applapi.ApplContext a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
+    public void setDefaults(com.zentaria.applapi.FeatureSettings a0, com.zentaria.applapi.ApplContext a1) { }
     public void defineDisplayVariables(com.zentaria.applapi.FeatureSettings a0, com.zentaria.applapi.ApplContext a1) { }
     public void defineEquations(com.zentaria.applapi.Appl2Model a0, com.zentaria.applapi.ApplContext a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
     public void defineGroups(com.zentaria.applapi.FeatureSettings a0, com.zentaria.applapi.ApplContext a1) { }

@@ -1,8 +1,13 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.applapi;
 
-public interface FeatureDefinition {
-    default int getAllowedEDims(Object a0, Object a1) { return 0; }
+public interface FeatureDefinition extends com.zentaria.applapi.ModelContributor {
+    /** The entity dimensions the feature allows: what its spatial-dimension callbacks answer for the context. */
+    default int[] getAllowedEDims(Object context, Object dim) {
+        int d = ((Integer) dim).intValue();
+        int[] dims = context instanceof ApplEnvironment ? getSpatialDims((ApplEnvironment) context, d) : new int[0];
+        return dims.length > 0 || !(context instanceof ApplContext) ? dims : getSpatialDims((ApplContext) context, d);
+    }
     default com.zentaria.applapi.util.FrameInfo[] getFrames(Object a0) { return new com.zentaria.applapi.util.FrameInfo[0]; }
     default String getTypeName() { return null; }
     default void addEventHooks(com.zentaria.model.internal.events.ModelEventManager a0, com.zentaria.applapi.ApplEnvironment a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
@@ -22,6 +27,5 @@ public interface FeatureDefinition {
     default int[] getSpatialDims(com.zentaria.applapi.ApplEnvironment a0, int a1) { return new int[0]; }
     default int[] getSpatialDims(com.zentaria.applapi.ApplContext a0, int a1) { return new int[0]; }
     default com.zentaria.applapi.FeatureDefinition[] getSubModes(com.zentaria.applapi.ApplEnvironment a0) { return new com.zentaria.applapi.FeatureDefinition[0]; }
-    default com.zentaria.util.license.LicenseType[] licenseRequirements() { return new com.zentaria.util.license.LicenseType[0]; }
     default com.zentaria.util.license.LicenseType[] requiredLicenses(com.zentaria.model.applapi.IApplMode a0) { return new com.zentaria.util.license.LicenseType[0]; }
 }

@@ -2,6 +2,4 @@
 package com.zentaria.applapi;
 
 public interface FeatureMaker extends com.zentaria.applapi.ModelContributor, com.zentaria.applapi.VariableMaker, com.zentaria.applapi.l {
-    default boolean includeCoordinateSystemSetting() { return false; }
-    default com.zentaria.util.license.LicenseType[] licenseRequirements() { return new com.zentaria.util.license.LicenseType[0]; }
 }

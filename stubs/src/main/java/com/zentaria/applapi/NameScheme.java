@@ -2,4 +2,5 @@
 package com.zentaria.applapi;
 
 public interface NameScheme {
+    default com.zentaria.applapi.NameDescriptor scope(Object a0) { return null; }
 }

@@ -1,7 +1,7 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.applapi;
 
-public interface SettingsProvider {
+public interface SettingsProvider extends com.zentaria.applapi.ModelContributor {
     default void addSettings(com.zentaria.applapi.SettingsForm a0, com.zentaria.applapi.ApplModeContext a1) { }
     default void beginVariables(com.zentaria.applapi.SettingsDefinitions a0, com.zentaria.applapi.ApplContext a1) { }
     default void checkVariables(com.zentaria.applapi.SettingsDefinitions a0, com.zentaria.applapi.ApplContext a1) { }
@@ -13,8 +13,6 @@ public interface SettingsProvider {
     default com.zentaria.applapi.EquationDisplay getEquations(com.zentaria.model.internal.StudyFeature a0, com.zentaria.model.internal.physics.PhysicsFeature a1, com.zentaria.applapi.ApplModeContext a2) { return null; }
     default com.zentaria.applapi.SettingsProvider[] getSettingsProviders() { return new com.zentaria.applapi.SettingsProvider[0]; }
     default com.zentaria.applapi.ShapeDefinition[] getShapeMakers(com.zentaria.model.internal.physics.PhysicsFeature a0, com.zentaria.applapi.ApplModeContext a1) { return new com.zentaria.applapi.ShapeDefinition[0]; }
-    default boolean includeCoordinateSystemSetting() { return false; }
-    default com.zentaria.util.license.LicenseType[] licenseRequirements() { return new com.zentaria.util.license.LicenseType[0]; }
     default void prepare(com.zentaria.applapi.SettingsForm a0, com.zentaria.applapi.ApplModeContext a1) { }
     default void resetVariables(com.zentaria.applapi.SettingsDefinitions a0, com.zentaria.applapi.ApplContext a1) { }
     default void setDefaults(com.zentaria.applapi.SettingsForm a0, com.zentaria.applapi.ApplModeContext a1) { }

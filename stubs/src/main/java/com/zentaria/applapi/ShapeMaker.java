@@ -1,5 +1,5 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.applapi;
 
-public interface ShapeMaker {
+public interface ShapeMaker extends com.zentaria.applapi.ShapeDefinition {
 }

@@ -40,6 +40,7 @@ public class StandInContext implements PhysicsApplication, ApplEnvironment, Appl
         this.sdimType = axisymmetric ? SDimType.AXI2D : sdim == 3 ? SDimType.THREED : SDimType.TWOD;
         this.physics = new Physics(tag, interfaceId, sdim);
         this.physics.setApp(this);
+        this.physics.setGeom(new com.zentaria.model.internal.StandInGeometry(sdim, axisymmetric));
     }
 
     // --- configuration

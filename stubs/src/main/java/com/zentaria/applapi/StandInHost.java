@@ -91,6 +91,13 @@ public class StandInHost {
         return feature;
     }
 
+    /** For tests, as above: adds a sub-feature to the feature list of a parent feature. */
+    public PhysicsFeature addBehindLicenseCheck(PhysicsFeature parent, String tag, String type, Object definition) {
+        PhysicsFeature feature = addBehindLicenseCheck(definition, tag, type, parent.feature());
+        parent.feature().add(feature);
+        return feature;
+    }
+
     private PhysicsFeature addBehindLicenseCheck(final Object definition, String tag, String type, PrimitiveModelEntity parent) {
         final PhysicsFeature feature = new PhysicsFeature(tag, type, parent);
         feature.setApplfeature(definition instanceof FeatureDefinition ? definition : new ApplFeature() {
@@ -317,6 +324,15 @@ public class StandInHost {
         return new ArrayList<Method>(found.values());
     }
 
+    /**
+     * Marks a callback of a stand-in base type that the base calls itself in its own build
+     * sequence, with the host's arguments; the host does not call it again on its own.
+     */
+    @java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME)
+    @java.lang.annotation.Target(java.lang.annotation.ElementType.METHOD)
+    public @interface CalledByBase {
+    }
+
     private static boolean overridesHostMethod(Class<?> declaring, Method method) {
         List<Class<?>> supertypes = new ArrayList<Class<?>>(Arrays.asList(declaring.getInterfaces()));
         if (declaring.getSuperclass() != null) {
@@ -326,8 +342,7 @@ public class StandInHost {
             Class<?> supertype = supertypes.get(i);
             if (supertype.getName().startsWith("com.zentaria.") && !supertype.getName().startsWith(PLUGIN)) {
                 try {
-                    supertype.getDeclaredMethod(method.getName(), method.getParameterTypes());
-                    return true;
+                    return !supertype.getDeclaredMethod(method.getName(), method.getParameterTypes()).isAnnotationPresent(CalledByBase.class);
                 } catch (NoSuchMethodException e) {
                     // look further up
                 }
@@ -372,6 +387,7 @@ public class StandInHost {
     private static LicenseType[] licenseRequirements(Object definition) {
         try {
             Method method = definition.getClass().getMethod("licenseRequirements");
+            method.setAccessible(true);
             LicenseType[] required = (LicenseType[]) method.invoke(definition);
             return required != null ? required : new LicenseType[0];
         } catch (NoSuchMethodException e) {

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class StandInSettings implements v, SettingsBuilder, FeatureSettingsBuilder, FeatureBuilder, PropertySpecs,
         PropertySpec, PropertyDefiner, PropertyBuilder, SettingsForm, FeatureProperties, SettingsDefinitions,
-        ApplSettings, FeatureInputs, FeatureSettings, FeatureEventContext, VariableList, ApplSetup, PropertySetup, VariableHandle {
+        ApplSettings, FeatureInputs, FeatureSettings, FeatureEventContext, VariableList, ApplSetup, PropertySetup, VariableHandle, DeclarationList {
 
     // The feature the host is setting up on this thread; FeatureSettings' own methods, called on a
     // plug-in object rather than on a receiver, declare into it.
@@ -320,4 +320,9 @@ public class StandInSettings implements v, SettingsBuilder, FeatureSettingsBuild
     public SettingsGroup layout(String name, String[] members) { return newGroup(name, members); }
     public SettingsGroup group(String name, String[] members) { return newGroup(name, members); }
     public SettingsGroup setGroupMembers(String name, String[] members) { return newGroup(name, members); }
+    /** VariableHandle: a group of variables under a display name. */
+    public Result group(Object name, Object members) {
+        newGroup(String.valueOf(name), (String[]) members);
+        return new Result();
+    }
 }

@@ -3,5 +3,5 @@ package com.zentaria.applapi;
 
 public class StudyUtil {
     public StudyUtil() {}
-    public static void isAnalysis(Object a0, Object a1, Object a2, Object a3) { }
+    public static boolean isAnalysis(Object context, Object study, Object physics, Object ids) { return StudyAnalysis.isAnalysis(context, study, physics, ids); }
 }

@@ -4,7 +4,6 @@ package com.zentaria.applapi;
 public interface VariableMaker extends com.zentaria.applapi.EquationContributor, com.zentaria.applapi.ModelMaker, com.zentaria.applapi.VariableAssigner, com.zentaria.applapi.VariableSetup, com.zentaria.applapi.VariableDefiner, com.zentaria.applapi.FeatureContributor, com.zentaria.applapi.Maker {
     default void defineVariables(com.zentaria.applapi.Appl2Model a0, com.zentaria.applapi.ApplEnvironment a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
     default void defineVariables(com.zentaria.applapi.Appl2Model a0, com.zentaria.applapi.ApplSetup a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
-    default com.zentaria.util.license.LicenseType[] licenseRequirements() { return new com.zentaria.util.license.LicenseType[0]; }
     default void apply(com.zentaria.applapi.Appl2Model a0, com.zentaria.applapi.ApplModeContext a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
     default com.zentaria.applapi.EquationDescription createDescription(com.zentaria.model.internal.StudyFeature a0, com.zentaria.model.internal.physics.PhysicsFeature a1, com.zentaria.applapi.ApplEnvironment a2) { return null; }
     default com.zentaria.applapi.VariableMaker[] createMakers(com.zentaria.model.internal.physics.PhysicsFeature a0, com.zentaria.applapi.ApplEnvironment a1) { return new com.zentaria.applapi.VariableMaker[0]; }

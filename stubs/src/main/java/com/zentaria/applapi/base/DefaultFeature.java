@@ -2,6 +2,7 @@
 package com.zentaria.applapi.base;
 
 public class DefaultFeature implements com.zentaria.applapi.ShapeDefinition, com.zentaria.applapi.ShapeMaker, com.zentaria.applapi.ModelContributor {
+    public int[] getDimensions(com.zentaria.applapi.ApplKernel a0, int a1) { return new int[0]; }
     public DefaultFeature() {}
     public DefaultFeature(Object a0, Object a1, Object a2, Object a3) {}
     public void addPhysics(Object a0, Object a1, Object a2) { }

@@ -9,7 +9,7 @@ public class DomainEquation {
     public void getValidAnalysisTypes(Object a0) { }
     public void addOdeVariables(com.zentaria.applapi.Appl2Model a0, com.zentaria.applapi.Environment a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
     public void afterCoilSetup(com.zentaria.applapi.Appl2Model a0, com.zentaria.applapi.Environment a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
-    public com.zentaria.applapi.SettingsProvider[] getDefaultSettings() { return new com.zentaria.applapi.SettingsProvider[0]; }
+    protected com.zentaria.applapi.SettingsProvider[] getDefaultSettings() { return new com.zentaria.applapi.SettingsProvider[0]; }
     public com.zentaria.applapi.FeatureSettings[] getDefaultSettings2() { return new com.zentaria.applapi.FeatureSettings[0]; }
     public int[] getDimensions(com.zentaria.applapi.ApplModeContext a0, int a1) { return new int[0]; }
     public com.zentaria.applapi.EquationDisplay getEquations(com.zentaria.model.internal.StudyFeature a0, com.zentaria.model.internal.physics.PhysicsFeature a1, com.zentaria.applapi.ApplModeContext a2) { return null; }

@@ -1,7 +1,33 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.applapi.stdfeatures;
 
-public class ChildFeature<T> extends com.zentaria.applapi.AbstractApplFeature implements com.zentaria.applapi.FeatureDefinition {
+import com.zentaria.applapi.AbstractApplFeature;
+import com.zentaria.applapi.ApplKernel;
+import com.zentaria.applapi.DeclarationProvider;
+import com.zentaria.applapi.VariableSetup;
+import com.zentaria.model.internal.physics.PhysicsFeature;
+
+/**
+ * The host's sub-feature of a feature: a node below the parent feature's node that offers the
+ * parent's inputs and makes the parent's assignments on itself.
+ */
+public class ChildFeature<T> extends AbstractApplFeature implements com.zentaria.applapi.FeatureDefinition {
+    private AbstractApplFeature parent;
+
     public ChildFeature() {}
-    public ChildFeature(Object a0, Object a1) {}
+    public ChildFeature(Object kernel, Object parent) {
+        if (parent instanceof AbstractApplFeature) {
+            this.parent = (AbstractApplFeature) parent;
+        }
+    }
+
+    /** The parent's inputs. */
+    public DeclarationProvider[] getListeners() {
+        return parent != null ? parent.getListeners() : new DeclarationProvider[0];
+    }
+
+    /** The parent's assignments, made on this sub-feature's node. */
+    public VariableSetup[] getSetups(PhysicsFeature node, ApplKernel kernel) {
+        return parent != null ? parent.getAssignments(node, kernel) : new VariableSetup[0];
+    }
 }

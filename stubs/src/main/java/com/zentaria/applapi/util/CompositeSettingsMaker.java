@@ -15,7 +15,7 @@ public class CompositeSettingsMaker implements com.zentaria.applapi.DeclarationP
     public void addLayout(com.zentaria.applapi.SettingsBuilder a0, com.zentaria.applapi.ApplModeContext a1) { }
     public void addParameters(com.zentaria.applapi.SettingsBuilder a0, com.zentaria.applapi.ApplModeContext a1) { }
     protected com.zentaria.applapi.SettingsMaker[] createParts() { return new com.zentaria.applapi.SettingsMaker[0]; }
-    public com.zentaria.applapi.SettingsMaker[] createPropertyProviders() { return new com.zentaria.applapi.SettingsMaker[0]; }
+    protected com.zentaria.applapi.SettingsMaker[] createPropertyProviders() { return new com.zentaria.applapi.SettingsMaker[0]; }
     public void declareVariableGroups(com.zentaria.applapi.SettingsBuilder a0, com.zentaria.applapi.App a1) { }
     public void defineSettingsStack(com.zentaria.applapi.SettingsBuilder a0, com.zentaria.applapi.App a1) { }
     public void setDefaultValues(com.zentaria.applapi.SettingsBuilder a0, com.zentaria.applapi.App a1) { }

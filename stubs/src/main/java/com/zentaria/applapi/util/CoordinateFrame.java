@@ -2,5 +2,5 @@
 package com.zentaria.applapi.util;
 
 public interface CoordinateFrame {
-    default com.zentaria.applapi.Result getType() { return null; }
+    com.zentaria.model.applapi.SDimType getType();
 }

@@ -5,11 +5,31 @@ public class ExpressionUtil {
     public ExpressionUtil() {}
     public static void adaptToDim(Object a0) { }
     public static com.zentaria.applapi.variables.Expression average(Object a0, Object a1, Object a2) { return null; }
-    public static com.zentaria.applapi.Result callFunction(Object a0, Object a1) { return null; }
-    public static com.zentaria.applapi.variables.Expression coordinateVector(Object a0, Object a1) { return null; }
+    public static com.zentaria.applapi.variables.Expression callFunction(String name, com.zentaria.applapi.variables.Expression[] args) { return function(name, args); }
+    /** The position vector: the coordinate names of the space dimension (the flag is ignored). */
+    public static com.zentaria.applapi.variables.Expression coordinateVector(Object sdim, Object flag) {
+        String[] names = sdim instanceof ap ? ((ap) sdim).getCoordNames() : new String[] {"x", "y", "z"};
+        return new com.zentaria.applapi.variables.Expression(sdim, null, names);
+    }
     public static com.zentaria.applapi.Result coordinates(Object a0, Object a1) { return null; }
-    public static com.zentaria.applapi.variables.Expression directionVector(Object a0, Object a1) { return null; }
-    public static com.zentaria.applapi.variables.Expression function(Object a0, Object a1) { return null; }
+    /** The direction from the origin: the coordinates, divided by their norm when normalized. */
+    public static com.zentaria.applapi.variables.Expression directionVector(Object sdim, boolean normalized) {
+        String[] names = sdim instanceof ap ? ((ap) sdim).getCoordNames() : new String[] {"x", "y", "z"};
+        String norm = "sqrt(" + names[0] + "^2+" + names[1] + "^2+" + names[2] + "^2)";
+        String[] components = new String[names.length];
+        for (int i = 0; i < names.length; i++) {
+            components[i] = normalized ? names[i] + "/" + norm : names[i];
+        }
+        return new com.zentaria.applapi.variables.Expression(sdim, null, components);
+    }
+    /** A call of the named function with the expressions as arguments. */
+    public static com.zentaria.applapi.variables.Expression function(String name, com.zentaria.applapi.variables.Expression[] args) {
+        StringBuilder call = new StringBuilder(name).append('(');
+        for (int i = 0; i < args.length; i++) {
+            call.append(i > 0 ? "," : "").append(args[i]);
+        }
+        return new com.zentaria.applapi.variables.Expression(call.append(')').toString());
+    }
     /** A call of the named function with the argument list. */
     public static com.zentaria.applapi.variables.Expression functionCall(String function, String arguments) {
         return new com.zentaria.applapi.variables.Expression(function + "(" + arguments + ")");

@@ -3,5 +3,8 @@ package com.zentaria.applapi.util;
 
 public class FeatureVariables {
     public FeatureVariables() {}
-    public static void scopedName(Object a0, Object a1) { }
+    /** The name under which the feature's input of a variable is read, e.g. "epsilonrbnd". */
+    public static String scopedName(Object feature, Object variable) {
+        return variable instanceof com.zentaria.model.applapi.VariableDataBase ? ((com.zentaria.model.applapi.VariableDataBase) variable).name() : String.valueOf(variable);
+    }
 }

@@ -7,5 +7,8 @@ public class GeomExpressions {
     public static com.zentaria.applapi.variables.Expression geometryVector(Object sdim) {
         return new com.zentaria.applapi.variables.Expression(sdim, null, ((ap) sdim).getCoordNames());
     }
-    public static com.zentaria.applapi.Result position(Object a0, Object a1) { return null; }
+    /** The position vector: the coordinate names of the space dimension. */
+    public static com.zentaria.applapi.variables.Expression position(Object sdim, boolean flag) {
+        return new com.zentaria.applapi.variables.Expression(sdim, null, ((ap) sdim).getCoordNames());
+    }
 }

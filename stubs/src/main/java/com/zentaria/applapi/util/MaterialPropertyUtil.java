@@ -3,5 +3,8 @@ package com.zentaria.applapi.util;
 
 public class MaterialPropertyUtil {
     public MaterialPropertyUtil() {}
-    public static void propertyReference(Object a0, Object a1) { }
+    /** The name under which a feature's material property is referenced: the property's own name. */
+    public static String propertyReference(Object feature, Object property) {
+        return property instanceof com.zentaria.model.applapi.VariableDataBase ? ((com.zentaria.model.applapi.VariableDataBase) property).name() : String.valueOf(property);
+    }
 }

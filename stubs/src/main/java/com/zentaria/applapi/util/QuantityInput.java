@@ -21,7 +21,14 @@ public class QuantityInput implements com.zentaria.applapi.FeatureInput, com.zen
     public String getName() {
         return quantity instanceof IPhysicalQuantity ? ((IPhysicalQuantity) quantity).fieldName() : ((com.zentaria.model.applapi.VariableDataBase) quantity).name();
     }
-    public com.zentaria.applapi.Result setMatch(Object a0) { return null; }
+    private Object match;
+    private String dependency;
+    /** How the input follows the model (e.g. synchronized with the feature). */
+    public QuantityInput setMatch(Object match) { this.match = match; return this; }
+    /** The field the input depends on. */
+    public QuantityInput setDependency(String field) { this.dependency = field; return this; }
+    public Object getMatch() { return match; }
+    public String getDependency() { return dependency; }
 
     /** Declares the input under the quantity's field name, with its default. */
     public void declare(PhysicsFeature feature) {

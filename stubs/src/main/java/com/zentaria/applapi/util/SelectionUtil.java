@@ -3,7 +3,16 @@ package com.zentaria.applapi.util;
 
 public class SelectionUtil {
     public SelectionUtil() {}
-    public static com.zentaria.model.internal.Selection adjacent(Object a0, Object a1) { return null; }
+    /** The entities of the dimension adjacent to the selection's entities in its geometry. */
+    public static com.zentaria.model.internal.Selection adjacent(Object selection, int dim) {
+        com.zentaria.model.internal.LocalSelection sel = (com.zentaria.model.internal.LocalSelection) selection;
+        com.zentaria.model.internal.StandInGeometry geometry = com.zentaria.model.internal.StandInGeometry.get(sel.geom());
+        com.zentaria.model.internal.LocalSelection result = new com.zentaria.model.internal.LocalSelection(sel.geom(), dim);
+        for (int entity : sel.entities()) {
+            result.add(geometry.getAdj(sel.dimension(), dim, entity));
+        }
+        return result;
+    }
     public static com.zentaria.model.internal.Selection adjacentBoundaries(Object a0) { return null; }
     public static com.zentaria.model.internal.Selection adjacentEntities(Object a0, Object a1) { return null; }
     public static com.zentaria.model.internal.Selection atDimension(Object a0, Object a1) { return null; }
@@ -12,7 +21,10 @@ public class SelectionUtil {
         com.zentaria.model.internal.Selection sel = (com.zentaria.model.internal.Selection) selection;
         return new com.zentaria.model.internal.LocalSelection(sel == null ? null : sel.geom(), ((Integer) dim).intValue());
     }
-    public static com.zentaria.model.internal.Selection copy(Object a0) { return null; }
+    public static com.zentaria.model.internal.Selection copy(Object selection) {
+        com.zentaria.model.internal.LocalSelection sel = (com.zentaria.model.internal.LocalSelection) selection;
+        return new com.zentaria.model.internal.LocalSelection(sel.geom(), sel.dimension(), sel.entities());
+    }
     public static void copy(Object a0, Object a1) { }
     public static com.zentaria.model.internal.Selection createSelection(Object a0) { return null; }
     public static void dimension(Object a0) { }
@@ -44,8 +56,33 @@ public class SelectionUtil {
     public static int getDimension(Object selection) {
         return selection instanceof com.zentaria.model.internal.LocalSelection ? ((com.zentaria.model.internal.LocalSelection) selection).dimension() : -1;
     }
-    public static void loopRadius(Object a0, Object a1, Object a2, Object a3) { }
-    public static void maxDimension(Object a0) { }
+    /**
+     * The radius of a closed loop of curves: the mean distance of their vertices from the centroid.
+     * Each curve's evaluation parameters (its start) go into the map.
+     */
+    public static double loopRadius(int[] curves, java.util.Map<Integer, double[]> parameters, com.zentaria.model.internal.GeomInfo info, boolean flag) {
+        java.util.List<double[]> points = new java.util.ArrayList<double[]>();
+        for (int curve : curves) {
+            parameters.put(curve, new double[] {0.0});
+            points.add(info.edgeX(curve, new double[] {0.0})[0]);
+        }
+        double[] centre = new double[points.get(0).length];
+        for (double[] p : points) {
+            for (int c = 0; c < centre.length; c++) {
+                centre[c] += p[c] / points.size();
+            }
+        }
+        double sum = 0;
+        for (double[] p : points) {
+            double d = 0;
+            for (int c = 0; c < centre.length; c++) {
+                d += (p[c] - centre[c]) * (p[c] - centre[c]);
+            }
+            sum += Math.sqrt(d);
+        }
+        return sum / points.size();
+    }
+    public static int maxDimension(Object selection) { return getDimension(selection); }
     /** The selection at the given dimension: itself at its own dimension, else its boundary entities there. */
     public static com.zentaria.model.internal.Selection toDimension(Object selection, Object dim) {
         return getDimension(selection) == ((Integer) dim).intValue() ? (com.zentaria.model.internal.Selection) selection : boundaryEntities(selection, dim);

@@ -13,6 +13,8 @@ public class ae {
             ? ((com.zentaria.model.internal.physics.PhysicalQuantityID) quantity).varName()
             : ((com.zentaria.model.internal.physics.IPhysicalQuantity) quantity).fieldName();
     }
-    public static void b(Object a0) { }
-    public static void c(Object a0) { }
+    /** Whether the host's own variables of the base feature are added too; the stand-in's base adds none. */
+    public static boolean b(Object feature) { return false; }
+    /** Whether the feature's interface is solved in a linear perturbation study. */
+    public static boolean c(Object feature) { return FeatureUtil.isLinearPerturbation(feature); }
 }

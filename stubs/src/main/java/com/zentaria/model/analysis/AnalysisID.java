@@ -2,5 +2,6 @@
 package com.zentaria.model.analysis;
 
 public interface AnalysisID {
-    default String id() { return null; }
+    /** The study type's identifier, its constant's name. */
+    default String id() { return this instanceof Enum ? ((Enum<?>) this).name() : null; }
 }

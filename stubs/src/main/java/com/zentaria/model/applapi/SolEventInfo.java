@@ -2,6 +2,6 @@
 package com.zentaria.model.applapi;
 
 public interface SolEventInfo {
-    default double getTListImag() { return 0; }
-    default double getTListReal() { return 0; }
+    default double[] getTListImag() { return new double[0]; }
+    default double[] getTListReal() { return new double[0]; }
 }

@@ -4,7 +4,7 @@ package com.zentaria.model.internal;
 public interface Cpl {
     default com.zentaria.model.internal.Selection getSelection() { return null; }
     default String scopeDot() { return null; }
-    default void selection() { }
+    default com.zentaria.model.internal.Selection selection() { return getSelection(); }
     default void set(Object a0, Object a1) { }
     default String shortScopeDot() { return null; }
 }

@@ -48,7 +48,10 @@ public class LocalSelection implements Selection {
         return this;
     }
 
-    public com.zentaria.model.applapi.SimpleSelection geom(Object a0, Object a1, Object a2, Object a3) { return null; }
+    /** Makes this the entities of dimension lowerDim that bound the entities (of dimension dim) set next. */
+    public com.zentaria.model.applapi.SimpleSelection geom(String geomTag, int dim, int lowerDim, String[] kinds) {
+        return new com.zentaria.model.applapi.SimpleSelection(this, geomTag, dim, lowerDim, kinds);
+    }
 
     public LocalSelection add(int[] more) {
         for (int entity : more) {

@@ -2,6 +2,6 @@
 package com.zentaria.model.internal;
 
 public interface ModelEntity {
-    default void getDerivedFrom() { }
+    default Object getDerivedFrom() { return null; }
     default com.zentaria.model.internal.Model getModel() { return null; }
 }

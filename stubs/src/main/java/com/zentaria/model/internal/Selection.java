@@ -5,8 +5,8 @@ public interface Selection {
     int[] entities(int dim);
     String geom();
     Selection geom(String geomTag, int dim);
-    com.zentaria.model.applapi.SimpleSelection geom(Object a0, Object a1, Object a2, Object a3);
-    default com.zentaria.model.internal.GeomSequence getGeomSequence() { return null; }
+    com.zentaria.model.applapi.SimpleSelection geom(String geomTag, int dim, int lowerDim, String[] kinds);
+    default com.zentaria.model.internal.GeomSequence getGeomSequence() { return StandInGeometry.get(geom()); }
     Selection intersection(Selection other);
     boolean isActive();
     boolean isEmpty();

@@ -5,4 +5,6 @@ public class h {
     public h() {}
     public h(Object a0, Object a1, Object a2) {}
     public void c(Object a0, Object a1, Object a2) { }
+    /** The settings providers of the feature. */
+    protected com.zentaria.applapi.bf[] c() { return new com.zentaria.applapi.bf[0]; }
 }

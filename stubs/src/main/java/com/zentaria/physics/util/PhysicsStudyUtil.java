@@ -3,5 +3,6 @@ package com.zentaria.physics.util;
 
 public class PhysicsStudyUtil {
     public PhysicsStudyUtil() {}
-    public static void isActive(Object a0, Object a1) { }
+    /** Whether the feature is active in the study step: it is when it is active. */
+    public static boolean isActive(com.zentaria.model.internal.physics.PhysicsFeature feature, Object operation) { return feature.isActive(); }
 }

@@ -3,5 +3,6 @@ package com.zentaria.physics.util;
 
 public class StudyUtil {
     public StudyUtil() {}
-    public static void isSolvedFor(Object a0, Object a1) { }
+    /** Whether the study step solves for the feature's fields: it does unless the step says otherwise. */
+    public static boolean isSolvedFor(Object feature, Object operation) { return true; }
 }

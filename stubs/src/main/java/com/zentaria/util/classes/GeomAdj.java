@@ -1,6 +1,7 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.util.classes;
 
+/** Adjacency tables of a geometry, indexed by entity number. */
 public interface GeomAdj {
-    default void adjacency(Object a0, Object a1) { }
+    int[][] adjacency(int from, int to);
 }

@@ -4,7 +4,7 @@ package com.zentaria.util.classes;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A growable list of ints: a adds, b is the size, c gets, d tells whether it holds a value or gives them all. */
+/** A growable list of ints: a adds (one or all), b is the size (or sets at an index), c gets, d tells whether it holds a value or gives them all, e finds the index. */
 public class e {
     private final List<Integer> values = new ArrayList<Integer>();
 
@@ -16,9 +16,17 @@ public class e {
             }
         }
     }
-    public void a(Object value) { values.add(((Number) value).intValue()); }
+    public void a(Object value) {
+        if (value instanceof int[]) {
+            for (int v : (int[]) value) {
+                values.add(v);
+            }
+        } else {
+            values.add(((Number) value).intValue());
+        }
+    }
     public int b() { return values.size(); }
-    public void b(Object a0, Object a1) { }
+    public void b(Object index, Object value) { values.set(((Number) index).intValue(), ((Number) value).intValue()); }
     public int c(Object index) { return values.get(((Number) index).intValue()); }
     public int[] d() {
         int[] result = new int[values.size()];
@@ -28,5 +36,5 @@ public class e {
         return result;
     }
     public boolean d(Object value) { return values.contains(((Number) value).intValue()); }
-    public void e(Object a0) { }
+    public int e(Object value) { return values.indexOf(((Number) value).intValue()); }
 }

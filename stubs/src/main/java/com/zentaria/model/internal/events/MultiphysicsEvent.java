@@ -3,7 +3,7 @@ package com.zentaria.model.internal.events;
 
 public interface MultiphysicsEvent {
     default com.zentaria.model.internal.StudyFeature getAnalysis() { return null; }
-    default void getEventType() { }
+    default EventType getEventType() { return null; }
     default com.zentaria.model.applapi.SolEventInfo getSolutionInfo() { return null; }
     public enum EventType {
         POSTSOLVERMULTIPHYSICS;

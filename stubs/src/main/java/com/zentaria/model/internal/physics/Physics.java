@@ -56,7 +56,18 @@ public class Physics extends PhysicsFeature {
 
     public String geom() { return geom; }
     public void geom(String geom) { this.geom = geom; }
-    public com.zentaria.model.internal.GeomSequence getGeom() { return null; }
+    private com.zentaria.model.internal.StandInGeometry geometry;
+    /** The interface's geometry (its tag is the selection's geometry tag); an empty one until set. */
+    public com.zentaria.model.internal.StandInGeometry getGeom() {
+        if (geometry == null) {
+            setGeom(new com.zentaria.model.internal.StandInGeometry(getEdim(), false));
+        }
+        return geometry;
+    }
+    public void setGeom(com.zentaria.model.internal.StandInGeometry geometry) {
+        this.geometry = geometry;
+        com.zentaria.model.internal.StandInGeometry.register(geom, geometry);
+    }
 
     public String identifier() { return tag(); }
     public String identifierDot() { return tag() + "."; }

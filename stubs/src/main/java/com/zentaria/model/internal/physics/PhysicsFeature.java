@@ -329,7 +329,7 @@ public class PhysicsFeature implements PrimitiveModelEntity, ParameterContainer 
 
     /**
      * An input or group is active when it was declared, is not hidden, its conditions hold, and
-     * every group that lists it is active.
+     * one of the groups that list it (if any) is active.
      */
     public boolean isActive(String name) {
         return isActive(name, new ArrayList<String>());
@@ -352,12 +352,17 @@ public class PhysicsFeature implements PrimitiveModelEntity, ParameterContainer 
                 return false;
             }
         }
+        // listed in groups: shown where one of them is shown (an input may be listed in several)
+        boolean listed = false;
         for (Group group : groups.values()) {
-            if (group.members.contains(name) && !isActive(group.name, seen)) {
-                return false;
+            if (group.members.contains(name)) {
+                listed = true;
+                if (isActive(group.name, new ArrayList<String>(seen))) {
+                    return true;
+                }
             }
         }
-        return true;
+        return !listed;
     }
 
     private boolean holds(Condition condition) {

@@ -1,0 +1,13 @@
+package com.zentaria.maxwell.makers;
+
+import com.zentaria.applapi.VariableMaker;
+
+/**
+ * Gauge fixing for conducting domains, in the Ampère's-law interface's maker list. Its callers create it and
+ * read nothing from it; nothing in the plug-in says what it defines, so it defines nothing.
+ */
+public class ConductiveGaugeFixing implements VariableMaker {
+
+    public ConductiveGaugeFixing() {
+    }
+}

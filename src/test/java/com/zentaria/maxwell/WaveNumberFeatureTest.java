@@ -1,0 +1,53 @@
+package com.zentaria.maxwell;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.zentaria.applapi.StandInHost;
+import com.zentaria.model.analysis.AnalysisID;
+import com.zentaria.model.internal.physics.PhysicsProp;
+import com.zentaria.physics.util.ModeAnalysisOperationProvider.ModeAnalysisID;
+
+import java.util.Map;
+
+import org.junit.jupiter.api.Test;
+
+/** Job W12: the frequency variables of mode analysis and eigenfrequency studies. */
+class WaveNumberFeatureTest {
+
+    private StandInHost host;
+    private PhysicsProp prop;
+
+    private void property(String study) {
+        host = TestHost.create("ElectromagneticWaves", 3, study);
+        prop = host.addProperty("wavenumber", new WaveNumberFeature(host.getContext(), "wavenumber"));
+    }
+
+    @Test
+    void modeAnalysisTakesTheFrequencyEnteredOnTheProperty() {
+        property("Frequency");
+        host.getModel().setStudies(new AnalysisID[] {ModeAnalysisID.a});
+        prop.set("j", ModeAnalysisID.a.id());
+        prop.set("x", "1[GHz]");
+        host.build(prop);
+        Map<String, String> defs = host.getModel().getDefinitions();
+        assertEquals("1[GHz]", defs.get("comp.g"));
+        assertEquals("2*pi*(1[GHz])", defs.get("comp.h"));
+        assertEquals("comp.h*(i)", defs.get("comp.i"));
+    }
+
+    @Test
+    void eigenfrequencyDerivesTheFrequencyFromTheEigenvalue() {
+        property("Eigenfrequency");
+        host.build(prop);
+        Map<String, String> defs = host.getModel().getDefinitions();
+        assertEquals("imag(-root.lambda)", defs.get("comp.h"));
+        assertEquals("comp.h/(2*pi)", defs.get("comp.g"));
+    }
+
+    @Test
+    void settingsOfferThePortNameAndTheModeAnalysisFrequency() {
+        property("Frequency");
+        assertEquals("1", prop.getString("aR"));
+        assertEquals(true, prop.hasParam("x"));
+    }
+}
