@@ -21,6 +21,7 @@ import com.zentaria.model.applapi.IApplFeature;
 import com.zentaria.model.applapi.ResourceDataBase;
 import com.zentaria.model.applapi.VariableDataBase;
 import com.zentaria.model.applapi.VariableInfo;
+import com.zentaria.model.internal.LocalSelection;
 import com.zentaria.model.internal.Selection;
 import com.zentaria.model.internal.StudyFeature;
 import com.zentaria.model.internal.physics.IPhysicalQuantity;
@@ -124,7 +125,8 @@ public class GaugeFixing extends SubFeature implements ShapeDefinition, Settings
             PhysicsFeature other;
             do {
                if(!iterator.hasNext()) {
-                  Selection constrained = boundaries.intersection((Selection)conductorBoundaries);
+                  // Without conductor boundaries nothing is constrained.
+                  Selection constrained = conductorBoundaries != null ? boundaries.intersection((Selection)conductorBoundaries) : new LocalSelection(boundaries.geom(), edim - 1);
                   Expression tangential = gaugeVariable.tangentGrad(context.getSDim(model.getGeometry()));
                   Expression tangentialTest = gaugeVariable.test().tangentGrad(context.getSDim(model.getGeometry()));
                   // The tangential gradient of the gauge variable is constrained only where

@@ -31,7 +31,11 @@ import com.zentaria.util.license.LicenseType;
  */
 public class MagneticInsulation extends FeatureTemplate implements VariableMaker {
 
+    private boolean maker;
+
+    /** The interface's default insulation, one of its makers: it has no display of its own. */
     public MagneticInsulation() {
+        this.maker = true;
     }
 
     public MagneticInsulation(ResourceDataBase resource, ApplModeContext context) throws FlException {
@@ -76,6 +80,9 @@ public class MagneticInsulation extends FeatureTemplate implements VariableMaker
 
     @Override
     public EquationDisplay buildEquationText(StudyFeature study, PhysicsFeature feature, ApplEnvironment env) {
+        if (maker) {
+            return null;
+        }
         EquationDisplay equations = new EquationDisplay();
         equations.add(new Formula().vector("n").append("\\times ").vector(VectorFormulas.getMagneticPotential(env)).append(" = 0").build());
         return equations;

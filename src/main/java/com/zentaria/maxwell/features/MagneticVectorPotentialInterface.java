@@ -4,6 +4,7 @@ import com.zentaria.applapi.Appl2Model;
 import com.zentaria.applapi.ApplEnvironment;
 import com.zentaria.applapi.ApplModeContext;
 import com.zentaria.applapi.EquationDescription;
+import com.zentaria.applapi.ModelContributor;
 import com.zentaria.applapi.ModelNameDescriptor;
 import com.zentaria.applapi.MultiphysicsMode;
 import com.zentaria.applapi.NameDescriptor;
@@ -90,6 +91,15 @@ public class MagneticVectorPotentialInterface extends PotentialInterface impleme
     	        
     	return (VariableMaker[])features.toArray(new VariableMaker[0]);
     }
+
+    /**
+     * The domain equation's makers followed by this interface's own (B, E, J and the Lorentz
+     * force among them).
+     */
+    @Override
+    public ModelContributor[] getFeatureList(PhysicsFeature feature, ApplModeContext context) throws FlException {
+        return (ModelContributor[])ArrayUtil.concat(new ModelContributor[][] {super.getFeatureList(feature, context), createMakers(feature, (ApplEnvironment)context)});
+    }
     public void defineVariables(Appl2Model api, ApplEnvironment env, PhysicsFeature feature) throws FlException {
         Expression itWb = api.apiVariable(VariableDB.ApiVar.iomega);
         // gev and msv announce their variables, ccv adds them, and tv does neither. Some of these
@@ -137,7 +147,7 @@ public class MagneticVectorPotentialInterface extends PotentialInterface impleme
         }
         gev.announce(false);
         api.defineVariable(MaxwellDB.Var.normE, E.norm(),  feature.selection(), gev);
-        api.defineVariable(MaxwellDB.Var.normtE, tE.norm(),  feature.selection(), gev);
+        api.defineVariable(MaxwellDB.Var.normtE, tE.norm(),  sel, gev);
         api.defineVariable(MaxwellDB.Var.normB, B.norm(), feature.selection(), msv);
 
         // Current Density J

@@ -27,6 +27,7 @@ import com.zentaria.maxwell.makers.PortModeApplier;
 import com.zentaria.maxwell.makers.PortModeMaker;
 import com.zentaria.maxwell.makers.PortModeVariables;
 import com.zentaria.maxwell.makers.RectangularPortVariables;
+import com.zentaria.maxwell.makers.WaveConstantVariables;
 import com.zentaria.maxwell.util.MaxwellDB;
 import com.zentaria.maxwell.util.PortUtil;
 import com.zentaria.model.analysis.AnalysisID;
@@ -89,6 +90,8 @@ public class PortPhysicsInterface extends ApplFeatureBase implements PropertyCon
       Vector makers = new Vector();
       makers.add(new MaxwellPortSetup());
       makers.add(this);
+      // k0 and the wave number the mode makers read, also in boundary mode analysis
+      makers.add(new WaveConstantVariables());
       // The port type selects the maker of the mode field variables.
       if (feature.getString(PhysicsDB.Res.aU.name()).equals(MaxwellDB.Res.UserDefined.name())) {
          makers.add(new PortModeVariables());

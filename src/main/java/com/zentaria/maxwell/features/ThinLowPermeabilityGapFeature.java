@@ -3,6 +3,7 @@ package com.zentaria.maxwell.features;
 import com.zentaria.applapi.ApiMaker;
 import com.zentaria.applapi.Appl2Model;
 import com.zentaria.applapi.ApplEnv;
+import com.zentaria.applapi.ApplModeContext;
 import com.zentaria.applapi.DomainType;
 import com.zentaria.applapi.EquationContributor;
 import com.zentaria.applapi.EquationDisplay;
@@ -47,7 +48,7 @@ public class ThinLowPermeabilityGapFeature extends PotentialInterface implements
      * @return the boundary dimension
      */
     @Override
-    public int[] getDimensions(ApplEnv env, int nSpaceDim)
+    public int[] getDimensions(ApplModeContext env, int nSpaceDim)
     {
         // The boundary dimension, for example 2 in a 3D model. The argument is ignored.
         return new int[] {env.getSDimMax()-1};
@@ -122,7 +123,7 @@ public class ThinLowPermeabilityGapFeature extends PotentialInterface implements
      * @return
      */
     @Override
-    public EquationDisplay getEquations(StudyFeature params, PhysicsFeature physFeature, ApplEnv env) 
+    public EquationDisplay getEquations(StudyFeature params, PhysicsFeature physFeature, ApplModeContext env) 
     {        
         String constantfactor = VectorFormulas.getMagneticPotential(env);
 

@@ -1,6 +1,7 @@
 package com.zentaria.maxwell.makers;
 
 import com.zentaria.applapi.Appl2Model;
+import com.zentaria.applapi.EquationMaker;
 import com.zentaria.applapi.ApplModeContext;
 import com.zentaria.applapi.VariableMaker;
 import com.zentaria.applapi.util.ExprUtil;
@@ -14,7 +15,7 @@ import com.zentaria.model.util.MultiphysicsException;
 import com.zentaria.physics.util.PhysicsDB;
 import com.zentaria.util.exceptions.FlException;
 
-public class CoaxialPortSetup2 implements VariableMaker {
+public class CoaxialPortSetup2 implements VariableMaker, EquationMaker {
 
 	/**
 	 * Sets up the port variables for this feature's boundaries. An empty selection assigns

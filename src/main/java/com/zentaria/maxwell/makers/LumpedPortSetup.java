@@ -25,7 +25,7 @@ import java.util.Map;
  * Defines tEmode, etaRef, ahPort, hPort, wPort and PortMode on the port selection from the port
  * geometry.
  */
-public class LumpedPortSetup implements com.zentaria.applapi.l {
+public class LumpedPortSetup implements com.zentaria.applapi.l, com.zentaria.applapi.EquationMaker {
 
 	public void a(Appl2Model appl, com.zentaria.applapi.e state, PhysicsFeature feature) {
 		// An empty selection defines none of the port variables.

@@ -1,6 +1,7 @@
 package com.zentaria.maxwell.makers;
 
 import com.zentaria.applapi.Appl2Model;
+import com.zentaria.applapi.EquationMaker;
 import com.zentaria.applapi.e;
 import com.zentaria.applapi.l;
 import com.zentaria.applapi.util.n;
@@ -11,7 +12,7 @@ import com.zentaria.maxwell.util.MaxwellDB.Var;
 import com.zentaria.model.internal.physics.PhysicsFeature;
 import com.zentaria.physics.util.PhysicsDB;
 
-public class PortVariables implements l {
+public class PortVariables implements l, EquationMaker {
 
 	@Override
 	public void a(Appl2Model model, e env, PhysicsFeature feature) {

@@ -135,7 +135,7 @@ public class VectorShapeMaker extends ShapeMaker
         for (int index : mode.getSDimType().getInPlaneInd())
           components[index] = ("t" + components[index]);
       else
-        naming.setPrefix(identifier + ".t" + MaxwellDB.Res.RelativeFieldPrefix);
+        naming.setPrefix(identifier + ".t" + MaxwellDB.Res.RelativeFieldPrefix.descr());
       Expression tangential = new Expression(mode.getSDim(model.getFrameType()), naming, components);
       if (Type.INPLANE.equals(this.shapeType))
         ExpressionUtil.setInPlane(tangential);

@@ -10,6 +10,7 @@ import com.zentaria.applapi.ApplMode;
 import com.zentaria.applapi.ApplModeContext;
 import com.zentaria.applapi.ApplModeInfo;
 import com.zentaria.applapi.FeatureContext;
+import com.zentaria.applapi.MultiphysicsMode;
 import com.zentaria.applapi.PhysicsApplication;
 import com.zentaria.applapi.e;
 import com.zentaria.applapi.stdfeatures.ChildFeature;
@@ -50,6 +51,22 @@ import com.zentaria.maxwell.features.ImpedanceFeature;
 import com.zentaria.maxwell.features.MagneticConductorFeature;
 import com.zentaria.maxwell.features.PortPhysicsInterface;
 import com.zentaria.maxwell.features.MagneticInsulation;
+import com.zentaria.maxwell.features.EdgeCurrentFeature;
+import com.zentaria.maxwell.features.ElectricFieldTransformationFeature;
+import com.zentaria.maxwell.features.ExternalCurrentDensity;
+import com.zentaria.maxwell.features.ExternalMagneticPotentialFeature;
+import com.zentaria.maxwell.features.ForceCalculation;
+import com.zentaria.maxwell.features.GaugeFixing;
+import com.zentaria.maxwell.features.InducedCurrents;
+import com.zentaria.maxwell.features.LineCurrentFeature;
+import com.zentaria.maxwell.features.MagneticCurrent;
+import com.zentaria.maxwell.features.MagneticPointDipoleFeature;
+import com.zentaria.maxwell.features.MagneticPotential;
+import com.zentaria.maxwell.features.MagneticShieldingInterface;
+import com.zentaria.maxwell.features.MagneticVectorPotentialInterface;
+import com.zentaria.maxwell.features.PotentialInterface;
+import com.zentaria.maxwell.features.ThinLowPermeabilityGapFeature;
+import com.zentaria.maxwell.features.SurfaceCurrent;
 import com.zentaria.maxwell.features.SpaceChargeDensityFeature;
 import com.zentaria.maxwell.features.FloatingPotential;
 import com.zentaria.maxwell.features.ScatteringInterface;
@@ -137,7 +154,23 @@ public enum MaxwellFeatures {
     FarFieldDefault,
     aT,
     LumpedPort,
-    MagneticInsulation
+    MagneticInsulation,
+    MagneticPotential,
+    ExternalMagneticVectorPotential,
+    GaugeFixingA,
+    Velocity,
+    ElectricFieldTransformation,
+    ExternalCurrentDensity,
+    EdgeCurrent,
+    LineCurrentOutOfPlane,
+    SurfaceCurrent,
+    MagneticCurrent,
+    MagneticPointDipole,
+    MagneticShielding,
+    ForceCalculation,
+    AmperesLaw,
+    ElectromagneticModel,
+    ThinLowPermeabilityGap
     ;
 
     public Object create(final PhysicsApplication app) {
@@ -204,6 +237,22 @@ public enum MaxwellFeatures {
             case FarFieldDomain: return new WrapperFeature((ApplKernel) app, new ChildFeature<FarFieldInterface>((ApplKernel) app, null));
             case FarFieldDefault: return new FarFieldInterface((ApplModeInfo) app);
             case MagneticInsulation: return new MagneticInsulation(MaxwellDB.Res.MagneticInsulation, app);
+            case MagneticPotential: return new MagneticPotential(app);
+            case ExternalMagneticVectorPotential: return new ExternalMagneticPotentialFeature((ApplEnvironment) app);
+            case GaugeFixingA: return new GaugeFixing(MaxwellDB.Res.GaugeFixingA, app, PhysicalQuantityID.MAGNETICVECTORPOTENTIAL);
+            case Velocity: return new InducedCurrents((e) app, app.getNSDims() == 3);
+            case ElectricFieldTransformation: return new ElectricFieldTransformationFeature((ApplEnv) app, false);
+            case ExternalCurrentDensity: return new ExternalCurrentDensity((e) app);
+            case EdgeCurrent: return new EdgeCurrentFeature((e) app, field(app));
+            case LineCurrentOutOfPlane: return new LineCurrentFeature((e) app, field(app));
+            case SurfaceCurrent: return new SurfaceCurrent(app, field(app));
+            case MagneticCurrent: return new MagneticCurrent((ApplEnvironment) app);
+            case MagneticPointDipole: return new MagneticPointDipoleFeature((ApplEnv) app, field(app));
+            case MagneticShielding: return new MagneticShieldingInterface(app);
+            case ForceCalculation: return new ForceCalculation((ApplEnvironment) app);
+            case AmperesLaw: return new PotentialInterface((ApplModeContext) app, PhysicalQuantityID.MAGNETICVECTORPOTENTIAL, false);
+            case ElectromagneticModel: return new MagneticVectorPotentialInterface((MultiphysicsMode) app);
+            case ThinLowPermeabilityGap: return new ThinLowPermeabilityGapFeature((ApplEnv) app);
             // The port registers under PhysicsDB.Res.aT; as in util/design/FEATURES it needs the port licence.
             case aT: return new PortPhysicsInterface((IApplMode) app) {
                 public LicenseType[] licenseRequirements() {

@@ -9,7 +9,14 @@ public class ApplFeature implements com.zentaria.applapi.FeatureDefinition {
     protected com.zentaria.applapi.VariableProvider[] getSubModels() { return new com.zentaria.applapi.VariableProvider[0]; }
     protected com.zentaria.util.license.LicenseType[] licensesFor(com.zentaria.model.applapi.IApplMode a0) { return new com.zentaria.util.license.LicenseType[0]; }
     public void update(Object a0) { }
-    public void updateFeatureSpec(Object a0, Object a1) { }
+    private Object specPhysics;
+    /** The host renews the feature's specification (its settings) from the physics given; the physics is kept. */
+    public void updateFeatureSpec(Object mode, Object physics) {
+        specPhysics = physics;
+        update(mode);
+    }
+    /** The physics the specification was last renewed from, or null. */
+    public Object getSpecPhysics() { return specPhysics; }
     public void addEquationTerms(com.zentaria.applapi.Appl2Model a0, com.zentaria.applapi.ApplMode a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
     public void addExtraTerms(com.zentaria.applapi.Appl2Model a0, com.zentaria.applapi.ApplMode a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
     public void addVariableNames(com.zentaria.applapi.FeatureEventContext a0, com.zentaria.applapi.ApplMode a1) { }

@@ -19,6 +19,7 @@ public class ApplFeatureBase extends com.zentaria.applapi.ApiFeature {
     public com.zentaria.applapi.EquationDisplay buildEquationText(com.zentaria.model.internal.StudyFeature a0, com.zentaria.model.internal.physics.PhysicsFeature a1, com.zentaria.applapi.ApplEnvironment a2) { return null; }
     public void configureUnits(com.zentaria.applapi.PropertySpec a0, com.zentaria.applapi.ApplModeBase a1) { }
     public com.zentaria.applapi.PropertyContributor[] createContributors(com.zentaria.model.internal.physics.PhysicsFeature a0, com.zentaria.applapi.ApplModeBase a1) { return new com.zentaria.applapi.PropertyContributor[0]; }
+    public com.zentaria.applapi.VariableContributor[] createMakers(com.zentaria.model.internal.physics.PhysicsFeature a0, com.zentaria.applapi.ApplModeBase a1) { return new com.zentaria.applapi.VariableContributor[0]; }
     protected com.zentaria.applapi.SettingsProvider[] createInputs() { return new com.zentaria.applapi.SettingsProvider[0]; }
     protected com.zentaria.applapi.FieldContributor[] createSubPhysics() { return new com.zentaria.applapi.FieldContributor[0]; }
     public void declareParameter(com.zentaria.applapi.FeatureProperties a0, com.zentaria.applapi.FeatureContext a1) { }
@@ -52,6 +53,8 @@ public class ApplFeatureBase extends com.zentaria.applapi.ApiFeature {
     public void onUpdate(com.zentaria.applapi.FeatureProperties a0, com.zentaria.applapi.FeatureContext a1) { }
     public void setDefaultValues(com.zentaria.applapi.FeatureProperties a0, com.zentaria.applapi.FeatureContext a1) { }
     public void setupParams(com.zentaria.applapi.FeatureProperties a0, com.zentaria.applapi.FeatureContext a1) { }
+    public void setAllowedValues(com.zentaria.applapi.PropertySpec a0, com.zentaria.applapi.ApplModeBase a1) { }
+    public void setDefaults(com.zentaria.applapi.PropertySpec a0, com.zentaria.applapi.ApplModeBase a1) { }
     public boolean solveFor(com.zentaria.model.analysis.IAnalysisOperation a0, com.zentaria.model.applapi.IApplMode a1, com.zentaria.model.internal.ModelEntity a2) { return false; }
     public void updateForm(com.zentaria.applapi.SettingsForm a0, com.zentaria.applapi.ApplEnvironment a1) { }
     public void validateForm(com.zentaria.applapi.SettingsForm a0, com.zentaria.applapi.ApplEnvironment a1) { }

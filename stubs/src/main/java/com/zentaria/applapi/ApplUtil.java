@@ -3,11 +3,13 @@ package com.zentaria.applapi;
 
 public class ApplUtil {
     public ApplUtil() {}
-    public static com.zentaria.model.internal.Cpl addCoupling(Object a0, Object a1) { return null; }
+    /** Adds the coupling operator of that name to the interface. */
+    public static com.zentaria.model.internal.Cpl addCoupling(Object context, Object name) { return getCoupling(context, name); }
     public static void applySelection(Object a0, Object a1) { }
     public static void assignSelection(Object a0, Object a1) { }
-    public static com.zentaria.model.internal.Cpl createCpl(Object a0, Object a1) { return null; }
-    public static com.zentaria.model.internal.Cpl createIntegrationCoupling(Object a0, Object a1) { return null; }
+    /** Creates the coupling operator of that name in the interface. */
+    public static com.zentaria.model.internal.Cpl createCpl(Object context, Object name) { return getCoupling(context, name); }
+    public static com.zentaria.model.internal.Cpl createIntegrationCoupling(Object context, Object name) { return new com.zentaria.model.internal.StandInCoupling(name); }
     public static com.zentaria.applapi.util.FrameSetting frameSetting(Object a0, Object a1) { return null; }
     /** The coupling operator of that name, in the scope of the context's interface. */
     public static com.zentaria.model.internal.Cpl getCoupling(Object a0, Object a1) {

@@ -5,6 +5,6 @@ public class CouplingUtil {
     public CouplingUtil() {}
     public static void addCoupling(Object a0, Object a1) { }
     public static void applySelection(Object a0, Object a1) { }
-    public static com.zentaria.model.internal.Cpl createCoupling(Object a0, Object a1) { return null; }
-    public static com.zentaria.model.internal.Cpl createIntegration(Object a0, Object a1) { return null; }
+    public static com.zentaria.model.internal.Cpl createCoupling(Object context, Object name) { return new com.zentaria.model.internal.StandInCoupling(name); }
+    public static com.zentaria.model.internal.Cpl createIntegration(Object context, Object name) { return new com.zentaria.model.internal.StandInCoupling(name); }
 }

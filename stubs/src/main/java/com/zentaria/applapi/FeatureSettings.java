@@ -8,6 +8,7 @@ public interface FeatureSettings extends com.zentaria.applapi.DeclarationProvide
     default SettingsInput addDbVariable(com.zentaria.model.applapi.VariableDataBase var) { return StandInSettings.target(this).addDbVariable(var); }
     default SettingsGroup addGroup(String name, String[] members) { return StandInSettings.target(this).addGroup(name, members); }
     default void addOptions(String name, String[][] valuesAndLabels) { StandInSettings.target(this).addOptions(name, valuesAndLabels); }
+    default void addOptions(String name, com.zentaria.model.applapi.ResourceDataBase[] resources) { StandInSettings.target(this).addOptions(name, resources); }
     default void addPropertyCondition(Object context, String property, String target, String control, String[] values, boolean flag) { StandInSettings.target(this).addPropertyCondition(context, property, target, control, values, flag); }
     default SettingsInput addScalarParameter(String name, Object spec) { return StandInSettings.target(this).addScalarParameter(name, spec); }
     default SettingsInput addSetting(String name, String description) { return StandInSettings.target(this).addSetting(name, description); }

@@ -51,7 +51,7 @@ public class Result {
     public Result getCoordNames() { return this; }
     public Result getDims(Object a0) { return this; }
     public Result getField() { return this; }
-    public Result getFieldDescr() { return this; }
+    public String getFieldDescr() { return toString(); }
     public Result getID() { return this; }
     public Result getInPlaneInd() { return this; }
     public Result getInt() { return this; }

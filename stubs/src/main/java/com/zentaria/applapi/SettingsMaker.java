@@ -7,5 +7,10 @@ public interface SettingsMaker extends com.zentaria.applapi.FeatureInput, com.ze
     default void addLayout(com.zentaria.applapi.SettingsBuilder a0, com.zentaria.applapi.ApplModeContext a1) { }
     default void addParameters(com.zentaria.applapi.SettingsBuilder a0, com.zentaria.applapi.ApplModeContext a1) { }
     default void setDefaults(com.zentaria.applapi.SettingsBuilder a0, com.zentaria.applapi.ApplModeContext a1) { }
+    default void declareVariableGroups(com.zentaria.applapi.SettingsBuilder a0, com.zentaria.applapi.App a1) { }
+    default void defineSettingsStack(com.zentaria.applapi.SettingsBuilder a0, com.zentaria.applapi.App a1) { }
+    default void setDefaultValues(com.zentaria.applapi.SettingsBuilder a0, com.zentaria.applapi.App a1) { }
+    default void setDescriptions(com.zentaria.applapi.SettingsBuilder a0, com.zentaria.applapi.App a1) { }
+    default void setValidValues(com.zentaria.applapi.SettingsBuilder a0, com.zentaria.applapi.App a1) { }
     default void addVariableData(com.zentaria.applapi.PropertyDefiner a0, com.zentaria.applapi.ApplEnvironment a1) { }
 }

@@ -136,6 +136,18 @@ public class StandInHost {
         }
     }
 
+    /**
+     * Adds the feature a plug-in's design item creates when the user links it (with the link
+     * constructor choice given), licence-checked as every feature the user adds; its type is the item's name.
+     */
+    public PhysicsFeature addDesignItem(String tag, com.zentaria.applapi.util.design.DesignItems.FeatureItem item,
+            com.zentaria.applapi.util.design.LnkConstrPropContainer container) {
+        PhysicsFeatureList features = context.getModelApplMode().feature();
+        PhysicsFeature feature = add(item.createFeatureObject(null, container, context), tag, ((Enum<?>) item).name(), features);
+        features.add(feature);
+        return feature;
+    }
+
     /** Adds an interface property that a plug-in object defines (e.g. the port sweep settings) and declares its settings. */
     public com.zentaria.model.internal.physics.PhysicsProp addProperty(String name, Object definition) {
         com.zentaria.model.internal.physics.PhysicsProp prop = context.addProperty(name);
@@ -230,7 +242,20 @@ public class StandInHost {
             return;
         }
         seen.put(target, target);
-        for (Method method : hooks(target.getClass())) {
+        List<Method> methods = hooks(target.getClass());
+        if (settings != null) {
+            // The settings come first: callbacks that read the feature's settings run after those
+            // that do not take the feature.
+            List<Method> readers = new ArrayList<Method>();
+            for (Method method : methods) {
+                if (Arrays.asList(method.getParameterTypes()).contains(PhysicsFeature.class)) {
+                    readers.add(method);
+                }
+            }
+            methods.removeAll(readers);
+            methods.addAll(readers);
+        }
+        for (Method method : methods) {
             Object[] args = arguments(method.getParameterTypes(), feature, settings);
             if (args == null) {
                 continue;
@@ -240,6 +265,10 @@ public class StandInHost {
             boolean modelHook = Arrays.asList(args).contains(model) && settings == null;
             boolean displayHook = settings == null && (bh.class.isAssignableFrom(result) || g.class.isAssignableFrom(result));
             if (!settingsHook && !modelHook && !displayHook && !providesObjects(result)) {
+                continue;
+            }
+            if (settings == null && result == SettingsProvider[].class) {
+                // the settings providers a feature lists give its settings, not its variables
                 continue;
             }
             Object returned = invoke(method, target, args);

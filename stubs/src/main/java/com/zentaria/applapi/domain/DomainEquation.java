@@ -12,6 +12,8 @@ public class DomainEquation {
     protected com.zentaria.applapi.SettingsProvider[] getDefaultSettings() { return new com.zentaria.applapi.SettingsProvider[0]; }
     public com.zentaria.applapi.FeatureSettings[] getDefaultSettings2() { return new com.zentaria.applapi.FeatureSettings[0]; }
     public int[] getDimensions(com.zentaria.applapi.ApplModeContext a0, int a1) { return new int[0]; }
+    /** The makers of the domain equation's variables and equations. */
+    public com.zentaria.applapi.ModelContributor[] getFeatureList(com.zentaria.model.internal.physics.PhysicsFeature a0, com.zentaria.applapi.ApplModeContext a1) { return new com.zentaria.applapi.ModelContributor[0]; }
     public com.zentaria.applapi.EquationDisplay getEquations(com.zentaria.model.internal.StudyFeature a0, com.zentaria.model.internal.physics.PhysicsFeature a1, com.zentaria.applapi.ApplModeContext a2) { return null; }
     public com.zentaria.applapi.ModelMaker[] getExtraMakers(com.zentaria.model.internal.physics.PhysicsFeature a0, com.zentaria.applapi.Environment a1) { return new com.zentaria.applapi.ModelMaker[0]; }
     public String[] getOverwrites(com.zentaria.model.applapi.IApplMode a0, int a1) { return new String[0]; }

@@ -8,7 +8,7 @@ public class ConstitutiveMaker implements com.zentaria.applapi.SettingsProvider 
     public void setupOptions(Object a0, Object a1) { }
     public void setupParameters(Object a0, Object a1) { }
     public void setupVisibility(Object a0, Object a1) { }
-    public com.zentaria.applapi.PropertyDef[] createCurveTables() { return new com.zentaria.applapi.PropertyDef[0]; }
+    protected com.zentaria.applapi.PropertyDef[] createCurveTables() { return new com.zentaria.applapi.PropertyDef[0]; }
     public void setupDefaults(com.zentaria.applapi.FeatureSettings a0, com.zentaria.applapi.ApplModeInfo a1) { }
     public void setupGroups(com.zentaria.applapi.FeatureSettings a0, com.zentaria.applapi.ApplModeInfo a1) { }
     public void setupOptions(com.zentaria.applapi.FeatureSettings a0, com.zentaria.applapi.ApplModeInfo a1) { }

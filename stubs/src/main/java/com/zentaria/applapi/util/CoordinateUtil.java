@@ -3,6 +3,7 @@ package com.zentaria.applapi.util;
 
 public class CoordinateUtil {
     public CoordinateUtil() {}
-    public static com.zentaria.applapi.variables.Expression coordinates(Object a0, Object a1) { return null; }
-    public static com.zentaria.applapi.variables.Expression position(Object a0, Object a1) { return null; }
+    /** The coordinate vector of the frame: its coordinate names. */
+    public static com.zentaria.applapi.variables.Expression coordinates(Object frame, Object flag) { return ExpressionUtil.coordinateVector(frame, flag); }
+    public static com.zentaria.applapi.variables.Expression position(Object frame, Object flag) { return ExpressionUtil.coordinateVector(frame, flag); }
 }

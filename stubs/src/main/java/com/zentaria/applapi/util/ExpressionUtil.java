@@ -11,7 +11,7 @@ public class ExpressionUtil {
         String[] names = sdim instanceof ap ? ((ap) sdim).getCoordNames() : new String[] {"x", "y", "z"};
         return new com.zentaria.applapi.variables.Expression(sdim, null, names);
     }
-    public static com.zentaria.applapi.Result coordinates(Object a0, Object a1) { return null; }
+    public static com.zentaria.applapi.variables.Expression coordinates(Object frame, Object flag) { return coordinateVector(frame, flag); }
     /** The direction from the origin: the coordinates, divided by their norm when normalized. */
     public static com.zentaria.applapi.variables.Expression directionVector(Object sdim, boolean normalized) {
         String[] names = sdim instanceof ap ? ((ap) sdim).getCoordNames() : new String[] {"x", "y", "z"};
@@ -49,7 +49,13 @@ public class ExpressionUtil {
         }
         return list.toString();
     }
-    public static void vectorOf(Object a0) { }
+    /** A vector of zeros, one per space dimension. */
+    public static com.zentaria.applapi.variables.Expression vectorOf(Object sdim) {
+        int n = sdim instanceof Integer ? ((Integer) sdim).intValue() : 3;
+        String[] zeros = new String[n];
+        java.util.Arrays.fill(zeros, "0");
+        return new com.zentaria.applapi.variables.Expression(sdim, null, zeros);
+    }
     /** The zero vector with three components. */
     public static com.zentaria.applapi.variables.Expression zeroVector(Object sdim) {
         return new com.zentaria.applapi.variables.Expression(sdim, null, new String[] {"0", "0", "0"});

@@ -3,5 +3,6 @@ package com.zentaria.applapi.util;
 
 public class FunctionUtil {
     public FunctionUtil() {}
-    public static com.zentaria.applapi.variables.Expression call(Object a0, Object a1) { return null; }
+    /** A call of the named function with the expressions as arguments. */
+    public static com.zentaria.applapi.variables.Expression call(String name, com.zentaria.applapi.variables.Expression[] args) { return ExpressionUtil.function(name, args); }
 }

@@ -3,5 +3,6 @@ package com.zentaria.applapi.util;
 
 public class MaterialUtil {
     public MaterialUtil() {}
-    public static void propertyVar(Object a0, Object a1, Object a2) { }
+    /** The name of the feature's material property for a quantity. */
+    public static String propertyVar(Object feature, Object quantity, Object components) { return ae.a(feature, quantity, components); }
 }

@@ -5,7 +5,8 @@ public class QuantityUtil {
     public QuantityUtil() {}
     /** The name of the feature's variable for a database variable. */
     public static String featureVariable(Object feature, Object variable) { return ae.a(feature, variable); }
-    public static void lookup(Object a0, Object a1, Object a2) { }
+    /** The name of the feature's variable for the quantity. */
+    public static String lookup(Object feature, Object quantity, Object components) { return ae.a(feature, quantity, components); }
     /** The feature's variable for the quantity. */
     public static com.zentaria.applapi.util.VariableSpec quantitySpec(Object feature, Object quantity, Object components) { return spec(ae.a(feature, quantity, components)); }
     /** The name of the feature's variable for the quantity, e.g. "E" for the electric field. */

@@ -26,8 +26,8 @@ public class SelectionUtil {
         return new com.zentaria.model.internal.LocalSelection(sel.geom(), sel.dimension(), sel.entities());
     }
     public static void copy(Object a0, Object a1) { }
-    public static com.zentaria.model.internal.Selection createSelection(Object a0) { return null; }
-    public static void dimension(Object a0) { }
+    public static com.zentaria.model.internal.Selection createSelection(Object selection) { return copy(selection); }
+    public static int dimension(Object selection) { return getDimension(selection); }
     /**
      * The entities of the selection of the given kinds: "interior" boundaries are those the interface's
      * context names as interior (StandInContext.setInteriorBoundaries), "exterior" the others.

@@ -5,7 +5,7 @@ import com.zentaria.model.applapi.SDimType;
 import com.zentaria.model.internal.FrameType;
 
 /** The coordinate system of one frame in a geometry of a given space dimension type. */
-public class ap implements SDim, SpaceDim, SpaceDimension, Frame, FrameInfo, CoordinateFrame {
+public class ap implements SDim, SpaceDim, SpaceDimension, Frame, FrameInfo, CoordinateFrame, CoordFrame {
     private final SDimType type;
     private final FrameType frameType;
 

@@ -4,5 +4,6 @@ package com.zentaria.applapi.util;
 public class m {
     public m() {}
     public static com.zentaria.model.internal.Selection a(Object a0, Object a1) { return null; }
-    public static com.zentaria.model.internal.Selection c(Object a0) { return null; }
+    /** A copy of the selection. */
+    public static com.zentaria.model.internal.Selection c(Object selection) { return SelectionUtil.copy(selection); }
 }

@@ -3,7 +3,7 @@ package com.zentaria.applapi.util.design;
 
 public class AbstractDesignItemPublishedProvider {
     public AbstractDesignItemPublishedProvider() {}
-    public String getBasePackage() { return null; }
+    protected String getBasePackage() { return null; }
     public String getProviderDescription() { return null; }
     public com.zentaria.applapi.util.design.DesignHelper getProviderHelper(com.zentaria.applapi.util.design.LnkConstrPropContainer.LINK_TYPE a0) { return null; }
 }
