@@ -161,11 +161,11 @@ public class ImpedanceFeature extends ApiFeature implements ApiMaker, EquationCo
               ModeAnalysisID.ModeAnalysis, MphAnalysisID.Frequency, MphAnalysisID.Eigenfrequency)) 
         {
             // Used only when the quantity is not the magnetic vector potential. There the
-            // coefficient is the time derivative of mu0 times the api variable i.
+            // coefficient is minus mu0 times the api variable i.
             Expression muVac = new Expression(PhysicalConstantID.PERMEABILITY_OF_VACUUM.varName());
             Expression Js = model.variable(MaxwellDB.Var.Js);
             // The magnetic vector potential formulation uses a unit coefficient
-            Expression coeff = quantity.hasSameID(PhysicalQuantityID.MAGNETICVECTORPOTENTIAL)? new Expression("1"): muVac.times(model.apiVariable(VariableDB.ApiVar.i)).timeDerivative();
+            Expression coeff = quantity.hasSameID(PhysicalQuantityID.MAGNETICVECTORPOTENTIAL)? new Expression("1"): muVac.times(model.apiVariable(VariableDB.ApiVar.i)).negate();
             
             Expression modeField = model.dependentVariable(quantity);
             // In a port mode analysis the test function comes from the field combined with

@@ -84,6 +84,7 @@ import com.zentaria.maxwell.features.NormalCurrentDensity;
 import com.zentaria.maxwell.features.ElectricPotentialInterface;
 import com.zentaria.maxwell.features.TransitionBoundary;
 import com.zentaria.maxwell.features.WrapperFeature;
+import com.zentaria.maxwell.makers.MagneticPotentialPhysics;
 import com.zentaria.model.applapi.IApplMode;
 import com.zentaria.model.internal.physics.PhysicalQuantityID;
 import com.zentaria.util.license.LicenseType;
@@ -170,7 +171,8 @@ public enum MaxwellFeatures {
     ForceCalculation,
     AmperesLaw,
     ElectromagneticModel,
-    ThinLowPermeabilityGap
+    ThinLowPermeabilityGap,
+    aI
     ;
 
     public Object create(final PhysicsApplication app) {
@@ -253,6 +255,8 @@ public enum MaxwellFeatures {
             case AmperesLaw: return new PotentialInterface((ApplModeContext) app, PhysicalQuantityID.MAGNETICVECTORPOTENTIAL, false);
             case ElectromagneticModel: return new MagneticVectorPotentialInterface((MultiphysicsMode) app);
             case ThinLowPermeabilityGap: return new ThinLowPermeabilityGapFeature((ApplEnv) app);
+            // The interface property PhysicsDB.Res.aI: solve for the full or the reduced field, with the background potential.
+            case aI: return new MagneticPotentialPhysics();
             // The port registers under PhysicsDB.Res.aT; as in util/design/FEATURES it needs the port licence.
             case aT: return new PortPhysicsInterface((IApplMode) app) {
                 public LicenseType[] licenseRequirements() {

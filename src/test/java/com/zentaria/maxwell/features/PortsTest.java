@@ -4,9 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.zentaria.applapi.PhysicsApplication;
+import com.zentaria.applapi.StandInContext;
 import com.zentaria.applapi.StandInHost;
 import com.zentaria.maxwell.TestHost;
 import com.zentaria.maxwell.util.MaxwellFeatures;
+import com.zentaria.model.applapi.SDimType;
 import com.zentaria.model.internal.LocalSelection;
 import com.zentaria.model.internal.StandInGeometry;
 import com.zentaria.model.internal.physics.PhysicsFeature;
@@ -56,6 +59,8 @@ class PortsTest {
         port("port1", "aU", "UserDefined", "E0", "0,1,0", "beta", "10", "Pin", "2");
         Map<String, String> defs = host.build().getDefinitions();
         assertEquals("10*(j)", defs.get("comp.alphaport_1"));
+        assertEquals("comp.iomega/(i)*(sqrt(mu0*(epsilon0)))", defs.get("comp.k0"));
+        assertEquals("comp.k0*(sqrt(trace(comp.mur*(comp.epsilonr-(comp.sigma/(comp.iomega/(i))*(j))))/3))", defs.get("comp.A"));
         assertEquals("cross(comp.normal,cross(comp.E0,comp.normal))", defs.get("comp.tE0mode_1"));
         assertEquals("comp.intport1(1)", defs.get("comp.c_1"));
         assertEquals("comp.intport1(comp.alphaport_1*(-j)*1)/(comp.c_1)", defs.get("comp.beta_1"));
@@ -189,6 +194,33 @@ class PortsTest {
         assertEquals("{0,1,0}", defs.get("comp.ahPort"));
         assertEquals("{0,0,0}", defs.get("comp.tEmode"));
         assertEquals("comp.Vport_1/(comp.Iport_1)", defs.get("comp.Zport_1"));
+    }
+
+    @Test
+    void coaxialLumpedPortInAxialSymmetryTakesItsRadiiFromTheGeometry() {
+        host = new StandInHost(new StandInContext("ElectromagneticWaves", "comp", 2, true), new StandInHost.Registration() {
+            public Object create(String type, PhysicsApplication context) {
+                return MaxwellFeatures.valueOf(type).create(context);
+            }
+        });
+        host.setStudy("Frequency");
+        host.getModel().setSDimType(SDimType.AXI2D);
+        host.getContext().getModelApplMode().setGeom(new StandInGeometry(2, true)
+            .vertices(new double[] {0.001, 0}, new double[] {0.003, 0})
+            .edges(new int[] {1, 2}));
+        PhysicsFeature port = host.addBehindLicenseCheck("lport1", "LumpedPort", MaxwellFeatures.LumpedPort.create(host.getContext()));
+        port.setSelection(new LocalSelection("geom1", 1, new int[] {1}));
+        port.setEdim(1);
+        port.set("PortExcitation", "on");
+        assertEquals("Coaxial", port.getString("aU"));
+        Map<String, String> defs = host.build().getDefinitions();
+        // inner radius 0.001, outer 0.003: the height is their difference, ln(3) enters etaRef and the mode
+        assertEquals("0.002", defs.get("comp.hPort"));
+        assertEquals("50[ohm]*(2*pi)/1.0986122886681098", defs.get("comp.etaRef"));
+        assertEquals("cross(comp.a,{0,1,0})", defs.get("comp.ahPort"));
+        String radius = "dot(cross(comp.a,cross({r,phi,z},comp.a)),cross(comp.a,{0,1,0}))";
+        assertEquals(radius + "*(2*pi)", defs.get("comp.wPort"));
+        assertEquals("1*(cross(comp.a,{0,1,0})/(" + radius + "*1.0986122886681098))*(exp(0*(j)))", defs.get("comp.tEmode"));
     }
 
     @Test

@@ -9,10 +9,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.zentaria.applapi.Appl2Model;
 import com.zentaria.applapi.StandInHost;
 import com.zentaria.maxwell.TestHost;
+import com.zentaria.maxwell.makers.ScatteredFieldSetup;
 import com.zentaria.maxwell.util.MaxwellFeatures;
 import com.zentaria.model.internal.LocalSelection;
 import com.zentaria.model.internal.physics.PhysicsFeature;
 import com.zentaria.model.internal.physics.PhysicsProp;
+import com.zentaria.physics.util.PhysicsDB;
 import com.zentaria.util.exceptions.FlException;
 
 import java.util.ArrayList;
@@ -95,7 +97,7 @@ class WaveBoundariesTest {
         assertTrue(f.isActive("Es"));
         assertEquals("({0,0,0}-(comp.Es-(comp.a*(dot(comp.a,comp.Es)))))*(sqrt(epsilon0/(mu0))*(sqrt((1+(0/(comp.i*(epsilon0))))/1)))",
             defs.get("comp.Js"));
-        assertEquals(List.of("dot(comp.Js*(d(mu0*(comp.i),t)),test(electricfield))"), entries("equation"));
+        assertEquals(List.of("dot(comp.Js*(-(mu0*(comp.i))),test(electricfield))"), entries("equation"));
         assertEquals(List.of("\\sqrt{\\frac{\\mu_0\\mu_{\\textrm{r}}}{\\epsilon_0\\epsilon_{\\textrm{r}} - j\\frac{\\sigma}{\\omega}}}\\mathbf{n} \\times \\mathbf{H}"
             + " + (\\mathbf{E} - (\\mathbf{n} \\cdot \\mathbf{E})\\mathbf{n}) = ((\\mathbf{n} \\cdot \\mathbf{E}_{\\textrm{s}})\\mathbf{n} - \\mathbf{E}_{\\textrm{s}})"),
             host.getDisplayEquations(f));
@@ -140,8 +142,11 @@ class WaveBoundariesTest {
     @Test
     void perfectElectricConductorInAScatteredFieldModelTakesMinusTheBackgroundField() {
         host = TestHost.create("ElectromagneticWaves", 3, "Frequency");
-        PhysicsProp solveFor = host.getContext().addProperty("aI");
-        solveFor.declare("Eb");
+        PhysicsProp solveFor = host.addProperty(PhysicsDB.Res.aI.name(), new ScatteredFieldSetup());
+        assertEquals("fullField", solveFor.getString("SolveFor"));
+        assertFalse(solveFor.isActive("Eb"));
+        solveFor.set("SolveFor", "scatteredField");
+        solveFor.set("Eb", new String[] {"0", "0", "exp(-j*k0*x)"});
         PhysicsFeature f = host.addBehindLicenseCheck("pec1", "PerfectElectricConductor",
             MaxwellFeatures.PerfectElectricConductor.create(host.getContext()));
         f.setSelection(new LocalSelection("geom1", 2, new int[] {2}));
@@ -153,6 +158,12 @@ class WaveBoundariesTest {
             }
         }
         assertEquals(List.of("electricfield = -comp.Eb [CONSTRAINED, FIXED]"), assigned);
+        // the scattered-field property defines the background fields
+        host.build(solveFor);
+        Map<String, String> defs = host.getModel().getDefinitions();
+        assertEquals("{0,0,exp(-j*k0*x)}", defs.get("comp.Eb"));
+        assertEquals("comp.murinv*(-curl({0,0,exp(-j*k0*x)}))/(mu0*(comp.i))", defs.get("comp.Hb"));
+        assertEquals("-curl({0,0,exp(-j*k0*x)})/(comp.i)", defs.get("comp.Bb"));
     }
 
     @Test

@@ -19,7 +19,8 @@ import java.util.List;
  */
 public class StandInSettings implements v, SettingsBuilder, FeatureSettingsBuilder, FeatureBuilder, PropertySpecs,
         PropertySpec, PropertyDefiner, PropertyBuilder, SettingsForm, FeatureProperties, SettingsDefinitions,
-        ApplSettings, FeatureInputs, FeatureSettings, FeatureEventContext, VariableList, ApplSetup, PropertySetup, VariableHandle, DeclarationList {
+        ApplSettings, FeatureInputs, FeatureSettings, FeatureEventContext, VariableList, ApplSetup, PropertySetup, VariableHandle, DeclarationList,
+        InterfaceSetup {
 
     // The feature the host is setting up on this thread; FeatureSettings' own methods, called on a
     // plug-in object rather than on a receiver, declare into it.
@@ -167,6 +168,7 @@ public class StandInSettings implements v, SettingsBuilder, FeatureSettingsBuild
     public com.zentaria.model.param.MatrixSpec showVar(Object var) {
         if (var instanceof VariableDataBase) {
             variable((VariableDataBase) var);
+            return get((Object) var);
         }
         return null;
     }
@@ -324,5 +326,29 @@ public class StandInSettings implements v, SettingsBuilder, FeatureSettingsBuild
     public Result group(Object name, Object members) {
         newGroup(String.valueOf(name), (String[]) members);
         return new Result();
+    }
+
+    // InterfaceSetup: the settings of an interface property
+
+    public void setAllowedValues(Object name, Object values) {
+        if (values instanceof ResourceDataBase[]) {
+            allowed(String.valueOf(name), (ResourceDataBase[]) values);
+        } else if (values instanceof String[][]) {
+            allowed(String.valueOf(name), (String[][]) values);
+        }
+    }
+
+    public void setDescription(Object name, Object description) { input(String.valueOf(name), String.valueOf(description)); }
+
+    public void setRequiredLicenses(Object name, Object value, Object licenses) {
+        feature.setRequiredLicenses(String.valueOf(name), String.valueOf(value), (com.zentaria.util.license.LicenseType[]) licenses);
+    }
+
+    /** The property's input for a variable, declared with the variable's size. */
+    public com.zentaria.model.param.MatrixSpec dependentVariable(Object variable) {
+        VariableDataBase var = (VariableDataBase) variable;
+        variable(var);
+        int[] size = com.zentaria.model.applapi.DataBase.getSize((Enum<?>) var);
+        return new com.zentaria.model.param.MatrixSpec(size[0], size.length > 1 ? size[1] : 1, var.descr(), null);
     }
 }

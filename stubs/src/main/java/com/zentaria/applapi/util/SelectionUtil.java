@@ -13,7 +13,10 @@ public class SelectionUtil {
         }
         return result;
     }
-    public static com.zentaria.model.internal.Selection adjacentBoundaries(Object a0) { return null; }
+    /** The boundaries (one dimension lower) adjacent to the selection's entities. */
+    public static com.zentaria.model.internal.Selection adjacentBoundaries(Object selection) {
+        return adjacent(selection, ((com.zentaria.model.internal.LocalSelection) selection).dimension() - 1);
+    }
     public static com.zentaria.model.internal.Selection adjacentEntities(Object a0, Object a1) { return null; }
     public static com.zentaria.model.internal.Selection atDimension(Object a0, Object a1) { return null; }
     /** The entities of the given dimension on the boundary of the selection; the stand-in has no geometry, so none are known. */

@@ -238,7 +238,13 @@ public class Model {
     public SolverSequence sol(Object tag) { return solutions.get(String.valueOf(tag)); }
     public void addSol(String tag, SolverSequence solution) { solutions.put(tag, solution); }
 
-    public Result geom(Object a0) { return new Result(); }
+    /** A geometry of the model; a registered stand-in geometry answers its boundaries' up and down domains. */
+    public Result geom(Object tag) {
+        final StandInGeometry geometry = StandInGeometry.get(String.valueOf(tag));
+        return geometry == null ? new Result() : new Result() {
+            public int[][] getUpDown() { return geometry.getUpDown(); }
+        };
+    }
     public Result hist() { return new Result(); }
     public Result coordSystem(Object a0) { return new Result(); }
 }

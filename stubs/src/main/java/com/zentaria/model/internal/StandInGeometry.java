@@ -57,6 +57,21 @@ public class StandInGeometry implements GeomSequence, GeomInfo, com.zentaria.uti
     public GeomInfo info() { return this; }
     public com.zentaria.util.classes.GeomAdj getGeomAdj() { return this; }
 
+    /**
+     * The domains on the up and down sides of each boundary (entities one dimension below the
+     * space), 0 for none: the first and second domain the boundary bounds.
+     */
+    public int[][] getUpDown() {
+        int n = count(sdim - 1);
+        int[][] upDown = new int[2][n];
+        for (int b = 1; b <= n; b++) {
+            int[] domains = getAdj(sdim - 1, sdim, b);
+            upDown[0][b - 1] = domains.length > 0 ? domains[0] : 0;
+            upDown[1][b - 1] = domains.length > 1 ? domains[1] : 0;
+        }
+        return upDown;
+    }
+
     /** The number of entities of a dimension. */
     public int count(int dim) {
         return dim == 0 ? vertices.length : dim == 1 ? edges.length : dim == 2 ? faces.length : 0;

@@ -306,8 +306,23 @@ public class PhysicsFeature implements PrimitiveModelEntity, ParameterContainer 
 
     public PhysicsFeature set(String name, String value) { return set(name, new String[] {value}); }
 
-    /** Sets the value and reports the change to the handlers that watch this property. */
+    private final Map<String, com.zentaria.util.license.LicenseType[]> licensedValues = new LinkedHashMap<String, com.zentaria.util.license.LicenseType[]>();
+
+    /** A value of a setting that only a licence holder may choose. */
+    public void setRequiredLicenses(String name, String value, com.zentaria.util.license.LicenseType[] licenses) {
+        licensedValues.put(name + "=" + value, licenses);
+    }
+
+    /**
+     * Sets the value and reports the change to the handlers that watch this property. A value that
+     * asks for a licence is refused: the stand-in holds none.
+     */
     public PhysicsFeature set(String name, String[] value) {
+        if (value.length == 1 && licensedValues.containsKey(name + "=" + value[0])) {
+            com.zentaria.util.exceptions.FlException e = new com.zentaria.util.exceptions.FlException("No_license_for_value#" + value[0]);
+            e.addParameterPair("License", java.util.Arrays.toString(licensedValues.get(name + "=" + value[0])));
+            throw e;
+        }
         String[] old = hasParam(name) || isSet(name) ? getStringArray(name) : new String[0];
         values.put(name, value.clone());
         for (Object hook : new ArrayList<Object>(eventHooks)) {

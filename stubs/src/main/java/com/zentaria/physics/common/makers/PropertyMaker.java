@@ -5,6 +5,7 @@ public class PropertyMaker {
     public PropertyMaker() {}
     public void apply(com.zentaria.applapi.Appl2Model a0, com.zentaria.applapi.ApplModeContext a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
     public void initDefaults(com.zentaria.applapi.InterfaceSetup a0, com.zentaria.applapi.ApplModeContext a1) { }
+    public void applyDefaults(com.zentaria.applapi.InterfaceSetup a0, com.zentaria.applapi.ApplModeContext a1) { }
     public void setDisplayOptions(com.zentaria.applapi.InterfaceSetup a0, com.zentaria.applapi.ApplModeContext a1) { }
     public void setSolveForOptions(com.zentaria.applapi.InterfaceSetup a0, com.zentaria.applapi.ApplModeContext a1) { }
     public void setupExtra(com.zentaria.applapi.InterfaceSetup a0, com.zentaria.applapi.ApplModeContext a1) { }
