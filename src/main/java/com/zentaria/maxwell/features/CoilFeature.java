@@ -1,8 +1,11 @@
 package com.zentaria.maxwell.features;
 
 import com.zentaria.applapi.AnalysisUtil;
+import com.zentaria.applapi.Appl;
 import com.zentaria.applapi.Appl2Model;
 import com.zentaria.applapi.ApplEnvironment;
+import com.zentaria.applapi.ApplFeature;
+import com.zentaria.applapi.ApplMode;
 import com.zentaria.applapi.EquationBuilder;
 import com.zentaria.applapi.EquationDisplay;
 import com.zentaria.applapi.FeatureCondition;
@@ -17,10 +20,10 @@ import com.zentaria.applapi.util.VariableInput;
 import com.zentaria.applapi.variables.VarExpression;
 import com.zentaria.maxwell.constitutive.MagneticFluxEquation;
 import com.zentaria.maxwell.makers.CoilCircuitVariables;
-import com.zentaria.maxwell.makers.CoilDomainMaker;
+import com.zentaria.maxwell.makers.CoilSetup;
 import com.zentaria.maxwell.makers.CoilExtraVariables;
-import com.zentaria.maxwell.makers.CoilGroupMaker;
-import com.zentaria.maxwell.makers.CoilVariablesMaker;
+import com.zentaria.maxwell.makers.CoilVariableDefiner;
+import com.zentaria.maxwell.makers.CoilVariables;
 import com.zentaria.maxwell.util.MaxwellDB;
 import com.zentaria.model.analysis.AnalysisID;
 import com.zentaria.model.analysis.ComAnalysisID;
@@ -45,7 +48,7 @@ import java.util.Vector;
  * Coil group domain feature for 2D and axisymmetric models. It builds the coil makers, the circuit
  * inputs, the per-coil plot variables and the equation display.
  */
-public class CoilFeature extends FeatureDefinition implements AutoMeshSupport {
+public class CoilFeature extends ApplFeature implements AutoMeshSupport {
     public CoilFeature(ApplEnvironment env) {
         super(MaxwellDB.Res.CoilGroupDomain, env);
     }
@@ -75,7 +78,7 @@ public class CoilFeature extends FeatureDefinition implements AutoMeshSupport {
     public WeakContribution[] getContributions(PhysicsFeature pf, ApplEnvironment env) {
         // The weak contribution is added even when the selection is empty, but the variable makers
         // below are not.
-        return new WeakContribution[]{new CoilDomainMaker()};
+        return new WeakContribution[]{new CoilSetup()};
     }
 
     public IApplFeature.Type getType() {
@@ -87,9 +90,9 @@ public class CoilFeature extends FeatureDefinition implements AutoMeshSupport {
         // With an empty selection no variables are defined, which keeps an unassigned coil from
         // defining coil variables.
         if (!pf.selection().isEmpty()) {
-            subfeats.add(new CoilDomainMaker());
-            subfeats.add(new CoilVariablesMaker());
-            subfeats.add(new CoilGroupMaker(MaxwellDB.Res.CoilGroupDomain));
+            subfeats.add(new CoilSetup());
+            subfeats.add(new CoilVariables());
+            subfeats.add(new CoilVariableDefiner(MaxwellDB.Res.CoilGroupDomain));
         }
         return (VariableDefiner[]) subfeats.toArray(new VariableDefiner[0]);
     }
@@ -122,7 +125,7 @@ public class CoilFeature extends FeatureDefinition implements AutoMeshSupport {
     }
 
     public FeatureDefinition[] getSubModes(final ApplEnvironment env) {
-        return new FeatureDefinition[]{new ReverseCoilFeature(env), new ChildFeature<CoilFeature>(env, this) {
+        return new FeatureDefinition[]{new ReverseCoilFeature((ApplMode) env), new ChildFeature<CoilFeature>(env, this) {
             public LicenseType[] licenseRequirements() {
                 return new LicenseType[]{LicenseType.MAXWELL};
             }
@@ -196,7 +199,7 @@ public class CoilFeature extends FeatureDefinition implements AutoMeshSupport {
             U = MaxwellDB.Var.VCoilCircuit.symbol();
         }
         new EquationBuilder();
-        EquationBuilder eq = MagneticFluxEquation.buildCurrentTerm(stdfeat, physfeat, env, PhysicalQuantityID.MAGNETICVECTORPOTENTIAL);
+        EquationBuilder eq = MagneticFluxEquation.buildCurrentTerm(stdfeat, physfeat, (Appl) env, PhysicalQuantityID.MAGNETICVECTORPOTENTIAL);
         eq.append(" = ").appendVector(MaxwellDB.Var.Je.symbol());
         disp.add(eq);
         // Current and power excitation fix the coil current to ICoil. Circuit current fixes it to

@@ -23,7 +23,6 @@ import com.zentaria.model.internal.StudyFeature;
 import com.zentaria.model.internal.physics.PhysicalQuantityID;
 import com.zentaria.model.internal.physics.PhysicsFeature;
 import com.zentaria.util.exceptions.FlException;
-import com.zentaria.util.license.LicenseType;
 
 /**
  * Magnetic insulation, n x A = 0 on boundaries. A subclass whose feature holds A0 constrains
@@ -55,11 +54,6 @@ public class MagneticInsulation extends FeatureTemplate implements VariableMaker
     }
 
     @Override
-    public LicenseType[] licenseRequirements() {
-        return new LicenseType[0];
-    }
-
-    @Override
     public VariableAssigner[] createAssignments(PhysicsFeature feature, ApplEnvironment env) {
         return new VariableAssigner[]{
                 new VariableAssigner() {
@@ -87,5 +81,4 @@ public class MagneticInsulation extends FeatureTemplate implements VariableMaker
         equations.add(new Formula().vector("n").append("\\times ").vector(VectorFormulas.getMagneticPotential(env)).append(" = 0").build());
         return equations;
     }
-
 }

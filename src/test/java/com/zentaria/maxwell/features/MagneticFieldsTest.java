@@ -215,6 +215,24 @@ class MagneticFieldsTest {
     }
 
     @Test
+    void externalCurrentDensityIsDisplayedByTheInterface() {
+        assertEquals(List.of("(j\\omega\\sigma - \\omega^2 \\epsilon_0\\epsilon_{\\textrm{r}})\\mathbf{" + A + "} + \\nabla \\times \\mathbf{H} = \\mathbf{J}_{\\textrm{e}}"),
+            displayOfExternalCurrent("InductionCurrents", "Frequency"));
+        assertEquals(List.of("\\mathbf{J} = \\sigma\\mathbf{E} + j\\omega\\mathbf{D} + \\mathbf{J}_{\\textrm{e}}"),
+            displayOfExternalCurrent("ElectricInductionCurrents", "Frequency"));
+        assertEquals(List.of("\\mathbf{J} = \\sigma\\mathbf{E} + \\mathbf{J}_{\\textrm{e}}"),
+            displayOfExternalCurrent("ElectricInductionCurrents", "Stationary"));
+        assertEquals(List.of(""), displayOfExternalCurrent("MagneticFields", "Frequency"));
+    }
+
+    private List<String> displayOfExternalCurrent(String interfaceId, String study) {
+        host = TestHost.create(interfaceId, 3, study);
+        feature = host.addBehindLicenseCheck("f1", "ExternalCurrentDensity", MaxwellFeatures.ExternalCurrentDensity.create(host.getContext()));
+        host.build();
+        return display();
+    }
+
+    @Test
     void m9EdgeCurrentRunsAlongTheEdgeTangent() {
         build("EdgeCurrent", 3, "Stationary", 1, "Ie", "5");
         assertEquals("5*(d({x,y,z},xi1)/(norm(d({x,y,z},xi1))))", host.getModel().getDefinitions().get("comp.Ie"));
@@ -274,6 +292,8 @@ class MagneticFieldsTest {
 
     @Test
     void m15ThinLowPermeabilityGapTestsTheTangentialGradient() {
+        host = TestHost.create("MagneticFields", 3, "Stationary");
+        assertThrows(FlException.class, () -> host.add("f0", "ThinLowPermeabilityGap"));
         build("ThinLowPermeabilityGap", 3, "Stationary", 2);
         assertTrue(entries("weak").contains("(dot(-comp.tH,grad(test(" + A + ")))+(dot(comp.Js,test(" + A + "))))*(comp.ds)"));
         assertEquals("comp.murinv/(mu0)*(comp.tB)", host.getModel().getDefinitions().get("comp.tH"));
