@@ -11,6 +11,7 @@ import com.zentaria.applapi.ApplModeContext;
 import com.zentaria.applapi.ApplModeInfo;
 import com.zentaria.applapi.FeatureContext;
 import com.zentaria.applapi.MultiphysicsMode;
+import com.zentaria.applapi.ApplicationApi;
 import com.zentaria.applapi.PhysicsApplication;
 import com.zentaria.applapi.e;
 import com.zentaria.applapi.stdfeatures.ChildFeature;
@@ -49,7 +50,6 @@ import com.zentaria.maxwell.features.FloquetPeriodicity;
 import com.zentaria.maxwell.features.LumpedPortPhysics;
 import com.zentaria.maxwell.features.ImpedanceFeature;
 import com.zentaria.maxwell.features.MagneticConductorFeature;
-import com.zentaria.maxwell.features.PortPhysicsInterface;
 import com.zentaria.maxwell.features.MagneticInsulation;
 import com.zentaria.maxwell.features.EdgeCurrentFeature;
 import com.zentaria.maxwell.features.ElectricFieldTransformationFeature;
@@ -85,9 +85,9 @@ import com.zentaria.maxwell.features.ElectricPotentialInterface;
 import com.zentaria.maxwell.features.TransitionBoundary;
 import com.zentaria.maxwell.features.WrapperFeature;
 import com.zentaria.maxwell.makers.MagneticPotentialPhysics;
+import com.zentaria.maxwell.util.design.FEATURES;
 import com.zentaria.model.applapi.IApplMode;
 import com.zentaria.model.internal.physics.PhysicalQuantityID;
-import com.zentaria.util.license.LicenseType;
 
 /**
  * The plug-in's registration: one constant per feature type a user can add, named by the resource
@@ -257,12 +257,8 @@ public enum MaxwellFeatures {
             case ThinLowPermeabilityGap: return new ThinLowPermeabilityGapFeature((ApplEnv) app);
             // The interface property PhysicsDB.Res.aI: solve for the full or the reduced field, with the background potential.
             case aI: return new MagneticPotentialPhysics();
-            // The port registers under PhysicsDB.Res.aT; as in util/design/FEATURES it needs the port licence.
-            case aT: return new PortPhysicsInterface((IApplMode) app) {
-                public LicenseType[] licenseRequirements() {
-                    return new LicenseType[] {LicenseType.PORT_FEATURES};
-                }
-            };
+            // The port registers under PhysicsDB.Res.aT and is the design layer's port item, with its licence.
+            case aT: return FEATURES.PortFeature.createFeature(null, null, (ApplicationApi) app);
             case LumpedPort: return new LumpedPortPhysics((ApplInterface) app, field(app));
             // Only reached if a constant is added without its own case.
             default: throw new RuntimeException("Internal_registration_error.");
