@@ -19,8 +19,8 @@ import com.zentaria.applapi.util.SelectionUtil;
 import com.zentaria.applapi.util.VariableInput;
 import com.zentaria.applapi.variables.VarExpression;
 import com.zentaria.maxwell.constitutive.MagneticFluxEquation;
-import com.zentaria.maxwell.makers.CoilCircuitVariables;
 import com.zentaria.maxwell.makers.CoilSetup;
+import com.zentaria.maxwell.makers.CoilExcitationMaker;
 import com.zentaria.maxwell.makers.CoilExtraVariables;
 import com.zentaria.maxwell.makers.CoilVariableDefiner;
 import com.zentaria.maxwell.makers.CoilVariables;
@@ -141,7 +141,7 @@ public class CoilFeature extends ApplFeature implements AutoMeshSupport {
         iddf = new VariableInput(MaxwellDB.Var.ICoilCircuit, new String[][]{{"0"}});
         iddf.setMatch(FeatureInputEvent.Match.Synchronized).setQuantity(PhysicalQuantityID.ELECTRICPOTENTIAL.fieldName());
         dcog.add(iddf);
-        dcog.add(new CoilCircuitVariables());
+        dcog.add(new CoilExcitationMaker());
         return (VariableProvider[]) dcog.toArray(new VariableProvider[0]);
     }
 

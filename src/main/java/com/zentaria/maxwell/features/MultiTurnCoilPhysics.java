@@ -1,14 +1,18 @@
 package com.zentaria.maxwell.features;
 
+import com.zentaria.applapi.Appl;
 import com.zentaria.applapi.Appl2Model;
+import com.zentaria.applapi.ApplModeContext;
+import com.zentaria.applapi.ApplSetup;
 import com.zentaria.applapi.ApplUtil;
 import com.zentaria.applapi.ComponentSpec;
 import com.zentaria.applapi.Environment;
 import com.zentaria.applapi.EquationList;
 import com.zentaria.applapi.FeatureSettings;
-import com.zentaria.maxwell.features.GaugeFixing;
+import com.zentaria.applapi.SubFeature;
 import com.zentaria.applapi.ModelMaker;
 import com.zentaria.applapi.SettingsBuilder;
+import com.zentaria.applapi.ShapeDefinition;
 import com.zentaria.applapi.ShapeMaker;
 import com.zentaria.applapi.TexBuilder;
 import com.zentaria.applapi.stdfeatures.EquationSource;
@@ -19,18 +23,18 @@ import com.zentaria.applapi.util.VariableSettings;
 import com.zentaria.applapi.util.VectorUtil;
 import com.zentaria.applapi.variables.Expr;
 import com.zentaria.maxwell.constitutive.MagneticFluxEquation;
+import com.zentaria.maxwell.makers.BoundaryTractionVariables;
+import com.zentaria.maxwell.makers.CoilVariableDefiner;
 import com.zentaria.maxwell.makers.ConductivityMaker;
 import com.zentaria.maxwell.makers.ConstraintMaker;
+import com.zentaria.maxwell.makers.CurrentDensityAssigner;
 import com.zentaria.maxwell.makers.ElectricFieldMaker;
 import com.zentaria.maxwell.makers.EnergyDensityMaker;
-import com.zentaria.maxwell.makers.FeatureResourceMaker;
-import com.zentaria.maxwell.makers.FieldComponentMaker;
-import com.zentaria.maxwell.makers.FluxDensityMaker;
-import com.zentaria.maxwell.makers.InducedCurrentMaker;
-import com.zentaria.maxwell.makers.LossMaker;
+import com.zentaria.maxwell.makers.MagneticFieldVariables;
+import com.zentaria.maxwell.makers.MagneticFieldVariables2;
 import com.zentaria.maxwell.makers.MaterialPropertyMaker;
+import com.zentaria.maxwell.makers.ResistiveHeatingVariables;
 import com.zentaria.maxwell.makers.ShapeFunctionMaker;
-import com.zentaria.maxwell.makers.VectorPotentialMaker;
 import com.zentaria.maxwell.makers.WeakContributionMaker;
 import com.zentaria.maxwell.util.MaxwellDB;
 import com.zentaria.model.analysis.AnalysisID;
@@ -65,7 +69,7 @@ public class MultiTurnCoilPhysics extends PotentialInterface implements ShapeMak
     }
 
     @Override
-    public int[] getSpaceDims(Environment env, int pdim) {
+    public int[] getDimensions(ApplModeContext env, int pdim) {
         return new int[]{env.getNSDims()};
     }
 
@@ -78,10 +82,10 @@ public class MultiTurnCoilPhysics extends PotentialInterface implements ShapeMak
     }
 
     @Override
-    public GaugeFixing[] getGaugeFixings(final Environment env) {
+    public SubFeature[] getGaugeFixings(final ApplModeContext env) {
         // The parent's gauge fixings come first, followed by a standard gauge fixing that needs
         // the electromagnetics license.
-        return (GaugeFixing[]) ArrayUtil.concat(new GaugeFixing[][]{super.getGaugeFixings(env), {new StandardGaugeFixing<MultiTurnCoilPhysics>(env, this) {
+        return (SubFeature[]) ArrayUtil.concat(new SubFeature[][]{super.getGaugeFixings(env), {new StandardGaugeFixing<MultiTurnCoilPhysics>(env, this) {
             public LicenseType[] licenseRequirements() {
                 return new LicenseType[]{LicenseType.ELECTROMAGNETICS};
             }
@@ -97,30 +101,30 @@ public class MultiTurnCoilPhysics extends PotentialInterface implements ShapeMak
     }
 
     @Override
-    public ModelMaker[] getFeatureList(PhysicsFeature feature, Environment env) {
+    public ModelMaker[] getFeatureList(PhysicsFeature feature, ApplModeContext env) {
         return new ModelMaker[]{
-            new VectorPotentialMaker(false),
-            new FluxDensityMaker(),
+            new MagneticFieldVariables(false),
+            new MagneticFieldVariables2(),
             new MaterialPropertyMaker(),
-            new InducedCurrentMaker(false),
+            new CurrentDensityAssigner(false),
             new EnergyDensityMaker(),
             new ElectricFieldMaker(),
             new ConductivityMaker(),
-            new FieldComponentMaker(false),
-            new FieldComponentMaker(true),
+            new BoundaryTractionVariables(false),
+            new BoundaryTractionVariables(true),
             new WeakContributionMaker(),
             new ConstraintMaker(),
             this,
             new ShapeFunctionMaker(),
             new CoilLossMaker(),
-            new FeatureResourceMaker(MaxwellDB.Res.MultiTurnCoilDomain)};
+            new CoilVariableDefiner(MaxwellDB.Res.MultiTurnCoilDomain)};
     }
 
     @Override
-    public ShapeMaker[] getShapeMakers(PhysicsFeature feature, Environment env) {
-        ShapeMaker[] lowerObject = super.getShapeMakers(feature, env);
+    public ShapeDefinition[] getShapeMakers(PhysicsFeature feature, ApplModeContext env) {
+        ShapeDefinition[] lowerObject = super.getShapeMakers(feature, env);
         // This feature's own shape maker is placed ahead of the parent's.
-        return (ShapeMaker[]) ArrayUtil.concat(new ShapeMaker[][]{{this}, lowerObject});
+        return (ShapeDefinition[]) ArrayUtil.concat(new ShapeDefinition[][]{{this}, lowerObject});
     }
 
     @Override
@@ -129,7 +133,7 @@ public class MultiTurnCoilPhysics extends PotentialInterface implements ShapeMak
     }
 
     @Override
-    public EquationList getEquations(StudyFeature studyStep, PhysicsFeature feature, Environment env) {
+    public EquationList getEquations(StudyFeature studyStep, PhysicsFeature feature, ApplModeContext env) {
         EquationList eqs = new EquationList();
         TexBuilder modifier = new TexBuilder();
         TexBuilder factor = new TexBuilder();
@@ -146,7 +150,7 @@ public class MultiTurnCoilPhysics extends PotentialInterface implements ShapeMak
         if (feature.hasParam(MaxwellDB.Res.CoilExcitation.name())) {
             String excitation = feature.getParamValue(MaxwellDB.Res.CoilExcitation.name()).get();
             TexBuilder lhs = new TexBuilder();
-            TexBuilder rhs = MagneticFluxEquation.buildCurrentTerm(studyStep, feature, env, PhysicalQuantityID.MAGNETICVECTORPOTENTIAL);
+            TexBuilder rhs = MagneticFluxEquation.buildCurrentTerm(studyStep, feature, (Appl) env, PhysicalQuantityID.MAGNETICVECTORPOTENTIAL);
             rhs.append(" = ").appendBold(MaxwellDB.Var.Je.symbol());
             eqs.add(rhs);
             if (excitation.equals(MaxwellDB.Res.Power.name())) {
@@ -282,7 +286,7 @@ public class MultiTurnCoilPhysics extends PotentialInterface implements ShapeMak
             f2rpf = m.varRef(MaxwellDB.Var.d);
         }
         int ldim = m.entityDim();
-        String intOpName = m.addIntegrationOperator(m.prefix() + feature.tag() + "_int", env.getSelectedFrameType(), ldim, true);
+        String intOpName = m.addIntegrationOperator(feature.tag() + "_int", env.getSelectedFrameType(), ldim, true);
         Cpl cpl = ApplUtil.createIntegrationCoupling(env, intOpName);
         cpl.set("opname", intOpName);
         ApplUtil.applySelection(feature, cpl);
@@ -353,7 +357,7 @@ public class MultiTurnCoilPhysics extends PotentialInterface implements ShapeMak
                 });
     }
 
-    protected void registerEventHooks(ModelEventManager eventManager, Environment env, PhysicsFeature feature) {
+    protected void addEventHooks(ModelEventManager eventManager, Environment env, PhysicsFeature feature) {
         feature.getEventHooks().add(new CoilDomains(MaxwellDB.Res.CoilName.name(), feature, ""));
     }
 
@@ -449,10 +453,10 @@ public class MultiTurnCoilPhysics extends PotentialInterface implements ShapeMak
         }
     }
 
-    private static class CoilLossMaker extends LossMaker {
+    private static class CoilLossMaker extends ResistiveHeatingVariables {
 
         @Override
-        protected Expr computeCurrentDensity(Appl2Model m, Environment env, PhysicsFeature feature) {
+        protected Expr computeCurrentDensity(Appl2Model m, ApplSetup env, PhysicsFeature feature) {
             String coName = "_" + feature.getString(MaxwellDB.Res.CoilName.name());
             Expr ICoil = m.varRef(MaxwellDB.Var.ICoil, coName, m.globalSelection());
             Expr RCoil = m.varRef(MaxwellDB.Var.RCoil, coName + "_i", m.globalSelection());

@@ -97,8 +97,8 @@ public  class ReverseCoilFeature extends ApplFeature
     @param parameterContainer  Parameter container
     @return      true if the coil excitation is current or circuit current
     */
-    public boolean isCurrentExcited(Physics physics,
-                                    ParameterContainer parameterContainer) {
+    public boolean isApplicable(Physics physics,
+                                ParameterContainer parameterContainer) {
         // True only for the Current or CircuitCurrent excitation; any other value gives false.
         // physics is not read, and the container must be a PhysicsFeature or the cast fails.
         return ((PhysicsFeature) parameterContainer).getString(MaxwellDB.Res.CoilExcitation.name()).equals(MaxwellDB.Res.Current.name())

@@ -1,5 +1,6 @@
 package com.zentaria.maxwell.features;
 
+import com.zentaria.applapi.Appl;
 import com.zentaria.applapi.Appl2Model;
 import com.zentaria.applapi.ApplEnvironment;
 import com.zentaria.applapi.ComponentOptions;
@@ -95,7 +96,7 @@ public class SingleTurnCoil extends FeatureTemplate implements OverridableFeatur
      */
     public VariableAssigner[] createAssignments(PhysicsFeature physicsFeature, ApplEnvironment env) {
         return new VariableAssigner[]{new CoilVariables(),
-                       new com.zentaria.maxwell.makers.CoilVariableMaker(),
+                       new com.zentaria.maxwell.makers.CoilVariables(),
                        new com.zentaria.maxwell.makers.CoilVariableDefiner(MaxwellDB.Res.SingleTurnCoilDomain)};
     }
 
@@ -150,8 +151,8 @@ public class SingleTurnCoil extends FeatureTemplate implements OverridableFeatur
     }
 
     public SettingsProvider[] createMakers() {
+        // The excitation inputs come from CoilExcitationMaker in createInputs, so they are declared once.
         return new SettingsProvider[]{
-                new com.zentaria.maxwell.makers.CoilExcitationSetup()
         };
     }
 
@@ -202,7 +203,7 @@ public class SingleTurnCoil extends FeatureTemplate implements OverridableFeatur
             voltage = MaxwellDB.Var.VCoilCircuit.symbol();
         }
 
-        Formula jArg = MagneticFluxEquation.buildCurrentTerm(studyFeature, physicsFeature, env,
+        Formula jArg = MagneticFluxEquation.buildCurrentTerm(studyFeature, physicsFeature, (Appl) env,
             PhysicalQuantityID.MAGNETICVECTORPOTENTIAL);
         jArg.append(" = ").appendSymbol(MaxwellDB.Var.Je.symbol());
         equations.add(jArg);

@@ -3,6 +3,7 @@ package com.zentaria.maxwell.makers;
 import com.zentaria.applapi.App;
 import com.zentaria.applapi.SettingsBuilder;
 import com.zentaria.applapi.SettingsMaker;
+import com.zentaria.applapi.VariableProvider;
 import com.zentaria.maxwell.util.MaxwellDB;
 import com.zentaria.model.applapi.ResourceDataBase;
 import com.zentaria.model.param.ScalarSpec;
@@ -11,7 +12,7 @@ import com.zentaria.model.param.ScalarSpec;
  * Settings for a coil's excitation type, its name and one value field per excitation type.
  */
 public class CoilExcitationMaker
-  implements SettingsMaker
+  implements SettingsMaker, VariableProvider
 {
   public void declareVariableGroups(SettingsBuilder s, App appl)
   {

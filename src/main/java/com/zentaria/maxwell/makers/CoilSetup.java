@@ -5,6 +5,7 @@ import com.zentaria.applapi.ApplEnvironment;
 import com.zentaria.applapi.CouplingFactory;
 import com.zentaria.applapi.EquationMaker;
 import com.zentaria.applapi.VariableMaker;
+import com.zentaria.applapi.WeakContribution;
 import com.zentaria.applapi.util.ParameterUtil;
 import com.zentaria.applapi.util.SelectionUtil;
 import com.zentaria.applapi.util.VectorUtil;
@@ -31,7 +32,7 @@ import java.util.Vector;
  * Coil feature. It defines per-domain current integrals and voltages and the coil's global voltage
  * and current. It also adds global equations tying them together according to the excitation type.
  */
-public class CoilSetup implements VariableMaker, EquationMaker
+public class CoilSetup implements VariableMaker, EquationMaker, WeakContribution
 {
 
     public void defineVariables(Appl2Model appl, ApplEnvironment env, PhysicsFeature f)

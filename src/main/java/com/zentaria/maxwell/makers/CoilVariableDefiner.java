@@ -4,6 +4,7 @@ import com.zentaria.applapi.Appl2Model;
 import com.zentaria.applapi.Appl2Model.VarAssign;
 import com.zentaria.applapi.FeatureVariableDefiner;
 import com.zentaria.applapi.GeometryInfo;
+import com.zentaria.applapi.VariableMaker;
 import com.zentaria.applapi.variables.VarExpression;
 import com.zentaria.maxwell.util.MaxwellDB;
 import com.zentaria.model.analysis.AnalysisID;
@@ -16,7 +17,7 @@ import com.zentaria.model.internal.physics.PhysicsFeature;
  * resource type given at construction.
  */
 @Deprecated
-public class CoilVariableDefiner implements FeatureVariableDefiner {
+public class CoilVariableDefiner implements FeatureVariableDefiner, VariableMaker {
    private MaxwellDB.Res res;
 
    public CoilVariableDefiner(MaxwellDB.Res type) {

@@ -2,6 +2,7 @@ package com.zentaria.maxwell.makers;
 
 import com.zentaria.applapi.Appl2Model;
 import com.zentaria.applapi.ApplEnvironment;
+import com.zentaria.applapi.ModelMaker;
 import com.zentaria.applapi.VariableDefiner;
 import com.zentaria.applapi.variables.FieldVariable;
 import com.zentaria.maxwell.util.MaxwellDB;
@@ -12,7 +13,7 @@ import com.zentaria.model.internal.physics.PhysicsFeature;
 /**
  * Defines the electric field from the electric potential, E = -grad V, on the feature selection.
  */
-public class ElectricFieldMaker implements VariableDefiner {
+public class ElectricFieldMaker implements VariableDefiner, ModelMaker {
     private boolean announce;
 
     public ElectricFieldMaker() {

@@ -9,6 +9,7 @@ import com.zentaria.applapi.ApplKernel;
 import com.zentaria.applapi.ApplMode;
 import com.zentaria.applapi.ApplModeContext;
 import com.zentaria.applapi.ApplModeInfo;
+import com.zentaria.applapi.Environment;
 import com.zentaria.applapi.FeatureContext;
 import com.zentaria.applapi.MultiphysicsMode;
 import com.zentaria.applapi.ApplicationApi;
@@ -35,6 +36,7 @@ import com.zentaria.maxwell.electriccurrents.ElectricConductivity;
 import com.zentaria.maxwell.electriccurrents.ElectricalQuasistatic;
 import com.zentaria.maxwell.features.ArchiesLawFeature;
 import com.zentaria.maxwell.features.ChargeConservation;
+import com.zentaria.maxwell.features.CoilFeature;
 import com.zentaria.maxwell.features.CurrentConservation;
 import com.zentaria.maxwell.features.CurrentConservationFeature;
 import com.zentaria.maxwell.features.CurrentSourceFeature;
@@ -64,7 +66,10 @@ import com.zentaria.maxwell.features.MagneticPointDipoleFeature;
 import com.zentaria.maxwell.features.MagneticPotential;
 import com.zentaria.maxwell.features.MagneticShieldingInterface;
 import com.zentaria.maxwell.features.MagneticVectorPotentialInterface;
+import com.zentaria.maxwell.features.MultiTurnCoilPhysics;
 import com.zentaria.maxwell.features.PotentialInterface;
+import com.zentaria.maxwell.features.ReverseCoilFeature;
+import com.zentaria.maxwell.features.SingleTurnCoil;
 import com.zentaria.maxwell.features.ThinLowPermeabilityGapFeature;
 import com.zentaria.maxwell.features.SurfaceCurrent;
 import com.zentaria.maxwell.features.SpaceChargeDensityFeature;
@@ -172,6 +177,10 @@ public enum MaxwellFeatures {
     AmperesLaw,
     ElectromagneticModel,
     ThinLowPermeabilityGap,
+    CoilGroupDomain,
+    ReverseCoilGroupDomain,
+    SingleTurnCoilDomain,
+    MultiTurnCoilDomain,
     aI
     ;
 
@@ -255,6 +264,10 @@ public enum MaxwellFeatures {
             case AmperesLaw: return new PotentialInterface((ApplModeContext) app, PhysicalQuantityID.MAGNETICVECTORPOTENTIAL, false);
             case ElectromagneticModel: return new MagneticVectorPotentialInterface((MultiphysicsMode) app);
             case ThinLowPermeabilityGap: return new ThinLowPermeabilityGapFeature((ApplEnv) app);
+            case CoilGroupDomain: return new CoilFeature((ApplEnvironment) app);
+            case ReverseCoilGroupDomain: return new ReverseCoilFeature((ApplMode) app);
+            case SingleTurnCoilDomain: return new SingleTurnCoil((ApplEnvironment) app);
+            case MultiTurnCoilDomain: return new MultiTurnCoilPhysics((Environment) app);
             // The interface property PhysicsDB.Res.aI: solve for the full or the reduced field, with the background potential.
             case aI: return new MagneticPotentialPhysics();
             // The port registers under PhysicsDB.Res.aT and is the design layer's port item, with its licence.

@@ -23,6 +23,8 @@ public class AbstractApplFeature {
     protected String[] getParamNames(com.zentaria.model.applapi.IApplMode a0, int a1) { return new String[0]; }
     protected com.zentaria.applapi.ports.PortVariableUpdater getPortUtility(com.zentaria.model.internal.physics.PhysicsFeature a0) { return null; }
     public com.zentaria.applapi.VariableSetup[] getSetups(com.zentaria.model.internal.physics.PhysicsFeature a0, com.zentaria.applapi.ApplKernel a1) { return new com.zentaria.applapi.VariableSetup[0]; }
+    /** The parent's plot variables a sub-feature defines on its own node (see ChildFeature). */
+    public com.zentaria.applapi.VariableDefiner[] getPlotVariables(com.zentaria.model.internal.physics.PhysicsFeature a0, com.zentaria.applapi.ApplEnvironment a1) { return new com.zentaria.applapi.VariableDefiner[0]; }
     public com.zentaria.applapi.ComponentOptions getSpaceDimOptions() { return null; }
     /** The sub-feature types users add below the feature; they are built on their own nodes. */
     @StandInHost.CalledByBase

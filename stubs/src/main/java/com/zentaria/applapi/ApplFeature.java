@@ -7,6 +7,10 @@ public class ApplFeature implements com.zentaria.applapi.FeatureDefinition {
     public ApplFeature(Object a0, Object a1, Object a2, Object a3) {}
     /** Hooks of the feature classes that extend a FeatureDefinition (an interface here, conflict C1). */
     protected com.zentaria.applapi.VariableProvider[] getSubModels() { return new com.zentaria.applapi.VariableProvider[0]; }
+    /** The feature's event hooks, registered when it is added (a FeatureDefinition hook, conflict C1). */
+    protected void addEventHooks(com.zentaria.model.internal.events.ModelEventManager a0, com.zentaria.applapi.ApplEnvironment a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
+    /** The inputs a sub-feature of this feature offers on its own node (see ChildFeature): the feature's sub-models. */
+    public com.zentaria.applapi.VariableProvider[] getChildInputs() { return getSubModels(); }
     protected com.zentaria.util.license.LicenseType[] licensesFor(com.zentaria.model.applapi.IApplMode a0) { return new com.zentaria.util.license.LicenseType[0]; }
     public void update(Object a0) { }
     private Object specPhysics;

@@ -41,7 +41,8 @@ public class ApplUtil {
     public static String getSymbol(Object appl, Object quantity, Object components) {
         return quantity instanceof com.zentaria.model.internal.physics.IPhysicalQuantity ? ((com.zentaria.model.internal.physics.IPhysicalQuantity) quantity).fieldName() : null;
     }
-    public static void hasAnalysis(Object a0, Object a1, Object a2, Object a3) { }
+    /** Whether the interface's study is one of the analysis types. */
+    public static boolean hasAnalysis(Object context, Object study, Object physics, Object ids) { return StudyAnalysis.isAnalysis(context, study, physics, ids); }
     /** Whether the interface's study (as the context answers it) is one of the analysis types. */
     public static boolean isAnalysis(Object context, Object study, Object physics, Object ids) { return StudyAnalysis.isAnalysis(context, study, physics, ids); }
     /** Whether the interface's study is one of the analysis types. */

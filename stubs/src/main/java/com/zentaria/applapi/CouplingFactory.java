@@ -3,5 +3,6 @@ package com.zentaria.applapi;
 
 public class CouplingFactory {
     public CouplingFactory() {}
-    public static com.zentaria.model.internal.Cpl createIntegration(Object a0, Object a1) { return null; }
+    /** Creates the integration coupling operator of that name. */
+    public static com.zentaria.model.internal.Cpl createIntegration(Object context, Object name) { return new com.zentaria.model.internal.StandInCoupling(name); }
 }

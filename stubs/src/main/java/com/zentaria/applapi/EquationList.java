@@ -2,6 +2,6 @@
 package com.zentaria.applapi;
 
 /** Display equations of a feature, in the order added (see bh). */
-public class EquationList extends bh {
+public class EquationList extends EquationDisplay {
     public EquationList() {}
 }

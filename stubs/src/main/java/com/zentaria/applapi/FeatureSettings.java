@@ -1,7 +1,7 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.applapi;
 
-public interface FeatureSettings extends com.zentaria.applapi.DeclarationProvider {
+public interface FeatureSettings extends com.zentaria.applapi.DeclarationProvider, com.zentaria.applapi.SettingsProvider {
     // Called on a plug-in object that implements FeatureSettings, these declare into the feature
     // being set up (StandInSettings.getCurrent()); on a receiver they declare into its feature.
     default void addCondition(String target, String control, String[] values, boolean flag) { StandInSettings.target(this).addCondition(target, control, values, flag); }
@@ -23,7 +23,10 @@ public interface FeatureSettings extends com.zentaria.applapi.DeclarationProvide
     default void setDefaultVector(String name, String[] value) { StandInSettings.target(this).setDefaultVector(name, value); }
     default SettingsGroup setGroupMembers(String name, String[] members) { return StandInSettings.target(this).setGroupMembers(name, members); }
     default void addParameterGroups(com.zentaria.applapi.FeatureBuilder a0, com.zentaria.applapi.ApplContext a1) { }
+    default void addSettings(com.zentaria.applapi.SettingsBuilder a0, com.zentaria.applapi.Environment a1) { }
+    default void addTemplate(com.zentaria.applapi.SettingsBuilder a0, com.zentaria.applapi.Environment a1) { }
     default void clearSettings(com.zentaria.applapi.SettingsBuilder a0, com.zentaria.applapi.Environment a1) { }
+    default void setDefaultValues(com.zentaria.applapi.SettingsBuilder a0, com.zentaria.applapi.Environment a1) { }
     default void defineAllowedValues(com.zentaria.applapi.FeatureSettingsBuilder a0, com.zentaria.applapi.ApplContext a1) { }
     default void defineDefaults(com.zentaria.applapi.FeatureSettingsBuilder a0, com.zentaria.applapi.ApplContext a1) { }
     default void defineGroups(com.zentaria.applapi.FeatureSettingsBuilder a0, com.zentaria.applapi.ApplContext a1) { }

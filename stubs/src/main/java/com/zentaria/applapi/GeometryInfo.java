@@ -2,5 +2,5 @@
 package com.zentaria.applapi;
 
 public interface GeometryInfo {
-    default void isAxisymmetric() { }
+    default boolean isAxisymmetric() { return false; }
 }

@@ -18,7 +18,7 @@ import java.util.Map;
  * a callback declares: one physics interface in a geometry of a given space dimension, in a study.
  */
 public class StandInContext implements PhysicsApplication, ApplEnvironment, ApplEnv, Environment, MultiphysicsMode,
-        ApplModeBase, ApplInterface, ApplSetup, App, FeatureContext, ApplicationApi {
+        ApplModeBase, ApplInterface, ApplSetup, App, FeatureContext, ApplicationApi, GeometryInfo {
 
     private final Physics physics;
     private final com.zentaria.model.internal.Model model = new com.zentaria.model.internal.Model();

@@ -238,7 +238,7 @@ public class StandInHost {
      * object it returns, get the same treatment.
      */
     private void runHooks(Object target, PhysicsFeature feature, StandInSettings settings, IdentityHashMap<Object, Object> seen) {
-        if (target == null || seen.containsKey(target)) {
+        if (target == null || seen.containsKey(target) || sameMakerSeen(target, seen)) {
             return;
         }
         seen.put(target, target);
@@ -291,6 +291,41 @@ public class StandInHost {
                 runHooks(returned, feature, settings, seen);
             }
         }
+    }
+
+    /**
+     * Whether an object of the same class with the same state was already handled for the feature:
+     * a maker that a feature hands in under two roles (e.g. as a weak contribution and as a variable
+     * definer) is one maker, built once.
+     */
+    private static boolean sameMakerSeen(Object target, IdentityHashMap<Object, Object> seen) {
+        for (Object other : seen.keySet()) {
+            if (other.getClass() == target.getClass() && sameState(other, target)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean sameState(Object a, Object b) {
+        for (Class<?> c = a.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+            for (java.lang.reflect.Field field : c.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers())) {
+                    continue;
+                }
+                try {
+                    field.setAccessible(true);
+                    if (!java.util.Objects.deepEquals(field.get(a), field.get(b))) {
+                        return false;
+                    }
+                } catch (RuntimeException e) {
+                    return false;
+                } catch (IllegalAccessException e) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     /** A model input a settings callback hands back (a variable or a quantity) is declared in the feature. */

@@ -15,6 +15,8 @@ public class DomainEquation {
     /** The makers of the domain equation's variables and equations. */
     public com.zentaria.applapi.ModelContributor[] getFeatureList(com.zentaria.model.internal.physics.PhysicsFeature a0, com.zentaria.applapi.ApplModeContext a1) { return new com.zentaria.applapi.ModelContributor[0]; }
     public com.zentaria.applapi.EquationDisplay getEquations(com.zentaria.model.internal.StudyFeature a0, com.zentaria.model.internal.physics.PhysicsFeature a1, com.zentaria.applapi.ApplModeContext a2) { return null; }
+    /** The makers of the feature's sub-feature, made on the sub-feature's node, not on this feature's. */
+    @com.zentaria.applapi.StandInHost.CalledByBase
     public com.zentaria.applapi.ModelMaker[] getExtraMakers(com.zentaria.model.internal.physics.PhysicsFeature a0, com.zentaria.applapi.Environment a1) { return new com.zentaria.applapi.ModelMaker[0]; }
     public String[] getOverwrites(com.zentaria.model.applapi.IApplMode a0, int a1) { return new String[0]; }
     public int[] getSpaceDims(com.zentaria.applapi.Environment a0, int a1) { return new int[0]; }
@@ -24,5 +26,5 @@ public class DomainEquation {
     public com.zentaria.model.analysis.AnalysisID[] getValidAnalysisTypes(com.zentaria.model.applapi.IApplMode a0) { return new com.zentaria.model.analysis.AnalysisID[0]; }
     public boolean includeCoordinateSystemSetting() { return false; }
     public com.zentaria.util.license.LicenseType[] licenseRequirements() { return new com.zentaria.util.license.LicenseType[0]; }
-    public void registerEventHooks(com.zentaria.model.internal.events.ModelEventManager a0, com.zentaria.applapi.Environment a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
+    protected void addEventHooks(com.zentaria.model.internal.events.ModelEventManager a0, com.zentaria.applapi.Environment a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
 }

@@ -35,7 +35,10 @@ public class ExpressionUtil {
         return new com.zentaria.applapi.variables.Expression(function + "(" + arguments + ")");
     }
     public static com.zentaria.applapi.variables.Expression identity(Object a0, Object a1) { return null; }
-    public static void inCoordinates(Object a0, Object a1) { }
+    /** A scalar as the out-of-plane component of a vector in the coordinate system; a vector stays as it is. */
+    public static com.zentaria.applapi.variables.Expression inCoordinates(Object system, com.zentaria.applapi.variables.Expression value) {
+        return value.getShape()[0] > 1 ? value : value.outOfPlane(value);
+    }
     public static void keepInPlane(Object a0) { }
     public static void keepOutOfPlane(Object a0) { }
     public static void normalize(Object a0) { }

@@ -3,5 +3,6 @@ package com.zentaria.applapi.util;
 
 public class ParamUtil {
     public ParamUtil() {}
-    public static void paramName(Object a0, Object a1) { }
+    /** The name of the feature's parameter for a database variable. */
+    public static String paramName(Object feature, Object var) { return InputUtil.inputName(feature, var); }
 }

@@ -45,8 +45,11 @@ public class SimpleSelection {
         return new LocalSelection(geom, dim, entities);
     }
 
-    /** The bounding entities of the given entities, put into the bound selection. */
+    /** The bounding entities of the given entities, put into the bound selection; unbound, the entities themselves. */
     public com.zentaria.model.internal.Selection set(int[] entities) {
+        if (target == null) {
+            return new LocalSelection(geom, dim, entities.clone());
+        }
         StandInGeometry geometry = StandInGeometry.get(geom);
         List<Integer> found = new ArrayList<Integer>();
         List<Integer> count = new ArrayList<Integer>();

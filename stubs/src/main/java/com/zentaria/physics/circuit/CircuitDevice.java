@@ -134,9 +134,9 @@ public class CircuitDevice extends com.zentaria.applapi.ApiFeature implements co
             setup.layout(settings, context);
         }
         for (FeatureSettings handler : createSettings()) {
-            handler.prepare(settings, context);
+            handler.prepare((com.zentaria.applapi.FeatureBuilder) settings, (com.zentaria.applapi.ApplContext) context);
             handler.defineVariables(settings, context);
-            handler.setDefaults(settings, context);
+            handler.setDefaults((com.zentaria.applapi.FeatureBuilder) settings, (com.zentaria.applapi.ApplContext) context);
             handler.addParameterGroups(settings, context);
             handler.teardown(settings, context);
         }
