@@ -1,5 +1,6 @@
 package com.zentaria.maxwell.electriccurrents;
 
+import static com.zentaria.maxwell.TestHost.weak;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -8,7 +9,6 @@ import com.zentaria.applapi.StandInHost;
 import com.zentaria.maxwell.TestHost;
 import com.zentaria.model.internal.physics.PhysicsFeature;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -27,13 +27,6 @@ class ElectricalQuasistaticTest {
         return host.build();
     }
 
-    private static List<String> weak(Appl2Model model) {
-        List<String> terms = new ArrayList<String>();
-        for (Appl2Model.Entry e : model.getWeakTerms()) {
-            terms.add(e.getExpression());
-        }
-        return terms;
-    }
 
     @Test
     void chargeConservationWithConductionCurrent() {

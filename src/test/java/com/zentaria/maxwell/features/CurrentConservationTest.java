@@ -1,5 +1,6 @@
 package com.zentaria.maxwell.features;
 
+import static com.zentaria.maxwell.TestHost.weak;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -36,13 +37,6 @@ class CurrentConservationTest {
         return feature;
     }
 
-    private static List<String> weak(Appl2Model model) {
-        List<String> terms = new ArrayList<String>();
-        for (Appl2Model.Entry e : model.getWeakTerms()) {
-            terms.add(e.getExpression());
-        }
-        return terms;
-    }
 
     /** Every expression the model recorded for the variable, in order. */
     private static List<String> all(Appl2Model model, String name) {

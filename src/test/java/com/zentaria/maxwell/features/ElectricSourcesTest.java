@@ -1,5 +1,6 @@
 package com.zentaria.maxwell.features;
 
+import static com.zentaria.maxwell.TestHost.weak;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -36,13 +37,6 @@ class ElectricSourcesTest {
             : host.addBehindLicenseCheck(tag, type, MaxwellFeatures.valueOf(type).create(host.getContext()));
     }
 
-    private static List<String> weak(Appl2Model model) {
-        List<String> terms = new java.util.ArrayList<String>();
-        for (Appl2Model.Entry e : model.getWeakTerms()) {
-            terms.add(e.getExpression());
-        }
-        return terms;
-    }
 
     @Test
     void domainCurrentSourceAddsQjTimesTheTestFunction() {

@@ -1,5 +1,6 @@
 package com.zentaria.maxwell.features;
 
+import static com.zentaria.maxwell.TestHost.weak;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -15,7 +16,6 @@ import com.zentaria.model.internal.physics.PhysicsFeature;
 import com.zentaria.physics.util.MphAnalysisOperationProvider.MphAnalysisID;
 import com.zentaria.util.exceptions.FlException;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -24,13 +24,6 @@ import org.junit.jupiter.api.Test;
 /** Jobs E4 (charge conservation) and E12 (electric point dipole). */
 class ElectrostaticsTest {
 
-    private static List<String> weak(Appl2Model model) {
-        List<String> terms = new ArrayList<String>();
-        for (Appl2Model.Entry e : model.getWeakTerms()) {
-            terms.add(e.getExpression());
-        }
-        return terms;
-    }
 
     @Test
     void chargeConservationDefinesDAndItsWeakTerm() {

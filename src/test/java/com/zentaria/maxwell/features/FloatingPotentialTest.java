@@ -36,15 +36,6 @@ class FloatingPotentialTest {
         return feature;
     }
 
-    private List<String> entries(String kind) {
-        List<String> found = new ArrayList<String>();
-        for (Appl2Model.Entry entry : host.getModel().getEntries()) {
-            if (entry.getKind().equals(kind)) {
-                found.add(entry.getName() + (entry.getExpression() != null ? " = " + entry.getExpression() : ""));
-            }
-        }
-        return found;
-    }
 
     @Test
     void floatingPotentialWithCurrentSharesOneGlobalPotential() {
@@ -54,8 +45,8 @@ class FloatingPotentialTest {
         Map<String, String> defs = host.build().getDefinitions();
         assertEquals("comp.V0_fp1", defs.get("comp.V0"));
         assertEquals("2", defs.get("comp.I0_fp1"));
-        assertEquals(List.of("comp.V0_fp1", "comp.I0_fp1"), entries("declared variable"));
-        assertEquals(List.of("comp.int_fp1", "comp.sum_fp1"), entries("function"));
+        assertEquals(List.of("comp.V0_fp1", "comp.I0_fp1"), TestHost.entries(host.getModel(), "declared variable"));
+        assertEquals(List.of("comp.int_fp1", "comp.sum_fp1"), TestHost.entries(host.getModel(), "function"));
         assertEquals(List.of("\\int_{\\partial \\Omega}-\\mathbf{n} \\cdot \\mathbf{J}dS = I_0"), host.getDisplayEquations(feature));
     }
 
@@ -66,7 +57,7 @@ class FloatingPotentialTest {
         Map<String, String> defs = host.build().getDefinitions();
         assertEquals("comp.V0_fp1", defs.get("comp.V0"));
         assertEquals("1e-9", defs.get("comp.Q0_fp1"));
-        assertEquals(List.of("comp.V0_fp1", "comp.Q0_fp1"), entries("declared variable"));
+        assertEquals(List.of("comp.V0_fp1", "comp.Q0_fp1"), TestHost.entries(host.getModel(), "declared variable"));
         assertEquals(List.of("\\int_{\\partial \\Omega}\\rho_{\\textrm{s}}dS = Q_0"), host.getDisplayEquations(feature));
     }
 

@@ -3,7 +3,6 @@ package com.zentaria.maxwell.features;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
-import com.zentaria.applapi.Appl2Model;
 import com.zentaria.applapi.StandInHost;
 import com.zentaria.maxwell.TestHost;
 import com.zentaria.maxwell.util.MaxwellDB;
@@ -13,7 +12,6 @@ import com.zentaria.model.internal.physics.PhysicsFeature;
 import com.zentaria.model.internal.physics.PhysicsProp;
 import com.zentaria.util.exceptions.FlException;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -40,16 +38,6 @@ class TerminalFeatureTest {
         return host.addBehindLicenseCheck(tag, "Terminal", MaxwellFeatures.Terminal.create(host.getContext()));
     }
 
-    /** The recorded items of a kind, as "name = expression" (or the name alone). */
-    private List<String> entries(String kind) {
-        List<String> found = new ArrayList<String>();
-        for (Appl2Model.Entry entry : host.getModel().getEntries()) {
-            if (entry.getKind().equals(kind)) {
-                found.add(entry.getName() + (entry.getExpression() != null ? " = " + entry.getExpression() : ""));
-            }
-        }
-        return found;
-    }
 
     @Test
     void voltageTerminalAveragesV0AndSumsTheReactionCurrent() {
@@ -59,7 +47,7 @@ class TerminalFeatureTest {
         assertEquals("comp.int_term1(1)", defs.get("comp.c_1"));
         assertEquals("comp.sum_term1(reacf(electricpotential))", defs.get("comp.I0_1"));
         assertEquals("comp.int_term1(comp.V0*1)/(comp.c_1)", defs.get("comp.V0_1"));
-        assertEquals(List.of("comp.int_term1", "comp.sum_term1"), entries("function"));
+        assertEquals(List.of("comp.int_term1", "comp.sum_term1"), TestHost.entries(host.getModel(), "function"));
     }
 
     @Test
@@ -68,16 +56,16 @@ class TerminalFeatureTest {
         Map<String, String> defs = host.build().getDefinitions();
         assertEquals("3", defs.get("comp.I0_1"));
         assertEquals("comp.V0_1", defs.get("comp.V0"));
-        assertEquals(List.of("comp.V0_1", "comp.I0_1"), entries("declared variable"));
+        assertEquals(List.of("comp.V0_1", "comp.I0_1"), TestHost.entries(host.getModel(), "declared variable"));
         // One V0 on the terminal: the floating potential's own definition does not run for it.
-        assertEquals(1, entries("variable").stream().filter(v -> v.startsWith("comp.V0 ")).count());
-        assertEquals(List.of("comp.V0_term1 = [comp.I0_1]"), entries("initial values"));
+        assertEquals(1, TestHost.entries(host.getModel(), "variable").stream().filter(v -> v.startsWith("comp.V0 ")).count());
+        assertEquals(List.of("comp.V0_term1 = [comp.I0_1]"), TestHost.entries(host.getModel(), "initial values"));
 
         terminal("Electrostatics", "Stationary", "Q0", "1e-9");
         assertEquals("Charge", host.getContext().getModelApplMode().feature("term1").getString(MaxwellDB.Res.TerminalType.name()));
         assertEquals("1e-9", host.build().getDefinitions().get("comp.Q0_1"));
-        assertEquals(List.of("comp.V0_1", "comp.Q0_1"), entries("declared variable"));
-        assertEquals(List.of("comp.V0_term1 = [-comp.Q0_1]"), entries("initial values"));
+        assertEquals(List.of("comp.V0_1", "comp.Q0_1"), TestHost.entries(host.getModel(), "declared variable"));
+        assertEquals(List.of("comp.V0_term1 = [-comp.Q0_1]"), TestHost.entries(host.getModel(), "initial values"));
     }
 
     @Test
@@ -89,7 +77,7 @@ class TerminalFeatureTest {
 
         terminal("Electrostatics", "Transient", "TerminalType", "Circuit");
         host.build();
-        assertEquals(List.of("comp.Q0_term1 = [comp.I0_1-(d(comp.Q0_1,t))]"), entries("ode"));
+        assertEquals(List.of("comp.Q0_term1 = [comp.I0_1-(d(comp.Q0_1,t))]"), TestHost.entries(host.getModel(), "ode"));
     }
 
     @Test
