@@ -36,17 +36,6 @@ class FarFieldTest {
         return calc;
     }
 
-    private void invokeDefineVariables(Object setup) {
-        try {
-            java.lang.reflect.Method define = setup.getClass().getDeclaredMethod("defineVariables",
-                Appl2Model.class, com.zentaria.applapi.ApplKernel.class, PhysicsFeature.class);
-            define.setAccessible(true);
-            define.invoke(setup, host.getModel(), host.getContext(), domain);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private List<String> elements() {
         List<String> found = new ArrayList<String>();
         for (Appl2Model.Entry entry : host.getModel().getOperators()) {
@@ -60,12 +49,7 @@ class FarFieldTest {
     @Test
     void farFieldDomainAveragesTheWaveNumberOverItsSelection() {
         calculation(3);
-        // The stand-in does not declare the setup hook defineVariables(Appl2Model, ApplKernel, PF),
-        // since FloatingPotential's setups for its child would then run on the parent: the host's
-        // call of the domain's setup is made here.
-        com.zentaria.applapi.VariableSetup setup = ((WrapperFeature) host.getDefinition(domain)).getSetups(domain, host.getContext())[0];
-        invokeDefineVariables(setup);
-        Map<String, String> defs = host.getModel().getDefinitions();
+        Map<String, String> defs = host.build().getDefinitions();
         assertEquals("comp.ffd1_ave(i*(comp.omega)*(sqrt(mu0*(epsilon0)))*(sqrt(3*(comp.mur*(comp.epsilonr-(comp.sigma/(i*(comp.omega)*(epsilon0))*(j)))))))",
             defs.get("comp.Fark_ffd1"));
         assertEquals("domain", host.getModel().getOperators().get(0).getKind());
