@@ -68,6 +68,7 @@ public class MaxwellExample {
             System.out.println("Not built: " + e.getMessage() + " " + e.getParameters());
             return;
         }
+        print(host, host.getContext().getModelApplMode().prop(), "");
         print(host, host.getContext().getModelApplMode().feature(), "");
         for (Object entry : host.getModel().getEntries()) {
             System.out.println(entry);

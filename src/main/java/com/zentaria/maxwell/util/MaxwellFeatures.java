@@ -90,6 +90,7 @@ import com.zentaria.maxwell.features.ElectricPotentialInterface;
 import com.zentaria.maxwell.features.TransitionBoundary;
 import com.zentaria.maxwell.features.WrapperFeature;
 import com.zentaria.maxwell.makers.MagneticPotentialPhysics;
+import com.zentaria.maxwell.makers.ScatteredFieldSetup;
 import com.zentaria.maxwell.util.design.FEATURES;
 import com.zentaria.model.applapi.IApplMode;
 import com.zentaria.model.internal.physics.PhysicalQuantityID;
@@ -268,8 +269,9 @@ public enum MaxwellFeatures {
             case ReverseCoilGroupDomain: return new ReverseCoilFeature((ApplMode) app);
             case SingleTurnCoilDomain: return new SingleTurnCoil((ApplEnvironment) app);
             case MultiTurnCoilDomain: return new MultiTurnCoilPhysics((Environment) app);
-            // The interface property PhysicsDB.Res.aI: solve for the full or the reduced field, with the background potential.
-            case aI: return new MagneticPotentialPhysics();
+            // The interface property PhysicsDB.Res.aI: solve for the full or the reduced field with the background
+            // potential (magnetic fields), or for the full or the scattered field with the background field (waves).
+            case aI: return field(app) == PhysicalQuantityID.MAGNETICVECTORPOTENTIAL ? new MagneticPotentialPhysics() : new ScatteredFieldSetup();
             // The port registers under PhysicsDB.Res.aT and is the design layer's port item, with its licence.
             case aT: return FEATURES.PortFeature.createFeature(null, null, (ApplicationApi) app);
             case LumpedPort: return new LumpedPortPhysics((ApplInterface) app, field(app));

@@ -41,9 +41,11 @@ public class StandInHost {
     private final Map<PhysicsFeature, Object> definitions = new HashMap<PhysicsFeature, Object>();
     private final Map<PhysicsFeature, List<String>> displayEquations = new HashMap<PhysicsFeature, List<String>>();
     private final StudyFeature study = new StudyFeature() { };
+    private final Registration registration;
 
     public StandInHost(StandInContext context, final Registration registration) {
         this.context = context;
+        this.registration = registration;
         this.model = new Appl2Model(context.getModelApplMode());
         context.getModelApplMode().setFactory(new PhysicsFeatureList.Factory() {
             public PhysicsFeature create(String tag, String type, PrimitiveModelEntity parent) {
@@ -62,8 +64,16 @@ public class StandInHost {
         model.setStudy(study.equals(SpecialAnalysisID.Frequencylinearized.name()) ? SpecialAnalysisID.Frequencylinearized : ComAnalysisID.valueOf(study));
     }
 
-    /** Adds a feature of a registered type to the interface. */
+    /**
+     * Adds a feature of a registered type to the interface; a registered interface property (a
+     * property maker) becomes the interface's property of that name instead.
+     */
     public PhysicsFeature add(String tag, String type) {
+        Object definition = registration.create(type, context);
+        if (definition instanceof com.zentaria.physics.common.makers.PropertyMaker
+                || definition instanceof com.zentaria.physics.makers.features.PhysicsFeatureMaker) {
+            return addProperty(type, definition);
+        }
         return context.getModelApplMode().feature().create(tag, type);
     }
 
@@ -198,8 +208,13 @@ public class StandInHost {
         }
     }
 
-    /** Builds every feature of the interface, children after their parent; returns the model that recorded it. */
+    /** Builds the interface properties the plug-in defines, then every feature, children after their parent; returns the model. */
     public Appl2Model build() {
+        for (PhysicsFeature property : context.getModelApplMode().prop()) {
+            if (definitions.containsKey(property)) {
+                build(property);
+            }
+        }
         build(context.getModelApplMode().feature());
         return model;
     }
