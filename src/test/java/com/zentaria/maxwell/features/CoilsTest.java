@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.zentaria.applapi.BehindLicenseCheck;
 import com.zentaria.applapi.Appl2Model;
 import com.zentaria.applapi.StandInHost;
 import com.zentaria.maxwell.TestHost;
@@ -28,7 +29,7 @@ class CoilsTest {
     /** Adds a coil of a type to a 2D magnetic-fields interface (behind the licence check) on domains, sets its properties. */
     private PhysicsFeature add(String type, String study, int[] domains, String... properties) {
         host = TestHost.create("MagneticFields", 2, study);
-        coil = host.addBehindLicenseCheck("c1", type, MaxwellFeatures.valueOf(type).create(host.getContext()));
+        coil = BehindLicenseCheck.add(host, "c1", type, MaxwellFeatures.valueOf(type).create(host.getContext()));
         coil.setEdim(2);
         coil.setSelection(new LocalSelection("geom1", 2, domains));
         set(coil, properties);
@@ -70,12 +71,12 @@ class CoilsTest {
     @Test
     void k1CoilGroupTiesEachDomainCurrentToTheCoilCurrentReversedDomainsNegated() {
         add("CoilGroupDomain", "Stationary", new int[] {1, 2}, "CoilName", "c1", "CoilExcitation", "Current", "ICoil", "1[A]");
-        PhysicsFeature reverse = host.addBehindLicenseCheck(coil, "rcg1", "ReverseCoilGroupDomain",
+        PhysicsFeature reverse = BehindLicenseCheck.add(host, coil, "rcg1", "ReverseCoilGroupDomain",
             MaxwellFeatures.ReverseCoilGroupDomain.create(host.getContext()));
         reverse.setSelection(new LocalSelection("geom1", 2, new int[] {2}));
         // the coil's sub-node, whose current is the plot variable
         CoilFeature group = (CoilFeature) host.getDefinition(coil);
-        PhysicsFeature input = host.addBehindLicenseCheck(coil, "ci1", "CoilGroupInput", group.getSubModes(host.getContext())[1]);
+        PhysicsFeature input = BehindLicenseCheck.add(host, coil, "ci1", "CoilGroupInput", group.getSubModes(host.getContext())[1]);
         set(input, "ICoil", "3[A]");
         host.build();
 

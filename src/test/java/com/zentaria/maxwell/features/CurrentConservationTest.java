@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.zentaria.applapi.BehindLicenseCheck;
 import com.zentaria.applapi.Appl2Model;
 import com.zentaria.applapi.StandInHost;
 import com.zentaria.applapi.ay;
@@ -30,7 +31,7 @@ class CurrentConservationTest {
 
     private PhysicsFeature add(String type, String... properties) {
         host = TestHost.create("ConductiveMedia", 3, "Stationary");
-        PhysicsFeature feature = host.addBehindLicenseCheck("cc1", type, MaxwellFeatures.valueOf(type).create(host.getContext()));
+        PhysicsFeature feature = BehindLicenseCheck.add(host, "cc1", type, MaxwellFeatures.valueOf(type).create(host.getContext()));
         for (int i = 0; i < properties.length; i += 2) {
             feature.set(properties[i], properties[i + 1]);
         }
@@ -121,7 +122,7 @@ class CurrentConservationTest {
     void electricShieldingInA2DModelTakesTheCrossSection() {
         host = TestHost.create("ConductiveMedia", 2, "Stationary");
         host.getContext().setSDimMax(1);
-        PhysicsFeature feature = host.addBehindLicenseCheck("es1", "ElectricShielding",
+        PhysicsFeature feature = BehindLicenseCheck.add(host, "es1", "ElectricShielding",
             MaxwellFeatures.ElectricShielding.create(host.getContext()));
         assertEquals("1[cm^2]", feature.getString("dA"));
     }

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.zentaria.applapi.BehindLicenseCheck;
 import com.zentaria.applapi.Appl2Model;
 import com.zentaria.applapi.StandInHost;
 import com.zentaria.applapi.bf;
@@ -42,7 +43,7 @@ class ElectricBoundariesTest {
     /** The same for a feature that asks for a licence: added behind the licence check. */
     private PhysicsFeature addLicensed(String type, String interfaceId, String study, String... properties) {
         host = TestHost.create(interfaceId, 3, study);
-        return boundary(host.addBehindLicenseCheck("f1", type, MaxwellFeatures.valueOf(type).create(host.getContext())), properties);
+        return boundary(BehindLicenseCheck.add(host, "f1", type, MaxwellFeatures.valueOf(type).create(host.getContext())), properties);
     }
 
     private static PhysicsFeature boundary(PhysicsFeature feature, String... properties) {

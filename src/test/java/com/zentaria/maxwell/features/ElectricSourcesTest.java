@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.zentaria.applapi.BehindLicenseCheck;
 import com.zentaria.applapi.Appl2Model;
 import com.zentaria.applapi.StandInHost;
 import com.zentaria.maxwell.TestHost;
@@ -34,7 +35,7 @@ class ElectricSourcesTest {
     /** The sources that ask for a licence (at the interface level) are added behind the licence check. */
     private PhysicsFeature add(String tag, String type) {
         return type.equals("SpaceChargeDensity") ? host.add(tag, type)
-            : host.addBehindLicenseCheck(tag, type, MaxwellFeatures.valueOf(type).create(host.getContext()));
+            : BehindLicenseCheck.add(host, tag, type, MaxwellFeatures.valueOf(type).create(host.getContext()));
     }
 
 

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.zentaria.applapi.BehindLicenseCheck;
 import com.zentaria.applapi.Appl2Model;
 import com.zentaria.applapi.StandInHost;
 import com.zentaria.maxwell.TestHost;
@@ -53,7 +54,7 @@ class ElectrostaticsTest {
 
     private static StandInHost dipole(String... properties) {
         StandInHost host = TestHost.create("ConductiveMedia", 3, "Stationary");
-        PhysicsFeature feature = host.addBehindLicenseCheck("epd1", "ElectricPointDipole",
+        PhysicsFeature feature = BehindLicenseCheck.add(host, "epd1", "ElectricPointDipole",
             MaxwellFeatures.ElectricPointDipole.create(host.getContext()));
         for (int i = 0; i < properties.length; i += 2) {
             feature.set(properties[i], properties[i + 1].split(","));
@@ -81,7 +82,7 @@ class ElectrostaticsTest {
     @Test
     void pointDipoleInTheElectricFieldFormulation() {
         StandInHost host = TestHost.create("ElectromagneticWaves", 3, "Frequency");
-        host.addBehindLicenseCheck("epd1", "ElectricPointDipole",
+        BehindLicenseCheck.add(host, "epd1", "ElectricPointDipole",
             new ElectricPointDipole(host.getContext(), PhysicalQuantityID.ELECTRICFIELD)).set("pI", new String[] {"0", "0", "1"});
         host.getContext().getModelApplMode().feature("epd1").set("DipoleSpecification", "DipoleMoment");
         assertEquals(List.of("-(dot(test(electricfield),{0,0,1})*(mu0)*(comp.iomega))"), weak(host.build()));
@@ -96,7 +97,7 @@ class ElectrostaticsTest {
     @Test
     void dielectricShieldingCarriesTheTangentialFluxOfItsLayer() {
         StandInHost host = TestHost.create("Electrostatics", 3, "Stationary");
-        PhysicsFeature feature = host.addBehindLicenseCheck("des1", "DielectricShielding",
+        PhysicsFeature feature = BehindLicenseCheck.add(host, "des1", "DielectricShielding",
             MaxwellFeatures.DielectricShielding.create(host.getContext()));
         feature.setEdim(2);
         feature.set("epsilonrbnd", "10");

@@ -3,6 +3,7 @@ package com.zentaria.maxwell.features;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import com.zentaria.applapi.BehindLicenseCheck;
 import com.zentaria.applapi.Appl2Model;
 import com.zentaria.applapi.StandInHost;
 import com.zentaria.maxwell.TestHost;
@@ -26,9 +27,9 @@ class FarFieldTest {
     /** A far-field domain on domain 1 with its calculation on boundary 4, both behind the licence check. */
     private PhysicsFeature calculation(int dim, String... properties) {
         host = TestHost.create("ElectromagneticWaves", dim, "Frequency");
-        domain = host.addBehindLicenseCheck("ffd1", "FarFieldDomain", MaxwellFeatures.FarFieldDomain.create(host.getContext()));
+        domain = BehindLicenseCheck.add(host, "ffd1", "FarFieldDomain", MaxwellFeatures.FarFieldDomain.create(host.getContext()));
         domain.setSelection(new LocalSelection("geom1", dim, new int[] {1}));
-        PhysicsFeature calc = host.addBehindLicenseCheck(domain, "ffc1", "FarFieldDefault", MaxwellFeatures.FarFieldDefault.create(host.getContext()));
+        PhysicsFeature calc = BehindLicenseCheck.add(host, domain, "ffc1", "FarFieldDefault", MaxwellFeatures.FarFieldDefault.create(host.getContext()));
         calc.setSelection(new LocalSelection("geom1", dim - 1, new int[] {4}));
         for (int i = 0; i < properties.length; i += 2) {
             calc.set(properties[i], properties[i + 1]);

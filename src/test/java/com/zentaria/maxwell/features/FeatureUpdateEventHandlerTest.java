@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import com.zentaria.applapi.BehindLicenseCheck;
 import com.zentaria.applapi.StandInContext;
 import com.zentaria.applapi.StandInHost;
 import com.zentaria.applapi.events.Event;
@@ -21,7 +22,7 @@ class FeatureUpdateEventHandlerTest {
 
     private void addCurrentSource(String tag) {
         // the current source asks for a licence: added behind the check
-        host.addBehindLicenseCheck(tag, "CurrentSource", MaxwellFeatures.CurrentSource.create(context));
+        BehindLicenseCheck.add(host, tag, "CurrentSource", MaxwellFeatures.CurrentSource.create(context));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.zentaria.applapi.BehindLicenseCheck;
 import com.zentaria.applapi.Appl2Model;
 import com.zentaria.applapi.StandInHost;
 import com.zentaria.maxwell.TestHost;
@@ -27,7 +28,7 @@ class FloatingPotentialTest {
     /** A floating potential on boundary 3, added behind the licence check as the registration creates it. */
     private PhysicsFeature floating(String interfaceId, String... properties) {
         host = TestHost.create(interfaceId, 3, "Stationary");
-        PhysicsFeature feature = host.addBehindLicenseCheck("fp1", "FloatingPotential", MaxwellFeatures.FloatingPotential.create(host.getContext()));
+        PhysicsFeature feature = BehindLicenseCheck.add(host, "fp1", "FloatingPotential", MaxwellFeatures.FloatingPotential.create(host.getContext()));
         feature.setEdim(2);
         feature.setSelection(new LocalSelection("geom1", 2, new int[] {3}));
         for (int i = 0; i < properties.length; i += 2) {
@@ -65,7 +66,7 @@ class FloatingPotentialTest {
     void aSubFeatureAddsItsCurrentToTheParentsAsRightHandSide() {
         PhysicsFeature parent = floating("ConductiveMedia", "I0", "2");
         FloatingPotential definition = (FloatingPotential) host.getDefinition(parent);
-        PhysicsFeature child = host.addBehindLicenseCheck(parent, "fpc1", "FloatingPotential", definition.getSubFeatures(host.getContext())[0]);
+        PhysicsFeature child = BehindLicenseCheck.add(host, parent, "fpc1", "FloatingPotential", definition.getSubFeatures(host.getContext())[0]);
         child.set("I0", "0.5");
         host.build();
         List<String> currents = new ArrayList<String>();

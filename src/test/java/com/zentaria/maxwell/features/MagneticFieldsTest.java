@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.zentaria.applapi.BehindLicenseCheck;
 import com.zentaria.applapi.Appl2Model;
 import com.zentaria.applapi.FeatureDefinition;
 import com.zentaria.applapi.StandInHost;
@@ -37,7 +38,7 @@ class MagneticFieldsTest {
     /** Adds a feature of a type to a magnetic-fields interface (behind the licence check) on entities of a dimension, sets its properties. */
     private PhysicsFeature add(String type, int sdim, String study, int edim, String... properties) {
         host = TestHost.create("MagneticFields", sdim, study);
-        feature = host.addBehindLicenseCheck("f1", type, MaxwellFeatures.valueOf(type).create(host.getContext()));
+        feature = BehindLicenseCheck.add(host, "f1", type, MaxwellFeatures.valueOf(type).create(host.getContext()));
         feature.setEdim(edim);
         feature.setSelection(new LocalSelection("geom1", edim, new int[] {1}));
         for (int i = 0; i < properties.length; i += 2) {
@@ -227,7 +228,7 @@ class MagneticFieldsTest {
 
     private List<String> displayOfExternalCurrent(String interfaceId, String study) {
         host = TestHost.create(interfaceId, 3, study);
-        feature = host.addBehindLicenseCheck("f1", "ExternalCurrentDensity", MaxwellFeatures.ExternalCurrentDensity.create(host.getContext()));
+        feature = BehindLicenseCheck.add(host, "f1", "ExternalCurrentDensity", MaxwellFeatures.ExternalCurrentDensity.create(host.getContext()));
         host.build();
         return display();
     }
@@ -309,7 +310,7 @@ class MagneticFieldsTest {
             .vertices(new double[] {0, 0}, new double[] {1, 0}, new double[] {1, 1}, new double[] {0, 1}, new double[] {2, 0}, new double[] {2, 1})
             .edges(new int[] {1, 2}, new int[] {4, 1}, new int[] {2, 3}, new int[] {3, 4}, new int[] {2, 5}, new int[] {5, 6}, new int[] {6, 3})
             .faces(new int[] {1, 2, 3, 4}, new int[] {3, 5, 6, 7}));
-        feature = host.addBehindLicenseCheck("f1", "ForceCalculation", MaxwellFeatures.ForceCalculation.create(host.getContext()));
+        feature = BehindLicenseCheck.add(host, "f1", "ForceCalculation", MaxwellFeatures.ForceCalculation.create(host.getContext()));
         feature.setEdim(2);
         feature.setSelection(new LocalSelection("geom1", 2, new int[] {1}));
         feature.set("ForceName", "rotor");

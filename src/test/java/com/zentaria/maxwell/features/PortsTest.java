@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.zentaria.applapi.BehindLicenseCheck;
 import com.zentaria.applapi.PhysicsApplication;
 import com.zentaria.applapi.StandInContext;
 import com.zentaria.applapi.StandInHost;
@@ -37,7 +38,7 @@ class PortsTest {
 
     /** A port of a type on face 1, added behind the licence check as the registration creates it. */
     private PhysicsFeature port(String tag, String... properties) {
-        PhysicsFeature feature = host.addBehindLicenseCheck(tag, "aT", MaxwellFeatures.aT.create(host.getContext()));
+        PhysicsFeature feature = BehindLicenseCheck.add(host, tag, "aT", MaxwellFeatures.aT.create(host.getContext()));
         feature.setSelection(new LocalSelection("geom1", 2, new int[] {1}));
         feature.setEdim(2);
         for (int i = 0; i < properties.length; i += 2) {
@@ -149,10 +150,10 @@ class PortsTest {
             .vertices(new double[] {0, 0}, new double[] {0.01, 0}, new double[] {0.01, 0.002}, new double[] {0, 0.002})
             .edges(new int[] {1, 2}, new int[] {2, 3}, new int[] {3, 4}, new int[] {4, 1})
             .faces(new int[] {1, 2, 3, 4}));
-        PhysicsFeature pec = host.addBehindLicenseCheck("pec1", "PerfectElectricConductor", MaxwellFeatures.PerfectElectricConductor.create(host.getContext()));
+        PhysicsFeature pec = BehindLicenseCheck.add(host, "pec1", "PerfectElectricConductor", MaxwellFeatures.PerfectElectricConductor.create(host.getContext()));
         pec.setSelection(new LocalSelection("geom1", 1, new int[] {1, 3}));
         pec.setEdim(1);
-        PhysicsFeature feature = host.addBehindLicenseCheck("lport1", "LumpedPort", MaxwellFeatures.LumpedPort.create(host.getContext()));
+        PhysicsFeature feature = BehindLicenseCheck.add(host, "lport1", "LumpedPort", MaxwellFeatures.LumpedPort.create(host.getContext()));
         feature.setSelection(new LocalSelection("geom1", 1, new int[] {2}));
         feature.setEdim(1);
         for (int i = 0; i < properties.length; i += 2) {
@@ -208,7 +209,7 @@ class PortsTest {
         host.getContext().getModelApplMode().setGeom(new StandInGeometry(2, true)
             .vertices(new double[] {0.001, 0}, new double[] {0.003, 0})
             .edges(new int[] {1, 2}));
-        PhysicsFeature port = host.addBehindLicenseCheck("lport1", "LumpedPort", MaxwellFeatures.LumpedPort.create(host.getContext()));
+        PhysicsFeature port = BehindLicenseCheck.add(host, "lport1", "LumpedPort", MaxwellFeatures.LumpedPort.create(host.getContext()));
         port.setSelection(new LocalSelection("geom1", 1, new int[] {1}));
         port.setEdim(1);
         port.set("PortExcitation", "on");

@@ -3,6 +3,7 @@ package com.zentaria.maxwell.features;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import com.zentaria.applapi.BehindLicenseCheck;
 import com.zentaria.applapi.StandInHost;
 import com.zentaria.maxwell.TestHost;
 import com.zentaria.maxwell.util.MaxwellDB;
@@ -35,7 +36,7 @@ class TerminalFeatureTest {
     }
 
     private PhysicsFeature add(String tag) {
-        return host.addBehindLicenseCheck(tag, "Terminal", MaxwellFeatures.Terminal.create(host.getContext()));
+        return BehindLicenseCheck.add(host, tag, "Terminal", MaxwellFeatures.Terminal.create(host.getContext()));
     }
 
 

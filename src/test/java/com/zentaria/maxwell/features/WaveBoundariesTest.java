@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.zentaria.applapi.BehindLicenseCheck;
 import com.zentaria.applapi.Appl2Model;
 import com.zentaria.applapi.StandInHost;
 import com.zentaria.maxwell.TestHost;
@@ -32,7 +33,7 @@ class WaveBoundariesTest {
     private PhysicsFeature add(String type, String study, String... properties) {
         host = TestHost.create("ElectromagneticWaves", 3, study);
         host.getContext().getModelApplMode().addField("electricfield", "Ex", "Ey", "Ez");
-        PhysicsFeature feature = host.addBehindLicenseCheck("f1", type, MaxwellFeatures.valueOf(type).create(host.getContext()));
+        PhysicsFeature feature = BehindLicenseCheck.add(host, "f1", type, MaxwellFeatures.valueOf(type).create(host.getContext()));
         feature.setSelection(new LocalSelection("geom1", 2, new int[] {2}));
         for (int i = 0; i < properties.length; i += 2) {
             feature.set(properties[i], properties[i + 1].split(","));
@@ -147,7 +148,7 @@ class WaveBoundariesTest {
         assertFalse(solveFor.isActive("Eb"));
         solveFor.set("SolveFor", "scatteredField");
         solveFor.set("Eb", new String[] {"0", "0", "exp(-j*k0*x)"});
-        PhysicsFeature f = host.addBehindLicenseCheck("pec1", "PerfectElectricConductor",
+        PhysicsFeature f = BehindLicenseCheck.add(host, "pec1", "PerfectElectricConductor",
             MaxwellFeatures.PerfectElectricConductor.create(host.getContext()));
         f.setSelection(new LocalSelection("geom1", 2, new int[] {2}));
         host.build();

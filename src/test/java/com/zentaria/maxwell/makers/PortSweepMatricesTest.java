@@ -2,6 +2,7 @@ package com.zentaria.maxwell.makers;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import com.zentaria.applapi.BehindLicenseCheck;
 import com.zentaria.applapi.Appl2Model;
 import com.zentaria.applapi.StandInHost;
 import com.zentaria.maxwell.TestHost;
@@ -29,14 +30,14 @@ class PortSweepMatricesTest {
     }
 
     private PhysicsFeature port(String name, String excitation) {
-        PhysicsFeature port = host.addBehindLicenseCheck("port" + name, PhysicsDB.Res.aT.name(), MaxwellFeatures.aT.create(host.getContext()));
+        PhysicsFeature port = BehindLicenseCheck.add(host, "port" + name, PhysicsDB.Res.aT.name(), MaxwellFeatures.aT.create(host.getContext()));
         port.set(PhysicsDB.Res.aR.name(), name);
         port.set(MaxwellDB.Res.PortExcitation.name(), excitation);
         return port;
     }
 
     private PhysicsFeature terminal(String name, String... values) {
-        PhysicsFeature terminal = host.addBehindLicenseCheck("term" + name, MaxwellDB.Res.Terminal.name(), MaxwellFeatures.Terminal.create(host.getContext()));
+        PhysicsFeature terminal = BehindLicenseCheck.add(host, "term" + name, MaxwellDB.Res.Terminal.name(), MaxwellFeatures.Terminal.create(host.getContext()));
         terminal.set(MaxwellDB.Res.TerminalName.name(), name);
         for (int i = 0; i < values.length; i += 2) {
             terminal.set(values[i], values[i + 1]);

@@ -91,10 +91,11 @@ public class StandInHost {
     }
 
     /**
-     * For tests, which start behind the licence check: adds a feature object that the plug-in's
-     * registration created to the interface, as the host does once the licence check has passed.
+     * For tests alone (through their BehindLicenseCheck, in this package), which start behind the
+     * licence check: adds a feature object that the plug-in's registration created to the interface,
+     * as the host does once the licence check has passed. No run outside the tests can reach it.
      */
-    public PhysicsFeature addBehindLicenseCheck(String tag, String type, Object definition) {
+    PhysicsFeature addBehindLicenseCheck(String tag, String type, Object definition) {
         PhysicsFeatureList features = context.getModelApplMode().feature();
         PhysicsFeature feature = addBehindLicenseCheck(definition, tag, type, features);
         features.add(feature);
@@ -102,7 +103,7 @@ public class StandInHost {
     }
 
     /** For tests, as above: adds a sub-feature to the feature list of a parent feature. */
-    public PhysicsFeature addBehindLicenseCheck(PhysicsFeature parent, String tag, String type, Object definition) {
+    PhysicsFeature addBehindLicenseCheck(PhysicsFeature parent, String tag, String type, Object definition) {
         PhysicsFeature feature = addBehindLicenseCheck(definition, tag, type, parent.feature());
         parent.feature().add(feature);
         return feature;
