@@ -135,11 +135,11 @@ class CircuitDevicesTest {
 
     @Test
     void externalDevicesAndTerminalsTakeTheirValueFromTheModelInput() {
-        Component iv = device("ModelDeviceIV", "Stationary", "electricpotential", "2");
+        Component iv = device("ModelDeviceIV", "Stationary", "V", "2");
         assertEquals(List.of("v = input"), iv.getEquations());
         assertEquals("2", host.getModel().getDefinitions().get(iv.getMods().get("input")));
         assertEquals(List.of("i = input"), device("ModelDeviceVI", "Stationary").getEquations());
-        Component terminal = device("ModelTerminalIV", "Stationary", "electricpotential", "5");
+        Component terminal = device("ModelTerminalIV", "Stationary", "V", "5");
         assertEquals(List.of("p.v = input"), terminal.getEquations());
         assertEquals(Map.of("p", "1"), terminal.getPins());
         assertEquals(List.of("p.i = input"), device("ModelTerminalVI", "Stationary").getEquations());

@@ -32,12 +32,12 @@ class ElectricalQuasistaticTest {
     void chargeConservationWithConductionCurrent() {
         Appl2Model model = build("Frequency");
         Map<String, String> defs = model.getDefinitions();
-        assertEquals("-grad(electricpotential)", defs.get("comp.E"));
+        assertEquals("-grad(V)", defs.get("comp.E"));
         assertEquals("epsilon0*4*(comp.E)", defs.get("comp.D"));
-        assertEquals("comp.electricconductivity*(comp.electricfield)", defs.get("comp.Ji"));
-        assertEquals("realdot(comp.J,comp.electricfield)*0.5", defs.get("comp.Qrh"));
-        assertTrue(weak(model).contains("-dot(comp.D,grad(test(electricpotential)))"));
-        assertTrue(weak(model).contains("dot(comp.Ji,-grad(test(electricpotential)))*(comp.weight)*1"));
+        assertEquals("comp.sigma*(comp.E)", defs.get("comp.Ji"));
+        assertEquals("realdot(comp.J,comp.E)*0.5", defs.get("comp.Qrh"));
+        assertTrue(weak(model).contains("-dot(comp.D,grad(test(V)))"));
+        assertTrue(weak(model).contains("dot(comp.Ji,-grad(test(V)))*(comp.weight)*1"));
     }
 
     @Test

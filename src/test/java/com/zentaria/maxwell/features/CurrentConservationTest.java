@@ -56,13 +56,13 @@ class CurrentConservationTest {
         host.add("cc1", "CurrentConservation");
         Appl2Model model = host.build();
         Map<String, String> defs = model.getDefinitions();
-        assertEquals("-grad(electricpotential)", defs.get("comp.E"));
+        assertEquals("-grad(V)", defs.get("comp.E"));
         assertEquals("{0,0,0}", defs.get("comp.Je"));
         assertEquals(List.of("comp.Je", "comp.Ji"), all(model, "comp.J"));
-        assertEquals("comp.sigma*(comp.electricfield)", defs.get("comp.Ji"));
+        assertEquals("comp.sigma*(comp.E)", defs.get("comp.Ji"));
         assertEquals("sqrt(dot(comp.J,comp.J))", defs.get("comp.normJ"));
-        assertEquals(List.of("dot(comp.J,grad(test(electricpotential)))"), weak(model));
-        assertEquals("\\mathbf{E} = - \\nabla electricpotential", host.getDisplayEquations(host.getContext().getModelApplMode().feature("cc1")).get(2));
+        assertEquals(List.of("dot(comp.J,grad(test(V)))"), weak(model));
+        assertEquals("\\mathbf{E} = - \\nabla V", host.getDisplayEquations(host.getContext().getModelApplMode().feature("cc1")).get(2));
     }
 
     @Test
@@ -70,7 +70,7 @@ class CurrentConservationTest {
         host = TestHost.create("ConductiveMedia", 2, "Stationary");
         host.getContext().addProperty("d");
         host.add("cc1", "CurrentConservation");
-        assertEquals(List.of("dot(comp.J,grad(test(electricpotential)))*(comp.d)"), weak(host.build()));
+        assertEquals(List.of("dot(comp.J,grad(test(V)))*(comp.d)"), weak(host.build()));
     }
 
     @Test
@@ -94,7 +94,7 @@ class CurrentConservationTest {
         add("ArchiesLaw", "Sl", "1", "nse", "2", "epsilonp", "0.2", "mce", "2");
         Appl2Model model = host.build();
         assertTrue(all(model, "comp.sigma").contains("1^2*(0.2^2)*(comp.sigmal)"));
-        assertEquals("-grad(electricpotential)", model.getDefinitions().get("comp.E"));
+        assertEquals("-grad(V)", model.getDefinitions().get("comp.E"));
     }
 
     @Test
@@ -114,7 +114,7 @@ class CurrentConservationTest {
         Map<String, String> defs = model.getDefinitions();
         assertEquals("comp.tJ*(1[cm])", defs.get("comp.Js"));
         assertEquals("norm(comp.tE)", defs.get("comp.normtE"));
-        assertEquals(List.of("dot(comp.tJ,tgrad(test(electricpotential)))*(comp.ds)"), weak(model));
+        assertEquals(List.of("dot(comp.tJ,tgrad(test(V)))*(comp.ds)"), weak(model));
         assertTrue(all(model, "comp.unT").get(0).endsWith("-(comp.unTe)"));
     }
 

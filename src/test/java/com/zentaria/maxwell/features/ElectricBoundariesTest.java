@@ -74,9 +74,9 @@ class ElectricBoundariesTest {
         PhysicsFeature ground = add("Ground", "ConductiveMedia", "Stationary");
         Map<String, String> defs = host.build().getDefinitions();
         assertEquals("0", defs.get("comp.V0"));
-        assertEquals(List.of("comp.V0-(electricpotential)"), texts(host.getModel().getConstraints()));
+        assertEquals(List.of("comp.V0-(V)"), texts(host.getModel().getConstraints()));
         assertEquals("dot(un,down(comp.J)-(up(comp.J)))", defs.get("comp.nJ"));
-        assertEquals(List.of("electricpotential = 0"), host.getDisplayEquations(ground));
+        assertEquals(List.of("V = 0"), host.getDisplayEquations(ground));
 
         add("Ground", "Electrostatics", "Stationary");
         assertEquals("dot(un,down(comp.D)-(up(comp.D)))", host.build().getDefinitions().get("comp.nD"));
@@ -97,15 +97,15 @@ class ElectricBoundariesTest {
         PhysicsFeature potential = add("ElectricPotential", "ConductiveMedia", "Stationary", "V0", "5");
         Map<String, String> defs = host.build().getDefinitions();
         assertEquals("5", defs.get("comp.V0"));
-        assertEquals(List.of("comp.V0-(electricpotential)"), texts(host.getModel().getConstraints()));
-        assertEquals(List.of("electricpotential = V_0"), host.getDisplayEquations(potential));
+        assertEquals(List.of("comp.V0-(V)"), texts(host.getModel().getConstraints()));
+        assertEquals(List.of("V = V_0"), host.getDisplayEquations(potential));
     }
 
     @Test
     void normalCurrentDensityIsTheInputOrTheInwardJ0() {
         addLicensed("NormalCurrentDensity", "ConductiveMedia", "Stationary", "nJ", "10");
         assertEquals("10", host.build().getDefinitions().get("comp.nJ"));
-        assertEquals(List.of("10*(test(electricpotential))"), texts(host.getModel().getWeakTerms()));
+        assertEquals(List.of("10*(test(V))"), texts(host.getModel().getWeakTerms()));
 
         PhysicsFeature feature = addLicensed("NormalCurrentDensity", "ConductiveMedia", "Stationary", "nJ_type", "J0");
         feature.set("J0", new String[] {"0", "0", "2"});
@@ -119,24 +119,24 @@ class ElectricBoundariesTest {
         assertTrue(feature.hasParam("Vref"));
         Map<String, String> defs = host.build().getDefinitions();
         assertEquals("1/(1/2)", defs.get("comp.sigmas"));
-        assertEquals("comp.sigmas*(5-(electricpotential))", defs.get("comp.nJ"));
-        assertEquals("(5-(electricpotential))^2*(comp.sigmas)", defs.get("comp.Qsrh"));
-        assertEquals(List.of("comp.sigmas*(5-(electricpotential))*(test(electricpotential))"), texts(host.getModel().getWeakTerms()));
+        assertEquals("comp.sigmas*(5-(V))", defs.get("comp.nJ"));
+        assertEquals("(5-(V))^2*(comp.sigmas)", defs.get("comp.Qsrh"));
+        assertEquals(List.of("comp.sigmas*(5-(V))*(test(V))"), texts(host.getModel().getWeakTerms()));
 
         addLicensed("DistributedImpedance", "ConductiveMedia", "Frequency", "Vref", "5");
         defs = host.build().getDefinitions();
-        assertEquals("(comp.sigmas+(comp.iomega*(comp.Csr)))*(5-(electricpotential))", defs.get("comp.nJ"));
-        assertEquals("(5-(electricpotential))*(conj(5-(electricpotential)))*0.5*(comp.sigmas)", defs.get("comp.Qsh"));
+        assertEquals("(comp.sigmas+(comp.iomega*(comp.Csr)))*(5-(V))", defs.get("comp.nJ"));
+        assertEquals("(5-(V))*(conj(5-(V)))*0.5*(comp.sigmas)", defs.get("comp.Qsh"));
 
         addLicensed("DistributedImpedance", "ConductiveMedia", "Transient", "Vref", "5");
-        assertEquals("comp.sigmas*(5-(electricpotential))+(comp.Csr*(d(5,t)-(d(electricpotential,t))))", host.build().getDefinitions().get("comp.nJ"));
+        assertEquals("comp.sigmas*(5-(V))+(comp.Csr*(d(5,t)-(d(V,t))))", host.build().getDefinitions().get("comp.nJ"));
     }
 
     @Test
     void distributedCapacitanceGivesTheDisplacementThroughTheLayer() {
         addLicensed("DistributedCapacitance", "Electrostatics", "Stationary", "Vref", "1");
-        assertEquals("(1-(electricpotential))*1*(epsilon0)/1e-3", host.build().getDefinitions().get("comp.nD"));
-        assertEquals(List.of("-(comp.nD*(test(electricpotential)))"), texts(host.getModel().getWeakTerms()));
+        assertEquals("(1-(V))*1*(epsilon0)/1e-3", host.build().getDefinitions().get("comp.nD"));
+        assertEquals(List.of("-(comp.nD*(test(V)))"), texts(host.getModel().getWeakTerms()));
         assertRefused("DistributedCapacitance", "Electrostatics");
     }
 
@@ -145,14 +145,14 @@ class ElectricBoundariesTest {
         PhysicsFeature feature = add("DisplacementField", "Electrostatics", "Stationary");
         feature.set("D0", new String[] {"0", "0", "1e-6"});
         assertEquals("dot(comp.a,{0,0,1e-6})", host.build().getDefinitions().get("comp.nD"));
-        assertEquals(List.of("comp.nD*(test(electricpotential))"), texts(host.getModel().getWeakTerms()));
+        assertEquals(List.of("comp.nD*(test(V))"), texts(host.getModel().getWeakTerms()));
     }
 
     @Test
     void surfaceChargeDensityIsTheNormalDisplacementJump() {
         PhysicsFeature feature = add("SurfaceChargeDensity", "Electrostatics", "Stationary", "rhoqs", "1e-9");
         assertEquals("1e-9", host.build().getDefinitions().get("comp.nD"));
-        assertEquals(List.of("-(comp.nD*(test(electricpotential)))"), texts(host.getModel().getWeakTerms()));
+        assertEquals(List.of("-(comp.nD*(test(V)))"), texts(host.getModel().getWeakTerms()));
         assertEquals(List.of("\\mathbf{n} \\cdot (\\mathbf{D}_1 - \\mathbf{D}_2) = \\rho_{\\textrm{s}}"), host.getDisplayEquations(feature));
     }
 
@@ -162,14 +162,14 @@ class ElectricBoundariesTest {
         Appl2Model model = host.build();
         assertEquals("sigs", model.getFields().get(0).getName());
         assertEquals(List.of("d(comp.sigs,t)*(test(comp.sigs))-((1+0)*(test(comp.sigs)))",
-            "-comp.sigs*(test(electricpotential))"), texts(model.getWeakTerms()));
+            "-comp.sigs*(test(V))"), texts(model.getWeakTerms()));
         assertTrue(model.getConstraints().isEmpty());
 
         addLicensed("SurfaceChargeAccumulation", "Electrostatics", "Transient");
         host.getContext().addProperty("ActWeakSurfaceCharge").set("ActWeakSurfaceCharge", "1");
         model = host.build();
         assertEquals(1, model.getWeakTerms().size());
-        assertEquals(List.of("up(electricpotential)-(down(electricpotential))"), texts(model.getConstraints()));
+        assertEquals(List.of("up(V)-(down(V))"), texts(model.getConstraints()));
         assertTrue(model.getConstraints().get(0).getInfo().toString().contains("weak"));
         assertRefused("SurfaceChargeAccumulation", "Electrostatics");
     }
@@ -186,7 +186,7 @@ class ElectricBoundariesTest {
     void externalSurfaceChargeAccumulatesTheIonAndElectronCurrents() {
         addLicensed("ExternalSurfaceChargeAccumulation", "Electrostatics", "Transient", "normalioncurrentdensity", "1");
         Appl2Model model = host.build();
-        assertEquals(List.of("d(comp.sigs,t)*(test(comp.sigs))-((1+0)*(test(comp.sigs)))", "d(comp.sigs,t)*(test(electricpotential))"),
+        assertEquals(List.of("d(comp.sigs,t)*(test(comp.sigs))-((1+0)*(test(comp.sigs)))", "d(comp.sigs,t)*(test(V))"),
             texts(model.getEquations()));
         assertRefused("ExternalSurfaceChargeAccumulation", "Electrostatics");
     }
@@ -196,16 +196,16 @@ class ElectricBoundariesTest {
         PhysicsFeature feature = add("ContactImpedance", "ConductiveMedia", "Stationary", "spec_type", "surfimp", "rhos", "1/3");
         Map<String, String> defs = host.build().getDefinitions();
         assertEquals("1/(1/3)", defs.get("comp.sigmas"));
-        assertEquals("(up(electricpotential)-(down(electricpotential)))^2*(comp.sigmas)", defs.get("comp.Qsrh"));
+        assertEquals("(up(V)-(down(V)))^2*(comp.sigmas)", defs.get("comp.Qsrh"));
         assertEquals(defs.get("comp.Qsrh"), defs.get("comp.Qsh"));
-        assertEquals(List.of("-(comp.sigmas*(up(electricpotential)-(down(electricpotential)))*(up(test(electricpotential))))",
-            "comp.sigmas*(up(electricpotential)-(down(electricpotential)))*(down(test(electricpotential)))"), texts(host.getModel().getWeakTerms()));
-        assertEquals("\\mathbf{n} \\cdot \\mathbf{J}_1 = \\frac{1}{\\rho_{\\textrm{s}}}(electricpotential_1 - electricpotential_2)", host.getDisplayEquations(feature).get(0));
+        assertEquals(List.of("-(comp.sigmas*(up(V)-(down(V)))*(up(test(V))))",
+            "comp.sigmas*(up(V)-(down(V)))*(down(test(V)))"), texts(host.getModel().getWeakTerms()));
+        assertEquals("\\mathbf{n} \\cdot \\mathbf{J}_1 = \\frac{1}{\\rho_{\\textrm{s}}}(V_1 - V_2)", host.getDisplayEquations(feature).get(0));
 
         add("ContactImpedance", "ConductiveMedia", "Frequency");
-        assertEquals("(up(electricpotential)-(down(electricpotential)))*(conj(up(electricpotential)-(down(electricpotential))))*0.5*(comp.sigmas)",
+        assertEquals("(up(V)-(down(V)))*(conj(up(V)-(down(V))))*0.5*(comp.sigmas)",
             host.build().getDefinitions().get("comp.Qsrh"));
-        assertEquals("-((comp.sigmas+(comp.i*(comp.Csr)))*(up(electricpotential)-(down(electricpotential)))*(up(test(electricpotential))))",
+        assertEquals("-((comp.sigmas+(comp.i*(comp.Csr)))*(up(V)-(down(V)))*(up(test(V))))",
             host.getModel().getWeakTerms().get(0).getExpression());
     }
 
@@ -213,8 +213,8 @@ class ElectricBoundariesTest {
     void pairContactImpedanceActsOnBothSidesOfThePair() {
         add("PairContactImpedance", "ConductiveMedia", "Stationary", "spec_type", "surfimp", "rhos", "1");
         Appl2Model model = host.build();
-        assertEquals(List.of("comp.sigmas*(dst2src_f1(electricpotential)-(electricpotential))*(test(electricpotential))",
-            "comp.sigmas*(src2dst_f1(electricpotential)-(electricpotential))*(test(electricpotential))"), texts(model.getWeakTerms()));
+        assertEquals(List.of("comp.sigmas*(dst2src_f1(V)-(V))*(test(V))",
+            "comp.sigmas*(src2dst_f1(V)-(V))*(test(V))"), texts(model.getWeakTerms()));
         assertTrue(model.getWeakTerms().get(0).getInfo().toString().contains("src2dst"));
         assertFalse(model.getWeakTerms().get(1).getInfo().toString().contains("src2dst"));
         List<String> heat = new ArrayList<String>();
@@ -223,8 +223,8 @@ class ElectricBoundariesTest {
                 heat.add(entry.getExpression());
             }
         }
-        assertEquals(List.of("(dst2src_f1(electricpotential)-(electricpotential))^2*(comp.sigmas)/2",
-            "(src2dst_f1(electricpotential)-(electricpotential))^2*(comp.sigmas)/2"), heat);
+        assertEquals(List.of("(dst2src_f1(V)-(V))^2*(comp.sigmas)/2",
+            "(src2dst_f1(V)-(V))^2*(comp.sigmas)/2"), heat);
     }
 
     @Test
@@ -233,8 +233,8 @@ class ElectricBoundariesTest {
         assertEquals("1e-2", feature.getString("epsilonrbnd"));
         assertEquals("5e-3", feature.getString("d"));
         Appl2Model model = host.build();
-        assertEquals(List.of("(down(electricpotential)-(up(electricpotential)))/5e-3*(1e-2*(epsilon0))*(up(test(electricpotential)))",
-            "-((down(electricpotential)-(up(electricpotential)))/5e-3*(1e-2*(epsilon0))*(down(test(electricpotential))))"), texts(model.getWeakTerms()));
+        assertEquals(List.of("(down(V)-(up(V)))/5e-3*(1e-2*(epsilon0))*(up(test(V)))",
+            "-((down(V)-(up(V)))/5e-3*(1e-2*(epsilon0))*(down(test(V))))"), texts(model.getWeakTerms()));
         assertTrue(model.getDefinitions().containsKey("comp.unT"));
     }
 }

@@ -43,7 +43,7 @@ class ElectricSourcesTest {
     void domainCurrentSourceAddsQjTimesTheTestFunction() {
         Appl2Model model = build("CurrentSource", 2, "Stationary", "Qj", "2");
         assertEquals("2", model.getDefinitions().get("comp.Qj"));
-        assertEquals(List.of("2*(test(electricpotential))"), weak(model));
+        assertEquals(List.of("2*(test(V))"), weak(model));
         assertEquals(List.of("\\mathbf{\\mathbf{J}} = Q_j"), host.getDisplayEquations(feature));
     }
 
@@ -51,7 +51,7 @@ class ElectricSourcesTest {
     void spaceChargeEntersNegated() {
         Appl2Model model = build("SpaceChargeDensity", 3, "Stationary", "rhoq", "1e-6");
         assertEquals("1e-6", model.getDefinitions().get("comp.rhoq"));
-        assertEquals(List.of("-1e-6*(test(electricpotential))"), weak(model));
+        assertEquals(List.of("-1e-6*(test(V))"), weak(model));
         assertEquals("0", add("src2", "SpaceChargeDensity").getString("rhoq"));
     }
 
@@ -59,16 +59,16 @@ class ElectricSourcesTest {
     void lineChargeEntersNegatedAndLineCurrentAsIs() {
         Appl2Model model = build("LineCharge", 3, "Stationary", "Ql", "1e-9");
         assertEquals("1e-9", model.getDefinitions().get("comp.Ql"));
-        assertEquals(List.of("-1e-9*(test(electricpotential))"), weak(model));
-        assertEquals(List.of("1e-3*(test(electricpotential))"), weak(build("LineCurrentSource", 3, "Stationary", "Qjl", "1e-3")));
+        assertEquals(List.of("-1e-9*(test(V))"), weak(model));
+        assertEquals(List.of("1e-3*(test(V))"), weak(build("LineCurrentSource", 3, "Stationary", "Qjl", "1e-3")));
     }
 
     @Test
     void pointChargeEntersNegatedAndPointCurrentAsIs() {
         Appl2Model model = build("PointCurrentSource", 3, "Stationary", "Qjp", "1e-3");
         assertEquals("1e-3", model.getDefinitions().get("comp.Qjp"));
-        assertEquals(List.of("1e-3*(test(electricpotential))*(THREED/spatial)"), weak(model));
-        assertEquals(List.of("-1e-9*(test(electricpotential))*(THREED/spatial)"), weak(build("PointCharge", 3, "Stationary", "Qp", "1e-9")));
+        assertEquals(List.of("1e-3*(test(V))*(THREED/spatial)"), weak(model));
+        assertEquals(List.of("-1e-9*(test(V))*(THREED/spatial)"), weak(build("PointCharge", 3, "Stationary", "Qp", "1e-9")));
     }
 
     @Test
@@ -77,13 +77,13 @@ class ElectricSourcesTest {
         host.getContext().addProperty("d");
         add("src1", "CurrentSource").set("Qj", "2");
         add("src2", "SpaceChargeDensity").set("rhoq", "3");
-        assertEquals(List.of("2*(comp.d)*(test(electricpotential))", "-(3*(comp.d))*(test(electricpotential))"), weak(host.build()));
+        assertEquals(List.of("2*(comp.d)*(test(V))", "-(3*(comp.d))*(test(V))"), weak(host.build()));
     }
 
     @Test
     void linearPerturbationTakesOnlyThePerturbationOfTheSource() {
-        assertEquals(List.of("linper(2)*(test(electricpotential))"), weak(build("CurrentSource", 2, "Frequencylinearized", "Qj", "2")));
-        assertEquals(List.of("-linper(1)*(test(electricpotential))"), weak(build("LineCharge", 3, "Frequencylinearized", "Ql", "1")));
+        assertEquals(List.of("linper(2)*(test(V))"), weak(build("CurrentSource", 2, "Frequencylinearized", "Qj", "2")));
+        assertEquals(List.of("-linper(1)*(test(V))"), weak(build("LineCharge", 3, "Frequencylinearized", "Ql", "1")));
     }
 
     @Test

@@ -31,11 +31,11 @@ class ElectrostaticsTest {
         StandInHost host = TestHost.create("Electrostatics", 3, "Stationary");
         host.add("ccn1", "ChargeConservation");
         Map<String, String> defs = host.build().getDefinitions();
-        assertEquals("epsilon0*(comp.epsilonr)*(-grad(electricpotential))", defs.get("comp.D"));
+        assertEquals("epsilon0*(comp.epsilonr)*(-grad(V))", defs.get("comp.D"));
         assertEquals("sqrt(realdot(comp.D,comp.D))", defs.get("comp.normD"));
         assertEquals("{0,0,0}", defs.get("comp.J"));
-        assertEquals("dot(comp.D,-grad(electricpotential))*0.5", defs.get("comp.We"));
-        assertEquals(List.of("dot(comp.D,-grad(test(electricpotential)))"), weak(host.getModel()));
+        assertEquals("dot(comp.D,-grad(V))*0.5", defs.get("comp.We"));
+        assertEquals(List.of("dot(comp.D,-grad(test(V)))"), weak(host.getModel()));
         assertEquals("ElectricGroup", host.getModel().getFields().get(0).getGroup());
     }
 
@@ -48,7 +48,7 @@ class ElectrostaticsTest {
         Appl2Model model = host.build();
         assertEquals("d(comp.D,t)", model.getDefinitions().get("comp.Jd"));
         assertEquals("comp.Jd", model.getDefinitions().get("comp.J"));
-        assertEquals(List.of("dot(comp.D,-grad(test(electricpotential)))*(comp.d)"), weak(model));
+        assertEquals(List.of("dot(comp.D,-grad(test(V)))*(comp.d)"), weak(model));
         assertEquals("1", host.getContext().getModelApplMode().feature("ccn1").getString("ds"));
     }
 
@@ -67,7 +67,7 @@ class ElectrostaticsTest {
     void pointDipoleFromMagnitudeAndDirection() {
         StandInHost host = dipole("enpI", "3,4,0", "normpI", "2");
         assertEquals("MagnitudeAndDirection", host.getContext().getModelApplMode().feature("epd1").getString("DipoleSpecification"));
-        assertEquals(List.of("dot(test(grad(electricpotential)),{3,4,0}/(norm({3,4,0}))*2)"), weak(host.getModel()));
+        assertEquals(List.of("dot(test(grad(V)),{3,4,0}/(norm({3,4,0}))*2)"), weak(host.getModel()));
     }
 
     @Test
@@ -76,7 +76,7 @@ class ElectrostaticsTest {
         PhysicsFeature feature = host.getContext().getModelApplMode().feature("epd1");
         assertTrue(feature.isActive("pI"));
         assertFalse(feature.isActive("normpI"));
-        assertEquals(List.of("dot(test(grad(electricpotential)),{1,0,0})"), weak(host.getModel()));
+        assertEquals(List.of("dot(test(grad(V)),{1,0,0})"), weak(host.getModel()));
     }
 
     @Test
@@ -85,7 +85,7 @@ class ElectrostaticsTest {
         BehindLicenseCheck.add(host, "epd1", "ElectricPointDipole",
             new ElectricPointDipole(host.getContext(), PhysicalQuantityID.ELECTRICFIELD)).set("pI", new String[] {"0", "0", "1"});
         host.getContext().getModelApplMode().feature("epd1").set("DipoleSpecification", "DipoleMoment");
-        assertEquals(List.of("-(dot(test(electricfield),{0,0,1})*(mu0)*(comp.iomega))"), weak(host.build()));
+        assertEquals(List.of("-(dot(test(E),{0,0,1})*(mu0)*(comp.iomega))"), weak(host.build()));
     }
 
     @Test
@@ -102,11 +102,11 @@ class ElectrostaticsTest {
         feature.setEdim(2);
         feature.set("epsilonrbnd", "10");
         Appl2Model model = host.build();
-        assertEquals("-tgrad(electricpotential)", model.getDefinitions().get("comp.tE"));
+        assertEquals("-tgrad(V)", model.getDefinitions().get("comp.tE"));
         assertEquals("epsilon0*10*(comp.tE)", model.getDefinitions().get("comp.tD"));
-        assertEquals(List.of("-(dot(comp.tD,tgrad(test(electricpotential)))*(1[mm]))"), weak(model));
+        assertEquals(List.of("-(dot(comp.tD,tgrad(test(V)))*(1[mm]))"), weak(model));
         assertTrue(model.getDefinitions().get("comp.unT").endsWith("-(comp.unTe)"));
-        assertEquals(List.of("\\mathbf{D} = \\nabla_t \\cdot (\\epsilon_0\\epsilon_{\\textrm{r}}d_{\\textrm{s}} \\nabla_t electricpotential)"),
+        assertEquals(List.of("\\mathbf{D} = \\nabla_t \\cdot (\\epsilon_0\\epsilon_{\\textrm{r}}d_{\\textrm{s}} \\nabla_t V)"),
             host.getDisplayEquations(feature));
         assertThrows(FlException.class, () -> TestHost.create("Electrostatics", 3, "Stationary").add("des1", "DielectricShielding"));
     }

@@ -66,7 +66,7 @@ class FarFieldTest {
         assertEquals(efar, defs.get("comp.Efar"));
         assertEquals("norm(" + efar + ")", defs.get("comp.normEfar"));
         assertEquals("log10(norm(" + efar + "))*20", defs.get("comp.normdBEfar"));
-        assertEquals("cross(-a,{comp.electricfield})", defs.get("comp.nXE"));
+        assertEquals("cross(-a,{comp.E})", defs.get("comp.nXE"));
         // symmetry in E on every axis by default; the element reads the domain's wave number
         assertEquals(List.of("maxwell3Dinf = symmetry [-1, -1, -1], farfield [Efarx, Efary, Efarz], k comp.Fark_ffd1",
             "maxwell3Dinf.srcnxe = [[comp.nXE]]", "maxwell3Dinf.srcnxcurle = [[comp.nXCurlE]]"), elements());

@@ -30,7 +30,7 @@ import org.junit.jupiter.api.Test;
 /** Jobs M1-M17: the magnetic vector potential, its boundary conditions, sources, shielding, gaps and forces. */
 class MagneticFieldsTest {
 
-    private static final String A = "magneticvectorpotential";
+    private static final String A = "A";
 
     private StandInHost host;
     private PhysicsFeature feature;
@@ -80,7 +80,7 @@ class MagneticFieldsTest {
     void m1AmperesLawDefinesBEAndJAndItsWeakForm() {
         build("ElectromagneticModel", 3, "Frequency", 3);
         List<String> variables = entries("variable");
-        assertTrue(variables.contains("comp.E = -(comp.iomega*(" + A + "))-(grad(electricpotential))"));
+        assertTrue(variables.contains("comp.E = -(comp.iomega*(" + A + "))-(grad(V))"));
         assertEquals("curl(" + A + ")", host.getModel().getDefinitions().get("comp.B"));
         assertTrue(entries("variable").contains("comp.J = comp.Je"));
         assertEquals("comp.murinv/(mu0)*(comp.B)", host.getModel().getDefinitions().get("comp.H"));
@@ -94,7 +94,7 @@ class MagneticFieldsTest {
     @Test
     void m1TheElectricFieldFollowsTheStudyAndTheTangentialFieldLivesOnBoundaries() {
         build("ElectromagneticModel", 3, "Stationary", 3);
-        assertTrue(entries("variable").contains("comp.E = -d(" + A + ",t)-(grad(electricpotential))"));
+        assertTrue(entries("variable").contains("comp.E = -d(" + A + ",t)-(grad(V))"));
         assertTrue(entries("variable").contains("comp.dBdt = d(comp.B,t)"));
         assertFalse(entries("variable").contains("comp.FLtzav = real(cross(comp.J,conj(comp.B)))*0.5"));
         assertTrue(level("comp.tE").startsWith("dim 2"));
@@ -194,11 +194,11 @@ class MagneticFieldsTest {
 
     @Test
     void m6VelocityTermAddsInducedCurrentAndItsHeat() {
-        build("Velocity", 3, "Stationary", 3);
-        assertEquals("comp.sigma*(cross(comp.v,comp.B))", host.getModel().getDefinitions().get("comp.Ji"));
-        assertEquals("dot(comp.J,cross(comp.v,comp.B))", host.getModel().getDefinitions().get("comp.Qrh"));
+        build("Velocity", 3, "Stationary", 3, "v", "vx,0,0");
+        assertEquals("comp.sigma*(cross({vx,0,0},comp.B))", host.getModel().getDefinitions().get("comp.Ji"));
+        assertEquals("dot(comp.J,cross({vx,0,0},comp.B))", host.getModel().getDefinitions().get("comp.Qrh"));
         build("Velocity", 3, "Frequency", 3);
-        assertEquals("realdot(comp.J,cross(comp.v,comp.B))*0.5", host.getModel().getDefinitions().get("comp.Qrh"));
+        assertEquals("realdot(comp.J,cross({0,0,0},comp.B))*0.5", host.getModel().getDefinitions().get("comp.Qrh"));
     }
 
     @Test
@@ -261,9 +261,9 @@ class MagneticFieldsTest {
     @Test
     void m12MagneticCurrentTestsTheElectricFieldAlongTheEdge() {
         build("MagneticCurrent", 3, "Frequency", 1, "Im", "3");
-        assertEquals(List.of("test(dot(electricfield,t1))*3"), entries("weak"));
+        assertEquals(List.of("test(dot(E,t1))*3"), entries("weak"));
         build("MagneticCurrent", 2, "Frequency", 0, "Im", "3");
-        assertEquals(List.of("test(electricfield)*3"), entries("weak"));
+        assertEquals(List.of("test(E)*3"), entries("weak"));
     }
 
     @Test

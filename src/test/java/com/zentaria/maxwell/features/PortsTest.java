@@ -177,7 +177,7 @@ class PortsTest {
         assertEquals("comp.intlport1(dot({0,0,0},comp.ahPort)/(comp.wPort)*1)", defs.get("comp.Vport_1"));
         assertEquals("comp.Vport_1/(comp.Iport_1)", defs.get("comp.Zport_1"));
         assertEquals("comp.Vport_1*(conj(comp.Iport_1))*0.5", defs.get("comp.Pport_1"));
-        assertEquals("dot(1*(-(comp.i*(mu0)))*(comp.Jsport),test(electricfield))", host.getModel().getWeakTerms().get(0).getExpression());
+        assertEquals("dot(1*(-(comp.i*(mu0)))*(comp.Jsport),test(E))", host.getModel().getWeakTerms().get(0).getExpression());
     }
 
     @Test

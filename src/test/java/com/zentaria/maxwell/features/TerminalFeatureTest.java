@@ -46,7 +46,7 @@ class TerminalFeatureTest {
         Map<String, String> defs = host.build().getDefinitions();
         assertEquals("2", defs.get("comp.V0"));
         assertEquals("comp.int_term1(1)", defs.get("comp.c_1"));
-        assertEquals("comp.sum_term1(reacf(electricpotential))", defs.get("comp.I0_1"));
+        assertEquals("comp.sum_term1(reacf(V))", defs.get("comp.I0_1"));
         assertEquals("comp.int_term1(comp.V0*1)/(comp.c_1)", defs.get("comp.V0_1"));
         assertEquals(List.of("comp.int_term1", "comp.sum_term1"), TestHost.entries(host.getModel(), "function"));
     }

@@ -32,7 +32,7 @@ class WaveBoundariesTest {
     /** A feature on boundary 2 of a 3D wave interface solving for E, added behind the licence check. */
     private PhysicsFeature add(String type, String study, String... properties) {
         host = TestHost.create("ElectromagneticWaves", 3, study);
-        host.getContext().getModelApplMode().addField("electricfield", "Ex", "Ey", "Ez");
+        host.getContext().getModelApplMode().addField("E", "Ex", "Ey", "Ez");
         PhysicsFeature feature = BehindLicenseCheck.add(host, "f1", type, MaxwellFeatures.valueOf(type).create(host.getContext()));
         feature.setSelection(new LocalSelection("geom1", 2, new int[] {2}));
         for (int i = 0; i < properties.length; i += 2) {
@@ -72,8 +72,8 @@ class WaveBoundariesTest {
         String weak = host.getModel().getWeakTerms().get(0).getExpression();
         String k = "comp.i*(sqrt(epsilon0*(mu0))*(sqrt(comp.murScalar))*(sqrt(comp.epsrScalar+(comp.sigmaScalar/(comp.i*(epsilon0))))))";
         String incident = "comp.E0i*(exp(-j*(comp.A)*(dot(comp.kdir,{x,y,z}))/(norm(comp.kdir))))";
-        assertEquals("dot((" + k + "+0)*(electricfield+0)+(" + k + "*(cross(comp.a,cross(-(" + incident + "),comp.a-(comp.kdir))))"
-            + "+(cross(-(" + incident + "),comp.a*0)))+(cross(comp.a,mean(curl({0,0,0})))),test(electricfield))*(-1)/(comp.murScalar)", weak);
+        assertEquals("dot((" + k + "+0)*(E+0)+(" + k + "*(cross(comp.a,cross(-(" + incident + "),comp.a-(comp.kdir))))"
+            + "+(cross(-(" + incident + "),comp.a*0)))+(cross(comp.a,mean(curl({0,0,0})))),test(E))*(-1)/(comp.murScalar)", weak);
     }
 
     @Test
@@ -82,10 +82,10 @@ class WaveBoundariesTest {
         host.build();
         // the distance is measured from the axis: the part of r - r0 along raxis is taken off
         assertTrue(host.getModel().getWeakTerms().get(0).getExpression()
-            .contains("+(1/(norm({x,y,z}-(comp.r0)-(dot({x,y,z}-(comp.r0),comp.raxis)*(comp.raxis)))*2)))*(electricfield+0)"));
+            .contains("+(1/(norm({x,y,z}-(comp.r0)-(dot({x,y,z}-(comp.r0),comp.raxis)*(comp.raxis)))*2)))*(E+0)"));
         add("Scattering", "Frequency", "WaveType", "SphericalWave");
         host.build();
-        assertTrue(host.getModel().getWeakTerms().get(0).getExpression().contains("+(1/(norm({x,y,z}-(comp.r0)))))*(electricfield+0)"));
+        assertTrue(host.getModel().getWeakTerms().get(0).getExpression().contains("+(1/(norm({x,y,z}-(comp.r0)))))*(E+0)"));
     }
 
     @Test
@@ -98,7 +98,7 @@ class WaveBoundariesTest {
         assertTrue(f.isActive("Es"));
         assertEquals("({0,0,0}-(comp.Es-(comp.a*(dot(comp.a,comp.Es)))))*(sqrt(epsilon0/(mu0))*(sqrt((1+(0/(comp.i*(epsilon0))))/1)))",
             defs.get("comp.Js"));
-        assertEquals(List.of("dot(comp.Js*(-(mu0*(comp.i))),test(electricfield))"), entries("equation"));
+        assertEquals(List.of("dot(comp.Js*(-(mu0*(comp.i))),test(E))"), entries("equation"));
         assertEquals(List.of("\\sqrt{\\frac{\\mu_0\\mu_{\\textrm{r}}}{\\epsilon_0\\epsilon_{\\textrm{r}} - j\\frac{\\sigma}{\\omega}}}\\mathbf{n} \\times \\mathbf{H}"
             + " + (\\mathbf{E} - (\\mathbf{n} \\cdot \\mathbf{E})\\mathbf{n}) = ((\\mathbf{n} \\cdot \\mathbf{E}_{\\textrm{s}})\\mathbf{n} - \\mathbf{E}_{\\textrm{s}})"),
             host.getDisplayEquations(f));
@@ -110,7 +110,7 @@ class WaveBoundariesTest {
         host.build();
         assertNull(host.getModel().getDefinitions().get("comp.Js"));
         assertEquals(1, host.getModel().getConstraints().size());
-        assertEquals("electricfield", host.getModel().getConstraints().get(0).getExpression());
+        assertEquals("E", host.getModel().getConstraints().get(0).getExpression());
     }
 
     @Test
@@ -121,7 +121,7 @@ class WaveBoundariesTest {
         assertEquals("sqrt((1*(epsilon0)+(0/(comp.iomega)))*(mu0*1))*(comp.iomega/(i))", defs.get("comp.kt"));
         assertEquals("-(comp.iomega*(1*(mu0))/(comp.kt)/(tan(comp.kt*(comp.d))))", defs.get("comp.Zs"));
         assertEquals("-(comp.iomega*(1*(mu0))/(comp.kt)/(sin(comp.kt*(comp.d))))", defs.get("comp.Zt"));
-        assertEquals("up(comp.electricfield*1)", defs.get("comp.Eup"));
+        assertEquals("up(comp.E*1)", defs.get("comp.Eup"));
         assertEquals("(comp.Zs*(comp.tEup)-(comp.Zt*(comp.tEdown)))/(comp.Zs^2-(comp.Zt^2))", defs.get("comp.Js1"));
         assertEquals("-((comp.Zt*(comp.tEup)-(comp.Zs*(comp.tEdown)))/(comp.Zs^2-(comp.Zt^2)))", defs.get("comp.Js2"));
         assertEquals("(realdot(comp.Js1,comp.Eup)+(realdot(comp.Js2,comp.Edown)))*0.5", defs.get("comp.Qsh"));
@@ -134,10 +134,10 @@ class WaveBoundariesTest {
         Map<String, String> defs = host.build().getDefinitions();
         assertEquals("{0,0,0}", defs.get("comp.E0"));
         assertTrue(host.getModel().getDefinition("comp.E0").hasFlag("fallback"));
-        assertEquals("comp.E0-(electricfield)", host.getModel().getConstraints().get(0).getExpression());
+        assertEquals("comp.E0-(E)", host.getModel().getConstraints().get(0).getExpression());
         assertEquals("cross(b,up(comp.H)-(down(comp.H)))", defs.get("comp.Js"));
         assertEquals("norm(comp.Js)", defs.get("comp.normJs"));
-        assertEquals(List.of("{\\mathbf{\\mathbf{electricfield}}\\= 0}"), host.getDisplayEquations(f));
+        assertEquals(List.of("{\\mathbf{\\mathbf{E}}\\= 0}"), host.getDisplayEquations(f));
     }
 
     @Test
@@ -158,7 +158,7 @@ class WaveBoundariesTest {
                 assigned.add(entry.getName() + " = " + entry.getExpression() + " " + entry.getFlags());
             }
         }
-        assertEquals(List.of("electricfield = -comp.Eb [CONSTRAINED, FIXED]"), assigned);
+        assertEquals(List.of("E = -comp.Eb [CONSTRAINED, FIXED]"), assigned);
         // the scattered-field property defines the background fields
         host.build(solveFor);
         Map<String, String> defs = host.getModel().getDefinitions();
@@ -172,8 +172,8 @@ class WaveBoundariesTest {
         PhysicsFeature f = add("ElectricField", "Frequency", "E0", "0,1,0");
         Map<String, String> defs = host.build().getDefinitions();
         assertEquals("{0,1,0}", defs.get("comp.E0"));
-        assertEquals("comp.E0-(electricfield)", host.getModel().getConstraints().get(0).getExpression());
-        assertEquals(List.of("\\mathbf{\\mathbf{electricfield}}=\\mathbf{\\mathbf{E}_0}"), host.getDisplayEquations(f));
+        assertEquals("comp.E0-(E)", host.getModel().getConstraints().get(0).getExpression());
+        assertEquals(List.of("\\mathbf{\\mathbf{E}}=\\mathbf{\\mathbf{E}_0}"), host.getDisplayEquations(f));
     }
 
     @Test
@@ -184,7 +184,7 @@ class WaveBoundariesTest {
         host.build();
         assertEquals(1, host.getModel().getConstraints().size());
         Appl2Model.Entry constraint = host.getModel().getConstraints().get(0);
-        assertEquals("electricfield", constraint.getExpression());
+        assertEquals("E", constraint.getExpression());
         assertEquals("dim 2 [5]", constraint.getLevel());
         assertTrue(constraint.getInfo().toString().contains("slit"));
         assertEquals(List.of("\\mathbf{\\mathbf{H}}\\=\\mathbf{0}"), host.getDisplayEquations(f));
@@ -201,8 +201,8 @@ class WaveBoundariesTest {
         host.build();
         String phase = "exp(dot({pi/a,0,0},comp.J_f1-(comp.K_f1))*(-j))";
         Appl2Model.Entry constraint = host.getModel().getConstraints().get(0);
-        assertEquals("comp.electricfield-(src2dst_f1(comp.electricfield)*(" + phase + "))", constraint.getExpression());
-        assertEquals("test(comp.electricfield)*(" + phase + ")-(test(src2dst_f1(comp.electricfield)))", constraint.getDetail());
+        assertEquals("comp.E-(src2dst_f1(comp.E)*(" + phase + "))", constraint.getExpression());
+        assertEquals("test(comp.E)*(" + phase + ")-(test(src2dst_f1(comp.E)))", constraint.getDetail());
         FloquetPeriodicity floquet = (FloquetPeriodicity) host.getDefinition(f);
         assertEquals("\\, e^{-j \\mathbf{k}_{\\textrm{F}} \\cdot ( \\mathbf{r}_{\\textrm{dst}} - \\mathbf{r}_{\\textrm{src}} ) }",
             floquet.getFloquetPhaseTerm(null, f, host.getContext()));
@@ -214,7 +214,7 @@ class WaveBoundariesTest {
         assertEquals("Continuity", f.getString("x"));
         assertFalse(f.isActive("kFloquet"));
         host.build();
-        assertEquals("comp.electricfield-(src2dst_f1(comp.electricfield))", host.getModel().getConstraints().get(0).getExpression());
+        assertEquals("comp.E-(src2dst_f1(comp.E))", host.getModel().getConstraints().get(0).getExpression());
         assertNull(((FloquetPeriodicity) host.getDefinition(f)).getFloquetPhaseTerm(null, f, host.getContext()));
     }
 }

@@ -7,13 +7,13 @@ public enum PhysicalQuantityID implements IPhysicalQuantity {
     CHARGE("C"),
     CONDUCTANCE("S"),
     CURRENT("A"),
-    CURRENTDENSITY("A/m^2"),
+    CURRENTDENSITY("A/m^2", "J"),
     CURRENTSOURCE("A/m^3"),
     DIMENSIONLESS("1"),
-    DISPLACEMENTFIELD("C/m^2"),
-    ELECTRICCONDUCTIVITY("S/m"),
-    ELECTRICFIELD("V/m"),
-    ELECTRICPOTENTIAL("V"),
+    DISPLACEMENTFIELD("C/m^2", "D"),
+    ELECTRICCONDUCTIVITY("S/m", "sigma"),
+    ELECTRICFIELD("V/m", "E"),
+    ELECTRICPOTENTIAL("V", "V"),
     ENERGY("J"),
     ENERGYDENSITY("J/m^3"),
     FACELOAD("N/m^2"),
@@ -26,11 +26,11 @@ public enum PhysicalQuantityID implements IPhysicalQuantity {
     LINECHARGE("C/m"),
     LINECURRENTSOURCE("A/m"),
     LOGARITHMICRATIO("dB"),
-    MAGNETICFIELD("A/m"),
+    MAGNETICFIELD("A/m", "H"),
     MAGNETICFLUX("Wb"),
-    MAGNETICFLUXDENSITY("T"),
-    MAGNETICSCALARPOTENTIAL("A"),
-    MAGNETICVECTORPOTENTIAL("Wb/m"),
+    MAGNETICFLUXDENSITY("T", "B"),
+    MAGNETICSCALARPOTENTIAL("A", "Vm"),
+    MAGNETICVECTORPOTENTIAL("Wb/m", "A"),
     NORMALELECTRONCURRENTDENSITY("A/m^2"),
     NORMALIONCURRENTDENSITY("A/m^2"),
     PERMEABILITY("H/m"),
@@ -41,8 +41,8 @@ public enum PhysicalQuantityID implements IPhysicalQuantity {
     POWERDENSITY("W/m^3"),
     POWERFLOW("W/m^2"),
     PRESSURE("Pa"),
-    RELPERMEABILITY("1"),
-    RELPERMITTIVITY("1"),
+    RELPERMEABILITY("1", "mur"),
+    RELPERMITTIVITY("1", "epsilonr"),
     RESISTANCE("ohm"),
     RESISTIVITY("ohm*m"),
     SPACECHARGEDENSITY("C/m^3"),
@@ -51,25 +51,32 @@ public enum PhysicalQuantityID implements IPhysicalQuantity {
     SURFACECONDUCTIVITY("S/m^2"),
     SURFACECURRENTDENSITY("A/m"),
     SURFACERESISTANCE("ohm"),
-    TEMPERATURE("K"),
+    TEMPERATURE("K", "T"),
     TORQUE("N*m"),
-    VELOCITY("m/s"),
+    VELOCITY("m/s", "v"),
     VOLUME("m^3"),
     WAVENUMBER("rad/m");
 
     private final String unit;
+    private final String field;
 
     PhysicalQuantityID(String unit) {
+        this(unit, null);
+    }
+
+    /** field: the name the host gives the quantity's field variable, e.g. V for the electric potential. */
+    PhysicalQuantityID(String unit, String field) {
         this.unit = unit;
+        this.field = field;
     }
 
     public String unit() { return unit; }
 
     public String descr() { return name().toLowerCase(); }
 
-    public String fieldName() { return name().toLowerCase(); }
+    public String fieldName() { return field != null ? field : name().toLowerCase(); }
 
-    public String varName() { return name().toLowerCase(); }
+    public String varName() { return fieldName(); }
 
     public String toString() { return fieldName(); }
 }
