@@ -40,17 +40,26 @@ class ElectricalQuasistaticTest {
         assertTrue(weak(model).contains("dot(comp.Ji,-grad(test(V)))*(comp.weight)*1"));
     }
 
+    /** The dielectric-loss sub-feature, added under the model as the user adds it. */
+    private PhysicsFeature dielectricLoss(String study) {
+        host = TestHost.create("ElectricCurrents", 3, study);
+        feature = host.add("eqs1", "ElectricalQuasistaticModel");
+        PhysicsFeature loss = feature.feature().create("dl1", "DielectricLoss");
+        host.build();
+        return loss;
+    }
+
     @Test
     void dielectricLossShowsItsLossFactorInTheFrequencyDomain() {
-        build("Frequency");
+        PhysicsFeature loss = dielectricLoss("Frequency");
         assertEquals("0", feature.getString("eta_epsilon"));
-        List<String> display = host.getDisplayEquations(feature);
+        List<String> display = host.getDisplayEquations(loss);
         assertEquals("\\epsilon_{\\textrm{r}}(i,j) = \\epsilon_{\\textrm{r}}'(i,j)(1 - j\\eta_{\\epsilon})", display.get(display.size() - 1));
     }
 
     @Test
     void stationaryStudiesShowNoLossEquation() {
-        build("Stationary");
-        assertEquals(List.of("No equation"), host.getDisplayEquations(feature));
+        PhysicsFeature loss = dielectricLoss("Stationary");
+        assertEquals(List.of("No equation"), host.getDisplayEquations(loss));
     }
 }

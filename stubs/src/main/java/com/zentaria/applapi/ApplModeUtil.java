@@ -3,7 +3,8 @@ package com.zentaria.applapi;
 
 public class ApplModeUtil {
     public ApplModeUtil() {}
-    public static String getCoordSystemTag(Object a0, Object a1, Object a2) { return null; }
+    /** The coordinate system a feature uses: the global one, as no feature of the stand-in picks another. */
+    public static String getCoordSystemTag(Object context, Object feature, Object useDefault) { return com.zentaria.applapi.variables.VariableDB.ApiRes.aD.name(); }
     /** Whether the interface's study is one of the analysis types. */
     public static boolean isStudyOfType(Object context, Object study, Object entity, Object ids) { return StudyAnalysis.isAnalysis(context, study, entity, ids); }
 }

@@ -91,7 +91,20 @@ public class StandInContext implements PhysicsApplication, ApplEnvironment, Appl
     }
 
     public com.zentaria.model.internal.Model getModel() { return model; }
-    public Result getPhysicsField(Object a0) { return null; }
+    /** The interface's field of that name; its description is the quantity's. */
+    public Result getPhysicsField(Object fieldName) {
+        final String name = String.valueOf(fieldName);
+        return new Result() {
+            public String getFieldDescr() {
+                for (com.zentaria.model.internal.physics.PhysicalQuantityID id : com.zentaria.model.internal.physics.PhysicalQuantityID.values()) {
+                    if (id.fieldName().equals(name)) {
+                        return id.descr();
+                    }
+                }
+                return name;
+            }
+        };
+    }
 
     public void addVariable(Object variable) { variables.add(variable); }
 

@@ -249,7 +249,8 @@ public class StandInHost {
 
     /**
      * Calls every host callback the object overrides (the settings callbacks when settings is given,
-     * else the model callbacks and those that return display equations), handing in the host's
+     * else the model callbacks, and for the feature's own object those that return its display
+     * equations), handing in the host's
      * objects for its parameters; the objects that a callback returns in an array, or the plug-in
      * object it returns, get the same treatment.
      */
@@ -257,6 +258,7 @@ public class StandInHost {
         if (target == null || seen.containsKey(target) || sameMakerSeen(target, seen)) {
             return;
         }
+        boolean own = seen.isEmpty();
         seen.put(target, target);
         List<Method> methods = hooks(target.getClass());
         if (settings != null) {
@@ -279,7 +281,7 @@ public class StandInHost {
             Class<?> result = method.getReturnType();
             boolean settingsHook = Arrays.asList(args).contains(settings) && settings != null;
             boolean modelHook = Arrays.asList(args).contains(model) && settings == null;
-            boolean displayHook = settings == null && (bh.class.isAssignableFrom(result) || g.class.isAssignableFrom(result));
+            boolean displayHook = settings == null && own && (bh.class.isAssignableFrom(result) || g.class.isAssignableFrom(result));
             if (!settingsHook && !modelHook && !displayHook && !providesObjects(result)) {
                 continue;
             }

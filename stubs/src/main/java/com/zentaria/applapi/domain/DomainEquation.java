@@ -4,6 +4,8 @@ package com.zentaria.applapi.domain;
 public class DomainEquation {
     public DomainEquation() {}
     public DomainEquation(Object a0, Object a1, Object a2, Object a3) {}
+    /** The shape makers of the interface's dependent variables; the host calls their addVariables. */
+    public com.zentaria.applapi.ShapeDefinition[] getShapeMakers(com.zentaria.model.internal.physics.PhysicsFeature feature, com.zentaria.applapi.ApplModeContext context) { return new com.zentaria.applapi.ShapeDefinition[0]; }
     public void getOverwrites(Object a0, Object a1) { }
     public void getSubFeatures(Object a0, Object a1) { }
     public void getValidAnalysisTypes(Object a0) { }

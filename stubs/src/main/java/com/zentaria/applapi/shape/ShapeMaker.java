@@ -8,6 +8,9 @@ public class ShapeMaker implements com.zentaria.applapi.ShapeDefinition {
         this.fieldSpec = new FieldSpec(this.quantity, context);
     }
     public FieldSpec fieldSpec;
+
+    /** Defines the field variables of the quantity (callback). */
+    public void addVariables(com.zentaria.applapi.Appl2Model model, com.zentaria.applapi.ApplModeInfo mode, com.zentaria.model.internal.physics.PhysicsFeature feature) { }
     public com.zentaria.model.internal.physics.IPhysicalQuantity quantity;
 
     /** The field of the quantity in the interface and its component names (the field name and a coordinate). */
