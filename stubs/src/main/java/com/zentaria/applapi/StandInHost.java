@@ -42,6 +42,8 @@ public class StandInHost {
     private final Map<PhysicsFeature, List<String>> displayEquations = new HashMap<PhysicsFeature, List<String>>();
     private final StudyFeature study = new StudyFeature() { };
     private final Registration registration;
+    /** The object add() already had the registration create, for the interface's feature list to take. */
+    private Object created;
 
     public StandInHost(StandInContext context, final Registration registration) {
         this.context = context;
@@ -49,7 +51,9 @@ public class StandInHost {
         this.model = new Appl2Model(context.getModelApplMode());
         context.getModelApplMode().setFactory(new PhysicsFeatureList.Factory() {
             public PhysicsFeature create(String tag, String type, PrimitiveModelEntity parent) {
-                return add(registration.create(type, StandInHost.this.context), tag, type, parent);
+                Object definition = created != null ? created : registration.create(type, StandInHost.this.context);
+                created = null;
+                return add(definition, tag, type, parent);
             }
         });
     }
@@ -74,7 +78,12 @@ public class StandInHost {
                 || definition instanceof com.zentaria.physics.makers.features.PhysicsFeatureMaker) {
             return addProperty(type, definition);
         }
-        return context.getModelApplMode().feature().create(tag, type);
+        created = definition;
+        try {
+            return context.getModelApplMode().feature().create(tag, type);
+        } finally {
+            created = null;
+        }
     }
 
     private PhysicsFeature add(final Object definition, String tag, String type, PrimitiveModelEntity parent) {
