@@ -38,9 +38,14 @@ class PortsTest {
 
     /** A port of a type on face 1, added behind the licence check as the registration creates it. */
     private PhysicsFeature port(String tag, String... properties) {
-        PhysicsFeature feature = BehindLicenseCheck.add(host, tag, "aT", MaxwellFeatures.aT.create(host.getContext()));
-        feature.setSelection(new LocalSelection("geom1", 2, new int[] {1}));
-        feature.setEdim(2);
+        return added(tag, MaxwellFeatures.aT, 2, new int[] {1}, properties);
+    }
+
+    /** A feature of a type on the given entities, added behind the licence check as the registration creates it. */
+    private PhysicsFeature added(String tag, MaxwellFeatures type, int edim, int[] entities, String... properties) {
+        PhysicsFeature feature = BehindLicenseCheck.add(host, tag, type.name(), type.create(host.getContext()));
+        feature.setSelection(new LocalSelection("geom1", edim, entities));
+        feature.setEdim(edim);
         for (int i = 0; i < properties.length; i += 2) {
             feature.set(properties[i], properties[i + 1].split(","));
         }
@@ -150,16 +155,8 @@ class PortsTest {
             .vertices(new double[] {0, 0}, new double[] {0.01, 0}, new double[] {0.01, 0.002}, new double[] {0, 0.002})
             .edges(new int[] {1, 2}, new int[] {2, 3}, new int[] {3, 4}, new int[] {4, 1})
             .faces(new int[] {1, 2, 3, 4}));
-        PhysicsFeature pec = BehindLicenseCheck.add(host, "pec1", "PerfectElectricConductor", MaxwellFeatures.PerfectElectricConductor.create(host.getContext()));
-        pec.setSelection(new LocalSelection("geom1", 1, new int[] {1, 3}));
-        pec.setEdim(1);
-        PhysicsFeature feature = BehindLicenseCheck.add(host, "lport1", "LumpedPort", MaxwellFeatures.LumpedPort.create(host.getContext()));
-        feature.setSelection(new LocalSelection("geom1", 1, new int[] {2}));
-        feature.setEdim(1);
-        for (int i = 0; i < properties.length; i += 2) {
-            feature.set(properties[i], properties[i + 1].split(","));
-        }
-        return feature;
+        added("pec1", MaxwellFeatures.PerfectElectricConductor, 1, new int[] {1, 3});
+        return added("lport1", MaxwellFeatures.LumpedPort, 1, new int[] {2}, properties);
     }
 
     @Test
