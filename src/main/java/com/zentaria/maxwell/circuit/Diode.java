@@ -126,9 +126,9 @@ public class Diode extends CircuitDevice implements VariableProvider {
     comp.addVar(new ComponentVar("vd", ""));
     // vd is the junction voltage only, from the internal node to n, so it excludes the RS drop.
     compModel.addEq(new Equation("vd", "idp.v-n.v"));
-    // The junction current is the sum of the diffusion, recombination, breakdown and capacitive
-    // parts.
-    compModel.addEq(new Equation("idp.i", "idhl+idrec+idbreak+icj"));
+    // The junction current is the sum of the diffusion, recombination and capacitive parts, less
+    // the breakdown part, which flows in the reverse direction.
+    compModel.addEq(new Equation("idp.i", "idhl+idrec-idbreak+icj"));
 
     comp.addVar(new ComponentVar("icj", ""));
     String expr = PiecewiseExpressions.piecewiseExpression("vd", SpiceDB.Var.CJO.name(), SpiceDB.Var.VJ.name(), SpiceDB.Var.M.name(), SpiceDB.Var.FC.name());

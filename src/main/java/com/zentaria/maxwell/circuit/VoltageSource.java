@@ -150,6 +150,7 @@ public class VoltageSource extends CircuitDevice implements ComponentBuilder {
 			super.setDefaults(specs, app);
 			specs.setDefault(SpiceDB.Res.sourceType.name(), SpiceDB.Res.DC.name());
 			specs.setDefault(SpiceDB.Var.value.name(), "1");
+			specs.setDefault(SpiceDB.Var.offset.name(), "0");
 			specs.setDefault(VariableDB.ApiVar.g.name(), "1[kHz]");
 		}
 

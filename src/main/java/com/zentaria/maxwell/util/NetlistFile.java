@@ -67,7 +67,7 @@ public class NetlistFile
                if ( token.contains( ":" ) )
                   break;
                else if ( StringUtil.isIdentifier( token ) )
-                  pinNames.add( token );
+                  pinNames.add( token.toUpperCase( java.util.Locale.ENGLISH ) );
                else
                {
                   pinNames.add( "pin" + token );
@@ -195,9 +195,9 @@ public class NetlistFile
                            break;
                         else
                            pins.add( token );
-                     boolean isCurrentCoupling = pins.get( 1 ).startsWith( "V" ) ||
-                           pins.get( 1 ).startsWith( "U" );
-                     boolean isVoltageCoupling = pins.get( 1 ).startsWith( "I" );
+                     boolean isCurrentCoupling = pins.size() == 2 && ( pins.get( 1 ).startsWith( "V" ) ||
+                           pins.get( 1 ).startsWith( "U" ) );
+                     boolean isVoltageCoupling = pins.size() == 2 && pins.get( 1 ).startsWith( "I" );
                      if ( pins.size() == 2 &&
                            ( isVoltageCoupling || isCurrentCoupling ) )
                      {
@@ -572,7 +572,7 @@ public class NetlistFile
                      autoArgName;
                String argValue = statement.parsedToken( i );
                if ( argValue == null || SpiceModels.SUBCKT.equals( this.type ) )
-                  argValue = SpiceModels.SUBCKT.equals( this.type ) ? statement.upperToken( i ) : param[ 1 ];
+                  argValue = param[ 1 ];
                this.params.put( argName, argValue );
             }
             else

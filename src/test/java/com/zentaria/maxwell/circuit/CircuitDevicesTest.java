@@ -66,6 +66,7 @@ class CircuitDevicesTest {
         assertTrue(device("VoltageSource", "Frequencylinearized", "sourceType", "AC").getEquations().get(0).contains("if(id==1,linper("));
         assertEquals("2", device("VoltageSource", "Transient", "sourceType", "SineSource").getMods().get("id"));
         assertTrue(feature().isActive("offset"));
+        assertEquals("0", feature().getString("offset"));
     }
 
     @Test
@@ -102,7 +103,7 @@ class CircuitDevicesTest {
     @Test
     void diodeJunctionTermsUseTheJunctionVoltage() {
         List<String> equations = device("Diode", "Transient").getEquations();
-        assertTrue(equations.contains("idp.i = idhl+idrec+idbreak+icj"));
+        assertTrue(equations.contains("idp.i = idhl+idrec-idbreak+icj"));
         assertTrue(equations.contains("idrec = ISR*(exp(vd/(NR*VT))-1)*((1-vd/VJ)^2+0.005)^(M/2)"));
         assertTrue(equations.contains("icj = CJO*if(vd<(FC*VJ),((abs(1-vd/VJ))^(-M)),(1-FC)^(-1-M)*(1-FC*(1+M)+M*vd/VJ))*d(vd,t)"));
         assertEquals("1E-13", feature().getString("IS"));

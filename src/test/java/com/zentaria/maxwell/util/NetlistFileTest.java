@@ -106,4 +106,19 @@ class NetlistFileTest {
         assertTrue(warnings.contains("Ignoring_unsupported_x_statement#X2"), warnings.toString());
         assertTrue(warnings.contains("Ignoring_unknown_SPICE_command_in_statement_x#A1 P 0 5"), warnings.toString());
     }
+
+    @Test
+    void modelCoupledSubcircuitsBecomeDevicesAndTerminalsWithTheirCouplingNameAsWritten() throws IOException {
+        PhysicsFeatureList features = importNetlist(
+                "X1 P TERM1\n"
+                + "X2 P 0 DEV1\n"
+                + ".SUBCKT TERM1 comp.ec.V0 ZENTARIA:\n"
+                + ".ENDS\n"
+                + ".SUBCKT DEV1 comp.ec.I0 V ZENTARIA:\n"
+                + ".ENDS\n");
+
+        feature(features, "X1", SpiceDB.Res.ModelTerminalIV, new String[] { "P" });
+        assertEquals("comp.ec.I0", feature(features, "X2", SpiceDB.Res.ModelDeviceVI, new String[] { "P", "0" })
+                .getString("current"));
+    }
 }
