@@ -50,13 +50,13 @@ public class WaveConstantVariables implements VariableMaker {
             Expr waveNumber = k0.times(mur
                     .times(epsilonr
                     .minus(sigma
-                    .div(omega)
+                    .div(omega.times(eps0))
                     .scale("j")))
                     .trace()
                     .divBy("3")
                     .apply("sqrt"));
 
-            // k = k0 sqrt(trace(mur (epsilonr - j sigma/omega)) / 3). Trace over 3 averages the
+            // k = k0 sqrt(trace(mur (epsilonr - j sigma/(omega eps0))) / 3). Trace over 3 averages the
             // diagonal; e.g. mur = 1, epsilonr = 4 and sigma = 0 give k = 2 k0.
             model.define(PhysicsDB.Var.A, waveNumber, selection, info);
         }

@@ -66,7 +66,7 @@ class PortsTest {
         Map<String, String> defs = host.build().getDefinitions();
         assertEquals("10*(j)", defs.get("comp.alphaport_1"));
         assertEquals("comp.iomega/(i)*(sqrt(mu0*(epsilon0)))", defs.get("comp.k0"));
-        assertEquals("comp.k0*(sqrt(trace(comp.mur*(comp.epsilonr-(comp.sigma/(comp.iomega/(i))*(j))))/3))", defs.get("comp.A"));
+        assertEquals("comp.k0*(sqrt(trace(comp.mur*(comp.epsilonr-(comp.sigma/(comp.iomega/(i)*(epsilon0))*(j))))/3))", defs.get("comp.A"));
         assertEquals("cross(comp.normal,cross(comp.E0,comp.normal))", defs.get("comp.tE0mode_1"));
         assertEquals("comp.intport1(1)", defs.get("comp.c_1"));
         assertEquals("comp.intport1(comp.alphaport_1*(-j)*1)/(comp.c_1)", defs.get("comp.beta_1"));
