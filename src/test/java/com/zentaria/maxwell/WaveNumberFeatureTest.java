@@ -19,7 +19,7 @@ class WaveNumberFeatureTest {
 
     private void property(String study) {
         host = TestHost.create("ElectromagneticWaves", 3, study);
-        prop = host.addProperty("wavenumber", new WaveNumberFeature(host.getContext(), "wavenumber"));
+        prop = (PhysicsProp) host.add("FrequencyVariables", "FrequencyVariables");
     }
 
     @Test

@@ -89,6 +89,7 @@ import com.zentaria.maxwell.features.NormalCurrentDensity;
 import com.zentaria.maxwell.features.ElectricPotentialInterface;
 import com.zentaria.maxwell.features.TransitionBoundary;
 import com.zentaria.maxwell.features.WrapperFeature;
+import com.zentaria.maxwell.WaveNumberFeature;
 import com.zentaria.maxwell.makers.MagneticPotentialPhysics;
 import com.zentaria.maxwell.makers.ScatteredFieldSetup;
 import com.zentaria.maxwell.util.design.FEATURES;
@@ -182,7 +183,8 @@ public enum MaxwellFeatures {
     ReverseCoilGroupDomain,
     SingleTurnCoilDomain,
     MultiTurnCoilDomain,
-    aI
+    aI,
+    FrequencyVariables
     ;
 
     public Object create(final PhysicsApplication app) {
@@ -272,6 +274,8 @@ public enum MaxwellFeatures {
             // The interface property PhysicsDB.Res.aI: solve for the full or the reduced field with the background
             // potential (magnetic fields), or for the full or the scattered field with the background field (waves).
             case aI: return field(app) == PhysicalQuantityID.MAGNETICVECTORPOTENTIAL ? new MagneticPotentialPhysics() : new ScatteredFieldSetup();
+            // The interface property with the frequency variables of mode analysis and eigenfrequency studies.
+            case FrequencyVariables: return new WaveNumberFeature((e) app, name());
             // The port registers under PhysicsDB.Res.aT and is the design layer's port item, with its licence.
             case aT: return FEATURES.PortFeature.createFeature(null, null, (ApplicationApi) app);
             case LumpedPort: return new LumpedPortPhysics((ApplInterface) app, field(app));

@@ -75,7 +75,8 @@ public class StandInHost {
     public PhysicsFeature add(String tag, String type) {
         Object definition = registration.create(type, context);
         if (definition instanceof com.zentaria.physics.common.makers.PropertyMaker
-                || definition instanceof com.zentaria.physics.makers.features.PhysicsFeatureMaker) {
+                || definition instanceof com.zentaria.physics.makers.features.PhysicsFeatureMaker
+                || definition instanceof com.zentaria.applapi.b.i) {
             return addProperty(type, definition);
         }
         created = definition;
