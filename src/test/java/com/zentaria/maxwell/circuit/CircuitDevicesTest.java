@@ -94,6 +94,8 @@ class CircuitDevicesTest {
         Component cccs = host.getModel().components().getComponent(f);
         assertEquals(List.of("i = gain*input"), cccs.getEquations());
         assertEquals("comp.V1.i", cccs.getMods().get("input"));
+        // each device declares its own v and i; the controlling current is read, not redefined
+        assertEquals(List.of("comp.V1.v", "comp.V1.i", "comp.F1.v", "comp.F1.i", "comp.H1.v", "comp.H1.i"), TestHost.entries(host.getModel(), "variable"));
         Component ccvs = host.getModel().components().getComponent(h);
         assertEquals(List.of("v = gain*input"), ccvs.getEquations());
         assertTrue(ccvs.getMods().isEmpty());

@@ -123,11 +123,11 @@ class PortsTest {
         waveInterface();
         port("port1", "aU", "UserDefined", "PortExcitation", "on");
         host.build();
-        assertEquals("nojac(comp.tEmode_1*(1-(comp.port1.genextport1)))*(1+(comp.S1x))", host.getModel().getDefinitions().get("comp.PortConstr"));
+        assertEquals("nojac(comp.tEmode_1*(1-(comp.genextport1)))*(1+(comp.S1x))", host.getModel().getDefinitions().get("comp.PortConstr"));
         waveInterface();
         port("port1", "aU", "UserDefined");
         host.build();
-        assertEquals("nojac(comp.tEmode_1*(1-(comp.port1.genextport1)))*(0+(comp.S1x))", host.getModel().getDefinitions().get("comp.PortConstr"));
+        assertEquals("nojac(comp.tEmode_1*(1-(comp.genextport1)))*(0+(comp.S1x))", host.getModel().getDefinitions().get("comp.PortConstr"));
     }
 
     @Test

@@ -725,7 +725,13 @@ public class Appl2Model {
     public void assign(Object name, Object expr, Object selection, Object flags) { defineAt(name, expr, selection, flags); }
     public void assignSuffixed(Object name, Object expr, String suffix, Object flags) { defineWithSuffix(name, suffix, expr, Level.GLOBAL, flags); }
     public Expr assignVar(Object name, Object expr, Object selection, Object flags) { return new Expr(defineAt(name, expr, selection, flags)); }
-    public Expr assignVariable(Object name, Object expr, Object selectionOrFlags) { return new Expr(defineAt(name, expr, selectionOrFlags instanceof VarAssign[] ? Level.GLOBAL : selectionOrFlags, selectionOrFlags)); }
+    /** A variable assigned its own name (a reference to an existing variable, such as a device's current) defines nothing; the reference is returned. */
+    public Expr assignVariable(Object name, Object expr, Object selectionOrFlags) {
+        if (scoped(name).equals(text(expr))) {
+            return new Expr(scoped(name));
+        }
+        return new Expr(defineAt(name, expr, selectionOrFlags instanceof VarAssign[] ? Level.GLOBAL : selectionOrFlags, selectionOrFlags));
+    }
     public void assignVariable(Object name, Object expr, Object selection, Object flags) { defineAt(name, expr, selection, flags); }
     public Expr define(Object name, Object expr, Object selection, Object info) { return new Expr(defineAt(name, expr, selection, info)); }
     public Expr define(Object name, String suffix, Object expr, Object selection, Object info) { return new Expr(defineWithSuffix(name, suffix, expr, selection, info)); }

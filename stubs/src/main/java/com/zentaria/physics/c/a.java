@@ -16,6 +16,7 @@ public class a {
     }
 
     public PhysicsFeature getFeature() { return feature; }
-    public String name() { return var.name(); }
-    public String toString() { return (feature == null ? "" : feature.scopeDot()) + var.name(); }
+    /** The name in the interface's scope: the device's tag and the variable, e.g. R1.v. */
+    public String name() { return (feature == null ? "" : feature.tag() + ".") + var.name(); }
+    public String toString() { return (feature == null ? "" : feature.scopeDot()) + name(); }
 }

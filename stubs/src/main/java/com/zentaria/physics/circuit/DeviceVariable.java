@@ -16,13 +16,13 @@ public class DeviceVariable {
     }
 
     public PhysicsFeature getFeature() { return feature; }
-    public String name() { return var.name(); }
+    /** The name in the interface's scope: the device's tag and the variable, e.g. R1.v. */
+    public String name() { return (feature == null ? "" : feature.tag() + ".") + var.name(); }
 
     /** The scope a device feature's variables live in, e.g. "cir.R1". */
     public static String scopeOf(PhysicsFeature feature) {
-        String dot = feature.scopeDot();
-        return dot.endsWith(".") ? dot.substring(0, dot.length() - 1) : dot;
+        return feature.scopeDot() + feature.tag();
     }
 
-    public String toString() { return (feature == null ? "" : feature.scopeDot()) + var.name(); }
+    public String toString() { return (feature == null ? "" : feature.scopeDot()) + name(); }
 }

@@ -161,9 +161,10 @@ public class PhysicsFeature implements PrimitiveModelEntity, ParameterContainer 
     public Object getApplfeature() { return applFeature; }
     public void setApplfeature(Object applFeature) { this.applFeature = applFeature; }
 
+    /** The scope the feature's variables and operators live in: its interface's, e.g. "comp.". */
     public String scopeDot() {
-        PhysicsFeature parent = parentFeature();
-        return (parent != null ? parent.scopeDot() : "") + tag + ".";
+        Physics physics = getApplmode();
+        return physics != null ? physics.scopeDot() : "";
     }
 
     public int getEdim() { return edim; }
