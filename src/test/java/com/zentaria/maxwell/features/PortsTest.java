@@ -151,6 +151,7 @@ class PortsTest {
     /** A 2D wave interface with a 0.01 x 0.002 rectangle; PEC on edges 1 and 3, a lumped port on edge 2. */
     private PhysicsFeature lumpedPort(String... properties) {
         host = TestHost.create("ElectromagneticWaves", 2, "Frequency");
+        host.getContext().getModelApplMode().addField("E", "Ex", "Ey", "Ez");
         host.getContext().getModelApplMode().setGeom(new StandInGeometry(2, false)
             .vertices(new double[] {0, 0}, new double[] {0.01, 0}, new double[] {0.01, 0.002}, new double[] {0, 0.002})
             .edges(new int[] {1, 2}, new int[] {2, 3}, new int[] {3, 4}, new int[] {4, 1})
@@ -169,9 +170,10 @@ class PortsTest {
         assertEquals("norm({0,0.002,0})", defs.get("comp.hPort"));
         assertEquals("1*({0,0.002,0}/(norm({0,0.002,0}))/(norm({0,0.002,0})))*(exp(0*(j)))", defs.get("comp.tEmode"));
         assertEquals("50[ohm]*1/(norm({0,0.002,0}))", defs.get("comp.etaRef"));
-        assertEquals("({0,0,0}-(comp.tEmode*2))/(comp.etaRef)", defs.get("comp.Jsport"));
+        // E is the interface's field
+        assertEquals("(E-(comp.tEmode*2))/(comp.etaRef)", defs.get("comp.Jsport"));
         assertEquals("comp.intlport1(dot(comp.Jsport,-comp.ahPort)/(comp.hPort)*1)", defs.get("comp.Iport_1"));
-        assertEquals("comp.intlport1(dot({0,0,0},comp.ahPort)/(comp.wPort)*1)", defs.get("comp.Vport_1"));
+        assertEquals("comp.intlport1(dot(E,comp.ahPort)/(comp.wPort)*1)", defs.get("comp.Vport_1"));
         assertEquals("comp.Vport_1/(comp.Iport_1)", defs.get("comp.Zport_1"));
         assertEquals("comp.Vport_1*(conj(comp.Iport_1))*0.5", defs.get("comp.Pport_1"));
         assertEquals("dot(1*(-(comp.i*(mu0)))*(comp.Jsport),test(E))", host.getModel().getWeakTerms().get(0).getExpression());

@@ -96,7 +96,8 @@ class WaveBoundariesTest {
         assertEquals("1", defs.get("comp.epsilonrbnd"));
         // the source field Es is an input, so the correction E - (Es - n(n.Es)) is made
         assertTrue(f.isActive("Es"));
-        assertEquals("({0,0,0}-(comp.Es-(comp.a*(dot(comp.a,comp.Es)))))*(sqrt(epsilon0/(mu0))*(sqrt((1+(0/(comp.i*(epsilon0))))/1)))",
+        // E is the interface's field
+        assertEquals("(E-(comp.Es-(comp.a*(dot(comp.a,comp.Es)))))*(sqrt(epsilon0/(mu0))*(sqrt((1+(0/(comp.i*(epsilon0))))/1)))",
             defs.get("comp.Js"));
         assertEquals(List.of("dot(comp.Js*(-(mu0*(comp.i))),test(E))"), entries("equation"));
         assertEquals(List.of("\\sqrt{\\frac{\\mu_0\\mu_{\\textrm{r}}}{\\epsilon_0\\epsilon_{\\textrm{r}} - j\\frac{\\sigma}{\\omega}}}\\mathbf{n} \\times \\mathbf{H}"

@@ -27,6 +27,7 @@ import com.zentaria.model.internal.Selection;
 import com.zentaria.model.internal.StudyFeature;
 import com.zentaria.model.internal.physics.IPhysicalQuantity;
 import com.zentaria.model.internal.physics.PhysicalConstantID;
+import com.zentaria.model.internal.physics.PhysicalQuantityID;
 import com.zentaria.model.internal.physics.Physics;
 import com.zentaria.model.internal.physics.PhysicsFeature;
 import com.zentaria.model.simulation.components.Component;
@@ -496,10 +497,28 @@ public class Appl2Model {
         return value.length == 1 ? (Object) value[0] : value;
     }
 
-    /** The feature's value of the input, or a reference to the scoped variable if it has none. */
+    /**
+     * The feature's value of the input, or a reference to the scoped variable if it has none; a
+     * quantity input the user left unset reads the interface's field of that quantity, where the
+     * interface has one (e.g. E of a wave interface).
+     */
     private Object input(Object input, PhysicsFeature f) {
+        String n = nameOf(input);
+        if (f != null && !f.isSet(n) && f.getApplmode() != null && Arrays.asList(f.getApplmode().getFieldNames()).contains(n)
+                && isQuantityField(n)) {
+            return n;
+        }
         Object value = valueOf(input, f);
         return value != null ? value : scoped(input);
+    }
+
+    private static boolean isQuantityField(String name) {
+        for (PhysicalQuantityID id : PhysicalQuantityID.values()) {
+            if (id.fieldName().equals(name)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private Object defineInput(Object input, PhysicsFeature f, Object how) {
