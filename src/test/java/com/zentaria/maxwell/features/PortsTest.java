@@ -174,6 +174,7 @@ class PortsTest {
         assertEquals("(E-(comp.tEmode*2))/(comp.etaRef)", defs.get("comp.Jsport"));
         assertEquals("comp.intlport1(dot(comp.Jsport,-comp.ahPort)/(comp.hPort)*1)", defs.get("comp.Iport_1"));
         assertEquals("comp.intlport1(dot(E,comp.ahPort)/(comp.wPort)*1)", defs.get("comp.Vport_1"));
+        assertEquals("integration intlport1 [frame spatial, dim 1, false] on global", host.getModel().getOperators().get(0).toString());
         assertEquals("comp.Vport_1/(comp.Iport_1)", defs.get("comp.Zport_1"));
         assertEquals("comp.Vport_1*(conj(comp.Iport_1))*0.5", defs.get("comp.Pport_1"));
         assertEquals("dot(1*(-(comp.i*(mu0)))*(comp.Jsport),test(E))", host.getModel().getWeakTerms().get(0).getExpression());

@@ -892,7 +892,8 @@ public class Appl2Model {
         return n;
     }
 
-    public String createIntegrationOp(Object name, Object frame, int dim, boolean flag) { return operator("integration", name, frame, dim, flag); }
+    /** An integration operator over the feature being built, on its entity dimension; the int is the frame's index (getFrameIndex). */
+    public String createIntegrationOp(Object name, Object frame, int frameIndex, boolean flag) { return operator("integration", name, frame, edim(), flag); }
     public String createIntegrationOperator(Object name, Object frame, int dim, boolean flag) { return operator("integration", name, frame, dim, flag); }
     public String createOperator(Object name, Object frame, int dim, boolean flag) { return operator("operator", name, frame, dim, flag); }
     public String createOperatorName(Object name, Object frame, int dim, boolean flag) { return operator("integration", name, frame, dim, flag); }
