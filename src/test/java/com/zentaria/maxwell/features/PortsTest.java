@@ -178,6 +178,7 @@ class PortsTest {
         assertEquals("comp.Vport_1/(comp.Iport_1)", defs.get("comp.Zport_1"));
         assertEquals("comp.Vport_1*(conj(comp.Iport_1))*0.5", defs.get("comp.Pport_1"));
         assertEquals("dot(1*(-(comp.i*(mu0)))*(comp.Jsport),test(E))", host.getModel().getWeakTerms().get(0).getExpression());
+        assertEquals(List.of("Z =\\frac{V_1}{I_1}"), host.getDisplayEquations(port));
     }
 
     @Test

@@ -1,7 +1,7 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.applapi;
 
-public class FeatureDescription {
+/** A feature's description for display: the formulas added, one a line. */
+public class FeatureDescription extends bh {
     public FeatureDescription() {}
-    public void add(Object a0) { }
 }
