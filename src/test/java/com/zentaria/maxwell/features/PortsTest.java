@@ -67,7 +67,8 @@ class PortsTest {
         assertEquals("10*(j)", defs.get("comp.alphaport_1"));
         assertEquals("comp.iomega/(i)*(sqrt(mu0*(epsilon0)))", defs.get("comp.k0"));
         assertEquals("comp.k0*(sqrt(trace(comp.mur*(comp.epsilonr-(comp.sigma/(comp.iomega/(i))*(j))))/3))", defs.get("comp.A"));
-        assertEquals("cross(comp.normal,cross(comp.E0,comp.normal))", defs.get("comp.tE0mode_1"));
+        assertEquals("{0,1,0}", defs.get("comp.E0_1"));
+        assertEquals("cross(comp.normal,cross(comp.E0_1,comp.normal))", defs.get("comp.tE0mode_1"));
         assertEquals("comp.intport1(1)", defs.get("comp.c_1"));
         assertEquals("comp.intport1(comp.alphaport_1*(-j)*1)/(comp.c_1)", defs.get("comp.beta_1"));
         assertEquals("comp.intport1(if(imag(comp.alphaport_1)==0,1,dot(comp.a,real(cross(comp.tE0mode_1,conj(comp.tH0mode_1)))*0.5))*1)",

@@ -9,6 +9,7 @@ import com.zentaria.applapi.variables.DofVariable;
 import com.zentaria.applapi.variables.Expr;
 import com.zentaria.applapi.variables.Expression;
 import com.zentaria.applapi.variables.FieldVariable;
+import com.zentaria.applapi.variables.SuffixedExpr;
 import com.zentaria.applapi.variables.VarExpression;
 import com.zentaria.applapi.variables.VariableScope;
 import com.zentaria.applapi.variables.h;
@@ -752,7 +753,13 @@ public class Appl2Model {
         return new Expr(defineAt(name, expr, selectionOrFlags instanceof VarAssign[] ? Level.GLOBAL : selectionOrFlags, selectionOrFlags));
     }
     public void assignVariable(Object name, Object expr, Object selection, Object flags) { defineAt(name, expr, selection, flags); }
-    public Expr define(Object name, Object expr, Object selection, Object info) { return new Expr(defineAt(name, expr, selection, info)); }
+    /** A value with a suffix (SuffixedExpr) defines the name with that suffix, e.g. E0_1. */
+    public Expr define(Object name, Object expr, Object selection, Object info) {
+        if (expr instanceof SuffixedExpr) {
+            return define(name, ((SuffixedExpr) expr).getSuffix(), expr, selection, info);
+        }
+        return new Expr(defineAt(name, expr, selection, info));
+    }
     public Expr define(Object name, String suffix, Object expr, Object selection, Object info) { return new Expr(defineWithSuffix(name, suffix, expr, selection, info)); }
     public Expr defineAssigned(Object name, Object expr, Object selection, Object flags) { return new Expr(defineAt(name, expr, selection, flags)); }
     public void defineGlobal(Object name, Object expr, Object info) {
