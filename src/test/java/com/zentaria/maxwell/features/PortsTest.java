@@ -67,7 +67,8 @@ class PortsTest {
         assertEquals("10*(j)", defs.get("comp.alphaport_1"));
         assertEquals("comp.iomega/(i)*(sqrt(mu0*(epsilon0)))", defs.get("comp.k0"));
         assertEquals("comp.k0*(sqrt(trace(comp.mur*(comp.epsilonr-(comp.sigma/(comp.iomega/(i)*(epsilon0))*(j))))/3))", defs.get("comp.A"));
-        assertEquals("cross(comp.normal,cross(comp.E0,comp.normal))", defs.get("comp.tE0mode_1"));
+        assertEquals("{0,1,0}", defs.get("comp.E0_1"));
+        assertEquals("cross(comp.normal,cross(comp.E0_1,comp.normal))", defs.get("comp.tE0mode_1"));
         assertEquals("comp.intport1(1)", defs.get("comp.c_1"));
         assertEquals("comp.intport1(comp.alphaport_1*(-j)*1)/(comp.c_1)", defs.get("comp.beta_1"));
         assertEquals("comp.intport1(if(imag(comp.alphaport_1)==0,1,dot(comp.a,real(cross(comp.tE0mode_1,conj(comp.tH0mode_1)))*0.5))*1)",
@@ -123,11 +124,11 @@ class PortsTest {
         waveInterface();
         port("port1", "aU", "UserDefined", "PortExcitation", "on");
         host.build();
-        assertEquals("nojac(comp.tEmode_1*(1-(comp.port1.genextport1)))*(1+(comp.S1x))", host.getModel().getDefinitions().get("comp.PortConstr"));
+        assertEquals("nojac(comp.tEmode_1*(1-(comp.genextport1)))*(1+(comp.S1x))", host.getModel().getDefinitions().get("comp.PortConstr"));
         waveInterface();
         port("port1", "aU", "UserDefined");
         host.build();
-        assertEquals("nojac(comp.tEmode_1*(1-(comp.port1.genextport1)))*(0+(comp.S1x))", host.getModel().getDefinitions().get("comp.PortConstr"));
+        assertEquals("nojac(comp.tEmode_1*(1-(comp.genextport1)))*(0+(comp.S1x))", host.getModel().getDefinitions().get("comp.PortConstr"));
     }
 
     @Test
@@ -151,6 +152,7 @@ class PortsTest {
     /** A 2D wave interface with a 0.01 x 0.002 rectangle; PEC on edges 1 and 3, a lumped port on edge 2. */
     private PhysicsFeature lumpedPort(String... properties) {
         host = TestHost.create("ElectromagneticWaves", 2, "Frequency");
+        host.getContext().getModelApplMode().addField("E", "Ex", "Ey", "Ez");
         host.getContext().getModelApplMode().setGeom(new StandInGeometry(2, false)
             .vertices(new double[] {0, 0}, new double[] {0.01, 0}, new double[] {0.01, 0.002}, new double[] {0, 0.002})
             .edges(new int[] {1, 2}, new int[] {2, 3}, new int[] {3, 4}, new int[] {4, 1})
@@ -169,12 +171,15 @@ class PortsTest {
         assertEquals("norm({0,0.002,0})", defs.get("comp.hPort"));
         assertEquals("1*({0,0.002,0}/(norm({0,0.002,0}))/(norm({0,0.002,0})))*(exp(0*(j)))", defs.get("comp.tEmode"));
         assertEquals("50[ohm]*1/(norm({0,0.002,0}))", defs.get("comp.etaRef"));
-        assertEquals("({0,0,0}-(comp.tEmode*2))/(comp.etaRef)", defs.get("comp.Jsport"));
+        // E is the interface's field
+        assertEquals("(E-(comp.tEmode*2))/(comp.etaRef)", defs.get("comp.Jsport"));
         assertEquals("comp.intlport1(dot(comp.Jsport,-comp.ahPort)/(comp.hPort)*1)", defs.get("comp.Iport_1"));
-        assertEquals("comp.intlport1(dot({0,0,0},comp.ahPort)/(comp.wPort)*1)", defs.get("comp.Vport_1"));
+        assertEquals("comp.intlport1(dot(E,comp.ahPort)/(comp.wPort)*1)", defs.get("comp.Vport_1"));
+        assertEquals("integration intlport1 [frame spatial, dim 1, false] on global", host.getModel().getOperators().get(0).toString());
         assertEquals("comp.Vport_1/(comp.Iport_1)", defs.get("comp.Zport_1"));
         assertEquals("comp.Vport_1*(conj(comp.Iport_1))*0.5", defs.get("comp.Pport_1"));
         assertEquals("dot(1*(-(comp.i*(mu0)))*(comp.Jsport),test(E))", host.getModel().getWeakTerms().get(0).getExpression());
+        assertEquals(List.of("Z =\\frac{V_1}{I_1}"), host.getDisplayEquations(port));
     }
 
     @Test

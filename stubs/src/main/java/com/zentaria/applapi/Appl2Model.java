@@ -9,6 +9,7 @@ import com.zentaria.applapi.variables.DofVariable;
 import com.zentaria.applapi.variables.Expr;
 import com.zentaria.applapi.variables.Expression;
 import com.zentaria.applapi.variables.FieldVariable;
+import com.zentaria.applapi.variables.SuffixedExpr;
 import com.zentaria.applapi.variables.VarExpression;
 import com.zentaria.applapi.variables.VariableScope;
 import com.zentaria.applapi.variables.h;
@@ -27,6 +28,7 @@ import com.zentaria.model.internal.Selection;
 import com.zentaria.model.internal.StudyFeature;
 import com.zentaria.model.internal.physics.IPhysicalQuantity;
 import com.zentaria.model.internal.physics.PhysicalConstantID;
+import com.zentaria.model.internal.physics.PhysicalQuantityID;
 import com.zentaria.model.internal.physics.Physics;
 import com.zentaria.model.internal.physics.PhysicsFeature;
 import com.zentaria.model.simulation.components.Component;
@@ -496,10 +498,28 @@ public class Appl2Model {
         return value.length == 1 ? (Object) value[0] : value;
     }
 
-    /** The feature's value of the input, or a reference to the scoped variable if it has none. */
+    /**
+     * The feature's value of the input, or a reference to the scoped variable if it has none; a
+     * quantity input the user left unset reads the interface's field of that quantity, where the
+     * interface has one (e.g. E of a wave interface).
+     */
     private Object input(Object input, PhysicsFeature f) {
+        String n = nameOf(input);
+        if (f != null && !f.isSet(n) && f.getApplmode() != null && Arrays.asList(f.getApplmode().getFieldNames()).contains(n)
+                && isQuantityField(n)) {
+            return n;
+        }
         Object value = valueOf(input, f);
         return value != null ? value : scoped(input);
+    }
+
+    private static boolean isQuantityField(String name) {
+        for (PhysicalQuantityID id : PhysicalQuantityID.values()) {
+            if (id.fieldName().equals(name)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private Object defineInput(Object input, PhysicsFeature f, Object how) {
@@ -725,9 +745,21 @@ public class Appl2Model {
     public void assign(Object name, Object expr, Object selection, Object flags) { defineAt(name, expr, selection, flags); }
     public void assignSuffixed(Object name, Object expr, String suffix, Object flags) { defineWithSuffix(name, suffix, expr, Level.GLOBAL, flags); }
     public Expr assignVar(Object name, Object expr, Object selection, Object flags) { return new Expr(defineAt(name, expr, selection, flags)); }
-    public Expr assignVariable(Object name, Object expr, Object selectionOrFlags) { return new Expr(defineAt(name, expr, selectionOrFlags instanceof VarAssign[] ? Level.GLOBAL : selectionOrFlags, selectionOrFlags)); }
+    /** A variable assigned its own name (a reference to an existing variable, such as a device's current) defines nothing; the reference is returned. */
+    public Expr assignVariable(Object name, Object expr, Object selectionOrFlags) {
+        if (scoped(name).equals(text(expr))) {
+            return new Expr(scoped(name));
+        }
+        return new Expr(defineAt(name, expr, selectionOrFlags instanceof VarAssign[] ? Level.GLOBAL : selectionOrFlags, selectionOrFlags));
+    }
     public void assignVariable(Object name, Object expr, Object selection, Object flags) { defineAt(name, expr, selection, flags); }
-    public Expr define(Object name, Object expr, Object selection, Object info) { return new Expr(defineAt(name, expr, selection, info)); }
+    /** A value with a suffix (SuffixedExpr) defines the name with that suffix, e.g. E0_1. */
+    public Expr define(Object name, Object expr, Object selection, Object info) {
+        if (expr instanceof SuffixedExpr) {
+            return define(name, ((SuffixedExpr) expr).getSuffix(), expr, selection, info);
+        }
+        return new Expr(defineAt(name, expr, selection, info));
+    }
     public Expr define(Object name, String suffix, Object expr, Object selection, Object info) { return new Expr(defineWithSuffix(name, suffix, expr, selection, info)); }
     public Expr defineAssigned(Object name, Object expr, Object selection, Object flags) { return new Expr(defineAt(name, expr, selection, flags)); }
     public void defineGlobal(Object name, Object expr, Object info) {
@@ -867,7 +899,8 @@ public class Appl2Model {
         return n;
     }
 
-    public String createIntegrationOp(Object name, Object frame, int dim, boolean flag) { return operator("integration", name, frame, dim, flag); }
+    /** An integration operator over the feature being built, on its entity dimension; the int is the frame's index (getFrameIndex). */
+    public String createIntegrationOp(Object name, Object frame, int frameIndex, boolean flag) { return operator("integration", name, frame, edim(), flag); }
     public String createIntegrationOperator(Object name, Object frame, int dim, boolean flag) { return operator("integration", name, frame, dim, flag); }
     public String createOperator(Object name, Object frame, int dim, boolean flag) { return operator("operator", name, frame, dim, flag); }
     public String createOperatorName(Object name, Object frame, int dim, boolean flag) { return operator("integration", name, frame, dim, flag); }
