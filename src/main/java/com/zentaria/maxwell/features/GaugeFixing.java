@@ -132,7 +132,7 @@ public class GaugeFixing extends SubFeature implements ShapeDefinition, Settings
                   // The tangential gradient of the gauge variable is constrained only where
                   // conductor boundaries meet this feature's boundaries.
                   if(!constrained.isEmpty()) {
-                     model.addConstraint(tangential, tangentialTest, constrained, VariableInfo.constraint(field.getFieldName(), feature));
+                     model.addConstraint(tangential, tangentialTest, constrained, VariableInfo.constraint(gaugeVariable.getFieldName(), feature));
                   }
 
                   // The weak form involves psi only through its gradient, so psi is fixed only up

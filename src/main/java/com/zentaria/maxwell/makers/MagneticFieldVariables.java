@@ -149,17 +149,17 @@ public class MagneticFieldVariables implements EquationMaker, SettingsMaker, Var
         }
         aModel.defineVar(isScalarQ ? MaxwellDB.Var.normtB : MaxwellDB.Var.normB, H, aThisFeature.selection(),magvar_info);      
 
-        // dBdt is always defined, but it is visible only in transient analyses and hidden
+        // dBdt (dtBdt on lower-dimensional entities) is always defined, but it is visible only in transient analyses and hidden
         // otherwise.
         if (aModel.isAnalysis(new AnalysisID[] {ComAnalysisID.Transient})) {
-            aModel.defineVar(MaxwellDB.Var.dBdt, B_sme, aThisFeature.selection(),magvar_info);
+            aModel.defineVar(isScalarQ ? MaxwellDB.Var.dtBdt : MaxwellDB.Var.dBdt, B_sme, aThisFeature.selection(),magvar_info);
         } else {
-            aModel.defineVar(MaxwellDB.Var.dBdt, B_sme, aThisFeature.selection(),
+            aModel.defineVar(isScalarQ ? MaxwellDB.Var.dtBdt : MaxwellDB.Var.dBdt, B_sme, aThisFeature.selection(),
                                       new Appl2Model.VarAssign[] {Appl2Model.VarAssign.hidden});            
         }
 
         aModel.defineVar(MaxwellDB.Var.normE, E.norm(), aThisFeature.selection(),elevar_info);
-        aModel.defineVar(MaxwellDB.Var.normtE, tE.norm(), aThisFeature.selection(),elevar_info);
+        aModel.defineVar(MaxwellDB.Var.normtE, tE.norm(), initValSel,elevar_info);
 
         // Zero vector with sdim components.
         Expr J0 = new Expr(aModel.sdim(), null, new String [] {"0","0","0"});

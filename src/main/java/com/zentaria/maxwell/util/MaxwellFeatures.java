@@ -285,8 +285,9 @@ public enum MaxwellFeatures {
         return app.getApplModeID().getID().equals("Electrostatics");
     }
 
-    /** The field the wave and port features act on: A in the magnetic-fields interface, E otherwise. */
+    /** The field the wave and port features act on: A in the magnetic-fields interfaces (InductionCurrents,
+     *  ElectricInductionCurrents, or MagneticFields as the example and tests name it), E otherwise. */
     private static PhysicalQuantityID field(PhysicsApplication app) {
-        return app.getApplModeID().getID().equals("MagneticFields") ? PhysicalQuantityID.MAGNETICVECTORPOTENTIAL : PhysicalQuantityID.ELECTRICFIELD;
+        return app.getApplModeID().getID().matches("MagneticFields|InductionCurrents|ElectricInductionCurrents") ? PhysicalQuantityID.MAGNETICVECTORPOTENTIAL : PhysicalQuantityID.ELECTRICFIELD;
     }
 }

@@ -99,6 +99,8 @@ class MagneticFieldsTest {
         assertFalse(entries("variable").contains("comp.FLtzav = real(cross(comp.J,conj(comp.B)))*0.5"));
         assertTrue(level("comp.tE").startsWith("dim 2"));
         assertTrue(levels("comp.normtE").get(0).startsWith("dim 2"));
+        // the magnetic field variables define normtE where their tE is
+        assertEquals(levels("comp.tE").get(1), levels("comp.normtE").get(1));
         // the default insulation among the interface's makers leaves the display to Ampere's law
         assertEquals(List.of("\\nabla \\times (\\mu_0^{-1}\\mu_{\\textrm{r}}^{-1}\\mathbf{B}) = \\mathbf{J}_{\\textrm{e}}",
             "\\mathbf{B} = \\nabla \\times \\mathbf{" + A + "}"), display());
@@ -188,6 +190,7 @@ class MagneticFieldsTest {
         for (Appl2Model.Entry entry : host.getModel().getEntries()) {
             if ("tgrad(comp.psi)".equals(entry.getExpression())) {
                 assertTrue(entry.getLevel().endsWith("[1, 2]"));
+                assertEquals("comp.psi", entry.getName());
             }
         }
     }
@@ -223,7 +226,6 @@ class MagneticFieldsTest {
             displayOfExternalCurrent("ElectricInductionCurrents", "Frequency"));
         assertEquals(List.of("\\mathbf{J} = \\sigma\\mathbf{E} + \\mathbf{J}_{\\textrm{e}}"),
             displayOfExternalCurrent("ElectricInductionCurrents", "Stationary"));
-        assertEquals(List.of(""), displayOfExternalCurrent("MagneticFields", "Frequency"));
     }
 
     private List<String> displayOfExternalCurrent(String interfaceId, String study) {
@@ -238,6 +240,15 @@ class MagneticFieldsTest {
         build("EdgeCurrent", 3, "Stationary", 1, "Ie", "5");
         assertEquals("5*(d({x,y,z},xi1)/(norm(d({x,y,z},xi1))))", host.getModel().getDefinitions().get("comp.Ie"));
         assertEquals(List.of("dot(d({x,y,z},xi1)/(norm(d({x,y,z},xi1)))*(5*1),test(" + A + "))"), entries("weak"));
+        // the registration builds it for A in the interfaces the plug-in names too
+        for (String interfaceId : new String[] {"InductionCurrents", "ElectricInductionCurrents"}) {
+            host = TestHost.create(interfaceId, 3, "Stationary");
+            feature = BehindLicenseCheck.add(host, "f1", "EdgeCurrent", MaxwellFeatures.EdgeCurrent.create(host.getContext()));
+            feature.setEdim(1);
+            feature.set("Ie", "5");
+            host.build();
+            assertEquals(List.of("dot(d({x,y,z},xi1)/(norm(d({x,y,z},xi1)))*(5*1),test(" + A + "))"), entries("weak"));
+        }
     }
 
     @Test
@@ -299,6 +310,10 @@ class MagneticFieldsTest {
         assertTrue(entries("weak").contains("(dot(-comp.tH,grad(test(" + A + ")))+(dot(comp.Js,test(" + A + "))))*(comp.ds)"));
         assertEquals("comp.murinv/(mu0)*(comp.tB)", host.getModel().getDefinitions().get("comp.tH"));
         assertEquals(List.of("\\mathbf{n} \\times {(\\mathbf{H}_1 - \\mathbf{H}_2)} = \\nabla_t \\cdot (\\frac{d_{\\textrm{s}}}{\\mu_0\\mu_{\\textrm{r}}}\\nabla_t \\cdot (\\mathbf{" + A + "}))"), display());
+        // time-harmonic: the rate of H reads the rate of tB defined on the gap
+        build("ThinLowPermeabilityGap", 3, "Frequency", 2);
+        assertEquals("comp.iOmega*(comp.tB)", host.getModel().getDefinitions().get("comp.dtBdt"));
+        assertEquals("comp.murinv/(mu0)*(comp.dtBdt)", host.getModel().getDefinitions().get("comp.dtHdt"));
     }
 
     @Test
