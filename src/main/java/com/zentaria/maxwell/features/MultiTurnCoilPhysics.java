@@ -108,7 +108,7 @@ public class MultiTurnCoilPhysics extends PotentialInterface implements ShapeMak
             new MaterialPropertyMaker(),
             new CurrentDensityAssigner(false),
             new EnergyDensityMaker(),
-            new ElectricFieldMaker(),
+            new ElectricFieldMaker(PhysicalQuantityID.MAGNETICVECTORPOTENTIAL),
             new ConductivityMaker(),
             new BoundaryTractionVariables(false),
             new BoundaryTractionVariables(true),
@@ -117,6 +117,7 @@ public class MultiTurnCoilPhysics extends PotentialInterface implements ShapeMak
             this,
             new ShapeFunctionMaker(),
             new CoilLossMaker(),
+            new com.zentaria.maxwell.makers.CoilVariables(),
             new CoilVariableDefiner(MaxwellDB.Res.MultiTurnCoilDomain)};
     }
 

@@ -341,8 +341,8 @@ public class SingleTurnCoil extends FeatureTemplate implements OverridableFeatur
 
 
             //Here we use Ohms law to figure out J_e due to the coil.
-            Expression Je_z = sigma.times(
-                    ExpressionUtil.inCoordinates(appl2Model.coordinateSystem(), vCoil.divide(d)));
+            Expression E_z = ExpressionUtil.inCoordinates(appl2Model.coordinateSystem(), vCoil.divide(d));
+            Expression Je_z = sigma.times(E_z);
 
             appl2Model.assign(MaxwellDB.Var.Je, Je_z, physicsFeature.selection(), new Appl2Model.VarAssign[]{
                     Appl2Model.VarAssign.CONTRIBUTE
@@ -357,18 +357,18 @@ public class SingleTurnCoil extends FeatureTemplate implements OverridableFeatur
             })) {
 
                 // Harmonic fields: the product carries a factor 0.5
-                qrh = J.realDot(Je_z).scale("0.5");
+                qrh = J.realDot(E_z).scale("0.5");
             }
             else if (appl2Model.hasAnalysis(new AnalysisID[]{
                     ComAnalysisID.Stationary
             })) {
-                qrh = J.dot(Je_z);
+                qrh = J.dot(E_z);
             }
             else if (appl2Model.hasAnalysis(new AnalysisID[]{
                     ComAnalysisID.Transient
             })) {
                 // In transient studies the heating uses Ji plus Je, not J.
-                qrh = appl2Model.variable(MaxwellDB.Var.Ji).plus(appl2Model.variable(MaxwellDB.Var.Je)).dot(Je_z);
+                qrh = appl2Model.variable(MaxwellDB.Var.Ji).plus(appl2Model.variable(MaxwellDB.Var.Je)).dot(E_z);
             }
             appl2Model.assign(MaxwellDB.Var.Qrh, qrh, physicsFeature.selection(), new Appl2Model.VarAssign[]{
                     Appl2Model.VarAssign.CONTRIBUTE

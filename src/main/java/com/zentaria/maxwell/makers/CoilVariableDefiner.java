@@ -66,7 +66,7 @@ public class CoilVariableDefiner implements FeatureVariableDefiner, VariableMake
                model.assignVariable(MaxwellDB.Var.Rcoil, resistance, groupSuffix, new VarAssign[]{VarAssign.GLOBAL});
                VarExpression inductance = model.createVariable(MaxwellDB.Var.LCoil, suffix, model.getSelection());
                model.assignVariable(MaxwellDB.Var.Lc, inductance, groupSuffix, new VarAssign[]{VarAssign.GLOBAL});
-               VarExpression impedance = model.createVariable(MaxwellDB.Var.Z, suffix, model.getSelection());
+               VarExpression impedance = model.createVariable(MaxwellDB.Var.ZCoil, suffix, model.getSelection());
                model.assignVariable(MaxwellDB.Var.Z, impedance, groupSuffix, new VarAssign[]{VarAssign.GLOBAL});
                model.assignVariable(MaxwellDB.Var.X, impedance.applyFunction("imag"), groupSuffix, new VarAssign[]{VarAssign.GLOBAL});
                // X is the imaginary part of the group impedance and Y is its inverse, so both

@@ -672,7 +672,7 @@ public class MaxwellDB extends DataBase {
 		@Deprecated X("Reactance", PhysicalQuantityID.RESISTANCE),
 		XCoil("Coil_reactance", PhysicalQuantityID.RESISTANCE),
 		Y("Admittance"),
-		YCoil("Coil_admittance", PhysicalQuantityID.RESISTANCE),
+		YCoil("Coil_admittance", PhysicalQuantityID.CONDUCTANCE),
 		Z_TE("Wave_impedance_TE_waves", "Z_{\\textrm{TE}}"),
 		Z_TM("Wave_impedance_TM_waves", "Z_{\\textrm{TM}}"),
 		Z_TEM("Wave_impedance_TEM_waves", "Z_{\\textrm{TEM}}"),

@@ -7,8 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zentaria.applapi.BehindLicenseCheck;
 import com.zentaria.applapi.Appl2Model;
+import com.zentaria.applapi.PhysicsApplication;
+import com.zentaria.applapi.StandInContext;
 import com.zentaria.applapi.StandInHost;
 import com.zentaria.maxwell.TestHost;
+import com.zentaria.maxwell.util.MaxwellDB;
 import com.zentaria.maxwell.util.MaxwellFeatures;
 import com.zentaria.model.internal.LocalSelection;
 import com.zentaria.model.internal.StandInGeometry;
@@ -125,6 +128,8 @@ class CoilsTest {
         assertEquals("comp.intc1(comp.J)", def("comp.ICoil_c1"));
         assertEquals("1[mV]", def("comp.VCoil_c1"));
         assertEquals("comp.sigma*({0,0,comp.VCoil_c1/(comp.d)})", def("comp.Je"));
+        // the heat is J times the applied field V/d, not times Je
+        assertEquals("dot(comp.J,{0,0,comp.VCoil_c1/(comp.d)})", def("comp.Qrh"));
         assertEquals("real(comp.VCoil_c1/(comp.ICoil_c1))", def("comp.RCoil_c1"));
         assertTrue(entries("ode").isEmpty());
         // the excitation settings are declared once
@@ -160,9 +165,47 @@ class CoilsTest {
         assertEquals("comp.c1_int(1)", def("comp.coilDomainArea_1"));
         assertEquals("comp.c1_int(10*(comp.d)/(6e7[S/m])/(1e-6[m^2]))/(comp.coilDomainArea_1)", def("comp.RCoil_1_i"));
         assertEquals("comp.c1_int(comp.E*10*(comp.d)/(comp.coilDomainArea_1))", def("comp.Vind_1"));
+        // E is taken from A, which the interface solves for
+        assertEquals(List.of("-d(A,t)", "-d(A,t)"), definitions("comp.E"));
         assertEquals("comp.RCoil_1_i*(comp.ICoil_1)-(comp.Vind_1)", def("comp.VCoil_1"));
         assertEquals("{0,0,comp.ICoil_1*10/(comp.coilDomainArea_1)}", definitions("comp.Je").get(0));
         assertEquals("0+(comp.ICoil_1*(conj(comp.ICoil_1))*(comp.RCoil_1_i)/(comp.coilVolume_1))", def("comp.Qrh"));
+        assertEquals("real(comp.VCoil_1/(comp.ICoil_1))", def("comp.RCoil_1"));
+        assertEquals("comp.RCoil_1", def("comp.Rcoil_1"));
+        assertEquals("comp.RCoil_1", def("comp.Rcoil"));
+        assertEquals("combine(comp.RCoil_1,comp.VCoil_1/(comp.ICoil_1))", def("comp.Z_1"));
+    }
+
+    @Test
+    void axisymmetricFrequencyCoilParametersReadTheCoilVariablesDefined() {
+        host = new StandInHost(new StandInContext("MagneticFields", "comp", 2, true), new StandInHost.Registration() {
+            public Object create(String type, PhysicsApplication context) {
+                return MaxwellFeatures.valueOf(type).create(context);
+            }
+        });
+        host.setStudy("Frequency");
+        host.getContext().getModelApplMode().setGeom(new StandInGeometry(2, true)
+            .vertices(new double[] {0, 0}, new double[] {1, 0}, new double[] {1, 1}, new double[] {0, 1})
+            .edges(new int[] {1, 2}, new int[] {4, 1}, new int[] {2, 3}, new int[] {3, 4})
+            .faces(new int[] {1, 2, 3, 4}));
+        coil = BehindLicenseCheck.add(host, "g1", "CoilGroupDomain", MaxwellFeatures.CoilGroupDomain.create(host.getContext()));
+        coil.setSelection(new LocalSelection("geom1", 2, new int[] {1}));
+        set(coil, "CoilName", "c1", "CoilExcitation", "Current");
+        PhysicsFeature multiTurn = BehindLicenseCheck.add(host, "c1", "MultiTurnCoilDomain", MaxwellFeatures.MultiTurnCoilDomain.create(host.getContext()));
+        multiTurn.setEdim(2);
+        multiTurn.setSelection(new LocalSelection("geom1", 2, new int[] {1}));
+        set(multiTurn, "CoilName", "1");
+        host.build();
+        // the coil group's impedance, reactance and admittance
+        assertEquals("comp.VCoil_c1/(comp.ICoil_c1)", def("comp.ZCoil_c1"));
+        assertEquals("comp.ZCoil_c1", def("comp.Z_cgc1"));
+        assertEquals("imag(comp.ZCoil_c1)", def("comp.X_cgc1"));
+        assertEquals("1/(comp.ZCoil_c1)", def("comp.Y_cgc1"));
+        assertEquals("S", MaxwellDB.Var.YCoil.unit());
+        // the multi-turn coil's inductance, and E from A
+        assertEquals("imag(comp.VCoil_1/(comp.ICoil_1))/(comp.omega)", def("comp.LCoil_1"));
+        assertEquals("comp.LCoil_1", def("comp.Lc_1"));
+        assertEquals("-(comp.iOmega*(A))", def("comp.E"));
     }
 
     @Test
