@@ -150,6 +150,8 @@ class CircuitDevicesTest {
         host = TestHost.create("ElectricalCircuit", 2, "Stationary");
         PhysicsFeature block = host.add("sub1", "SubCircuitBlock");
         PhysicsFeature instance = host.add("x1", "SubCircuit").set(PhysicsDB.Res.aM.name(), new String[] {"5", "6"});
+        // an instance links to no block or to a block it does not sit in
+        assertArrayEquals(new String[] {"none", "sub1"}, instance.getInput(SpiceDB.Var.subCircuitName.name()).getValidValues(instance));
         instance.set(SpiceDB.Var.subCircuitName.name(), "sub1");
         block.set(PhysicsDB.Res.aM.name(), new String[] {"a", "b", "c"});
         assertArrayEquals(new String[] {"5", "6", "0"}, instance.getStringArray(PhysicsDB.Res.aM.name()));

@@ -156,12 +156,14 @@ class CoilsTest {
     void k3MultiTurnCoilImposesNTimesIOverTheAreaWithItsResistanceInducedVoltageAndLoss() {
         add("MultiTurnCoilDomain", "Stationary", new int[] {1}, "CoilName", "1", "CoilExcitation", "Current", "ICoil", "1[A]");
         host.build();
-        assertEquals(List.of("c1_int = null"), entries("integration"));
+        // the coil's own integral, after the magnetic energy's (intWm) over the coil's domains
+        assertEquals(List.of("intc1 = null", "c1_int = null"), entries("integration"));
         assertEquals("comp.c1_int(1)", def("comp.coilDomainArea_1"));
         assertEquals("comp.c1_int(10*(comp.d)/(6e7[S/m])/(1e-6[m^2]))/(comp.coilDomainArea_1)", def("comp.RCoil_1_i"));
         assertEquals("comp.c1_int(comp.E*10*(comp.d)/(comp.coilDomainArea_1))", def("comp.Vind_1"));
         assertEquals("comp.RCoil_1_i*(comp.ICoil_1)-(comp.Vind_1)", def("comp.VCoil_1"));
-        assertEquals("{0,0,comp.ICoil_1*10/(comp.coilDomainArea_1)}", definitions("comp.Je").get(0));
+        // the coil's Je follows the field variables' zero Je in the coil's list, so it holds
+        assertEquals(List.of("{0,0,0}", "{0,0,comp.ICoil_1*10/(comp.coilDomainArea_1)}"), definitions("comp.Je"));
         assertEquals("0+(comp.ICoil_1*(conj(comp.ICoil_1))*(comp.RCoil_1_i)/(comp.coilVolume_1))", def("comp.Qrh"));
     }
 

@@ -77,7 +77,8 @@ class CurrentConservationTest {
     void mixturesAverageTheConductivityOfTheirMaterials() {
         add("CurrentConservationInMixtures", "theta_p", "0.3", "sigma1", "10", "sigma2", "1");
         Appl2Model model = host.build();
-        assertTrue(all(model, "comp.sigma").contains("(1-0.3)*1+(0.3*10)"));
+        // the mixture's sigma comes after the current density's zero fallback in the feature's list, so it holds
+        assertEquals(List.of("{0,0,0,0,0,0,0,0,0}", "(1-0.3)*1+(0.3*10)"), all(model, "comp.sigma"));
         assertEquals("(1-0.3)*1+(0.3*1)", model.getDefinitions().get("comp.epsilonr"));
     }
 

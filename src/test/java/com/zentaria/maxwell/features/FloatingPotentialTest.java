@@ -46,7 +46,7 @@ class FloatingPotentialTest {
         Map<String, String> defs = host.build().getDefinitions();
         assertEquals("comp.V0_fp1", defs.get("comp.V0"));
         assertEquals("2", defs.get("comp.I0_fp1"));
-        assertEquals(List.of("comp.V0_fp1", "comp.I0_fp1"), TestHost.entries(host.getModel(), "declared variable"));
+        assertEquals(List.of("comp.I0_fp1", "comp.V0_fp1"), TestHost.entries(host.getModel(), "declared variable"));
         assertEquals(List.of("comp.int_fp1", "comp.sum_fp1"), TestHost.entries(host.getModel(), "function"));
         assertEquals(List.of("\\int_{\\partial \\Omega}-\\mathbf{n} \\cdot \\mathbf{J}dS = I_0"), host.getDisplayEquations(feature));
     }
@@ -58,7 +58,7 @@ class FloatingPotentialTest {
         Map<String, String> defs = host.build().getDefinitions();
         assertEquals("comp.V0_fp1", defs.get("comp.V0"));
         assertEquals("1e-9", defs.get("comp.Q0_fp1"));
-        assertEquals(List.of("comp.V0_fp1", "comp.Q0_fp1"), TestHost.entries(host.getModel(), "declared variable"));
+        assertEquals(List.of("comp.Q0_fp1", "comp.V0_fp1"), TestHost.entries(host.getModel(), "declared variable"));
         assertEquals(List.of("\\int_{\\partial \\Omega}\\rho_{\\textrm{s}}dS = Q_0"), host.getDisplayEquations(feature));
     }
 

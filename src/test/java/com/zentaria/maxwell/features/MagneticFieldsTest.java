@@ -85,6 +85,9 @@ class MagneticFieldsTest {
         assertTrue(entries("variable").contains("comp.J = comp.Je"));
         assertEquals("comp.murinv/(mu0)*(comp.B)", host.getModel().getDefinitions().get("comp.H"));
         assertTrue(variables.contains("comp.FLtzav = real(cross(comp.J,conj(comp.B)))*0.5"));
+        // the energy density and Poynting vector makers of the feature list
+        assertEquals("comp.intf1(comp.Wmav)", host.getModel().getDefinitions().get("comp.intWm"));
+        assertEquals("real(cross(comp.E,conj(comp.H))*0.5)", host.getModel().getDefinitions().get("comp.Poav"));
         assertTrue(entries("weak").contains("dot(-comp.H,curl(test(" + A + ")))+(dot(comp.J,test(" + A + ")))"));
         SubFeature[] gauges = ((PotentialInterface) host.getDefinition(feature)).getGaugeFixings(host.getContext());
         assertEquals(1, gauges.length);
@@ -296,6 +299,7 @@ class MagneticFieldsTest {
         host = TestHost.create("MagneticFields", 3, "Stationary");
         assertThrows(FlException.class, () -> host.add("f0", "ThinLowPermeabilityGap"));
         build("ThinLowPermeabilityGap", 3, "Stationary", 2);
+        assertEquals("1", feature.getString("ds"));
         assertTrue(entries("weak").contains("(dot(-comp.tH,grad(test(" + A + ")))+(dot(comp.Js,test(" + A + "))))*(comp.ds)"));
         assertEquals("comp.murinv/(mu0)*(comp.tB)", host.getModel().getDefinitions().get("comp.tH"));
         assertEquals(List.of("\\mathbf{n} \\times {(\\mathbf{H}_1 - \\mathbf{H}_2)} = \\nabla_t \\cdot (\\frac{d_{\\textrm{s}}}{\\mu_0\\mu_{\\textrm{r}}}\\nabla_t \\cdot (\\mathbf{" + A + "}))"), display());

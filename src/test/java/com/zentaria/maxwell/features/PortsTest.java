@@ -140,6 +140,14 @@ class PortsTest {
     }
 
     @Test
+    void in2DThePortOffersTheModeTypesOfTheSolvedComponents() {
+        host = TestHost.create("ElectromagneticWaves", 2, "Frequency");
+        host.getContext().addProperty("components").set("components", "inplane");
+        PhysicsFeature port = port("port1");
+        assertEquals(List.of("TEM", "TM"), List.of(port.getInput("PortModeType").getValidValues(port)));
+    }
+
+    @Test
     void thePortDisplaysTheSParameterInFrequencyStudies() {
         waveInterface();
         PhysicsFeature port = port("port1", "aU", "UserDefined");

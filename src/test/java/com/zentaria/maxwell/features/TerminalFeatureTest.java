@@ -57,7 +57,7 @@ class TerminalFeatureTest {
         Map<String, String> defs = host.build().getDefinitions();
         assertEquals("3", defs.get("comp.I0_1"));
         assertEquals("comp.V0_1", defs.get("comp.V0"));
-        assertEquals(List.of("comp.V0_1", "comp.I0_1"), TestHost.entries(host.getModel(), "declared variable"));
+        assertEquals(List.of("comp.I0_1", "comp.V0_1"), TestHost.entries(host.getModel(), "declared variable"));
         // One V0 on the terminal: the floating potential's own definition does not run for it.
         assertEquals(1, TestHost.entries(host.getModel(), "variable").stream().filter(v -> v.startsWith("comp.V0 ")).count());
         assertEquals(List.of("comp.V0_term1 = [comp.I0_1]"), TestHost.entries(host.getModel(), "initial values"));
@@ -65,7 +65,7 @@ class TerminalFeatureTest {
         terminal("Electrostatics", "Stationary", "Q0", "1e-9");
         assertEquals("Charge", host.getContext().getModelApplMode().feature("term1").getString(MaxwellDB.Res.TerminalType.name()));
         assertEquals("1e-9", host.build().getDefinitions().get("comp.Q0_1"));
-        assertEquals(List.of("comp.V0_1", "comp.Q0_1"), TestHost.entries(host.getModel(), "declared variable"));
+        assertEquals(List.of("comp.Q0_1", "comp.V0_1"), TestHost.entries(host.getModel(), "declared variable"));
         assertEquals(List.of("comp.V0_term1 = [-comp.Q0_1]"), TestHost.entries(host.getModel(), "initial values"));
     }
 

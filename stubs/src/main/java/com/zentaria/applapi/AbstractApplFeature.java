@@ -8,6 +8,8 @@ public class AbstractApplFeature {
     public void postCreateInit(Object a0) { }
     protected void addEventHooks(com.zentaria.model.internal.events.ModelEventManager a0, com.zentaria.applapi.ApplContext a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
     public void afterDefineShapeVariables(com.zentaria.applapi.Appl2Model a0, com.zentaria.applapi.ApplEnvironment a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
+    protected com.zentaria.applapi.DeclarationProvider[] createListeners() { return new com.zentaria.applapi.DeclarationProvider[0]; }
+    public void defineDefaults(com.zentaria.applapi.PropertyDefiner a0, com.zentaria.applapi.ApplEnvironment a1) { }
     public void defineDefaultGroups(com.zentaria.applapi.PropertyDefiner a0, com.zentaria.applapi.ApplEnvironment a1) { }
     public void defineDescriptions(com.zentaria.applapi.PropertyDefiner a0, com.zentaria.applapi.ApplEnvironment a1) { }
     public void defineExtraDefaults(com.zentaria.applapi.PropertyDefiner a0, com.zentaria.applapi.ApplEnvironment a1) { }

@@ -7,6 +7,7 @@ public class ApiFeature {
     public ApiFeature(Object a0, Object a1, Object a2, Object a3) {}
     public void addEquations(com.zentaria.applapi.Appl2Model a0, com.zentaria.applapi.ApplEnv a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
     public void addVariableInfo(com.zentaria.applapi.Appl2Model a0, com.zentaria.applapi.ApplEnv a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
+    public void defineVariables(com.zentaria.applapi.VariableHandle a0, com.zentaria.applapi.ApplEnv a1) { }
     public void defineVariableInfo(com.zentaria.applapi.VariableHandle a0, com.zentaria.applapi.ApplEnv a1) { }
     public com.zentaria.applapi.ApiMaker[] getContributions(com.zentaria.model.internal.physics.PhysicsFeature a0, com.zentaria.applapi.ApplEnv a1) { return new com.zentaria.applapi.ApiMaker[0]; }
     public int[] getDimensions(com.zentaria.applapi.ApplEnv a0, int a1) { return new int[0]; }

@@ -12,6 +12,7 @@ public class ApplFeatureDef {
     public com.zentaria.applapi.EquationMaker[] getMakers(com.zentaria.model.internal.physics.PhysicsFeature a0, com.zentaria.applapi.ApplInterface a1) { return new com.zentaria.applapi.EquationMaker[0]; }
     protected Object getVariableUpdater(com.zentaria.model.internal.physics.PhysicsFeature a0) { return null; }
     public com.zentaria.util.license.LicenseType[] licenseRequirements() { return new com.zentaria.util.license.LicenseType[0]; }
+    public void makeConstraints(com.zentaria.applapi.Appl2Model a0, com.zentaria.applapi.ApplInterface a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
     public void makeVariables(com.zentaria.applapi.Appl2Model a0, com.zentaria.applapi.ApplInterface a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
     public void makeWeak(com.zentaria.applapi.Appl2Model a0, com.zentaria.applapi.ApplInterface a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
 }

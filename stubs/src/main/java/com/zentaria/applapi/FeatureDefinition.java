@@ -24,6 +24,7 @@ public interface FeatureDefinition extends com.zentaria.applapi.ModelContributor
     /** The plot variables of the feature's sub-feature, defined on the sub-feature's node (see ChildFeature). */
     @StandInHost.CalledByBase
     default com.zentaria.applapi.VariableDefiner[] getPlotFeatures(com.zentaria.model.internal.physics.PhysicsFeature a0, com.zentaria.applapi.ApplEnvironment a1) { return new com.zentaria.applapi.VariableDefiner[0]; }
+    default com.zentaria.applapi.ShapeMaker[] getShapeMakers(com.zentaria.model.internal.physics.PhysicsFeature a0, com.zentaria.applapi.ApplEnvironment a1) { return new com.zentaria.applapi.ShapeMaker[0]; }
     default int[] getSpaceDims(com.zentaria.applapi.ApplEnvironment a0, int a1) { return new int[0]; }
     default int[] getSpatialDims(com.zentaria.applapi.ApplEnvironment a0, int a1) { return new int[0]; }
     default int[] getSpatialDims(com.zentaria.applapi.ApplContext a0, int a1) { return new int[0]; }

@@ -18,6 +18,9 @@ public class FeatureTemplate {
     /** The sub-feature types users add below the feature; they are built on their own nodes. */
     @StandInHost.CalledByBase
     public com.zentaria.applapi.FeatureTemplate[] createSubFeatures(com.zentaria.applapi.ApplEnvironment a0) { return new com.zentaria.applapi.FeatureTemplate[0]; }
+    /** The settings of the feature. */
+    protected com.zentaria.applapi.SettingsProvider[] getSettingsFeatures() { return new com.zentaria.applapi.SettingsProvider[0]; }
+    public int[] getSpatialDims(com.zentaria.applapi.ApplContext a0, int a1) { return new int[0]; }
     public String[] getOverwrites(com.zentaria.model.applapi.IApplMode a0, int a1) { return new String[0]; }
     public String[] getOverwrittenBy(com.zentaria.model.applapi.IApplMode a0, int a1) { return new String[0]; }
     public com.zentaria.util.license.LicenseType[] licenseRequirements() { return new com.zentaria.util.license.LicenseType[0]; }

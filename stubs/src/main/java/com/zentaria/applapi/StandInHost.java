@@ -96,7 +96,14 @@ public class StandInHost {
             e.addParameterPair("License", java.util.Arrays.toString(required));
             throw e;
         }
-        return addBehindLicenseCheck(definition, tag, type, parent);
+        PhysicsFeature feature = new PhysicsFeature(tag, type, parent);
+        List<com.zentaria.util.license.c> missing = new ArrayList<com.zentaria.util.license.c>();
+        if (!licensed(definition, feature, missing)) {
+            FlException e = new FlException("No_license_for_feature#" + type);
+            e.addParameterPair("License", missing.toString());
+            throw e;
+        }
+        return addBehindLicenseCheck(definition, feature);
     }
 
     /**
@@ -119,7 +126,10 @@ public class StandInHost {
     }
 
     private PhysicsFeature addBehindLicenseCheck(final Object definition, String tag, String type, PrimitiveModelEntity parent) {
-        final PhysicsFeature feature = new PhysicsFeature(tag, type, parent);
+        return addBehindLicenseCheck(definition, new PhysicsFeature(tag, type, parent));
+    }
+
+    private PhysicsFeature addBehindLicenseCheck(final Object definition, final PhysicsFeature feature) {
         feature.setApplfeature(definition instanceof FeatureDefinition ? definition : new ApplFeature() {
             public void update(Object app) {
                 declareSettings(definition, feature);
@@ -261,7 +271,7 @@ public class StandInHost {
      * else the model callbacks, and for the feature's own object those that return its display
      * equations), handing in the host's
      * objects for its parameters; the objects that a callback returns in an array, or the plug-in
-     * object it returns, get the same treatment.
+     * object it returns, get the same treatment, for the model in the order of the lists.
      */
     private void runHooks(Object target, PhysicsFeature feature, StandInSettings settings, IdentityHashMap<Object, Object> seen) {
         if (target == null || seen.containsKey(target) || sameMakerSeen(target, seen)) {
@@ -281,7 +291,51 @@ public class StandInHost {
             }
             methods.removeAll(readers);
             methods.addAll(readers);
+            runOwnHooks(target, methods, feature, settings, seen, own);
+            return;
         }
+        // The host's order: the objects that the callbacks list, the declarations first, list by list
+        // in the order of each, and the object's own callbacks where it lists itself (first when it does not).
+        List<Object> order = new ArrayList<Object>();
+        List<Method> lists = new ArrayList<Method>();
+        for (Method method : methods) {
+            if (VariableDeclaration[].class.isAssignableFrom(method.getReturnType())) {
+                lists.add(method);
+            }
+        }
+        methods.removeAll(lists);
+        lists.addAll(methods);
+        for (Method method : lists) {
+            Class<?> result = method.getReturnType();
+            Object[] args = arguments(method.getParameterTypes(), feature, null);
+            if (args != null && !Arrays.asList(args).contains(model) && !isDisplayHook(result, own) && providesObjects(result)
+                    && result != SettingsProvider[].class && !DeclarationProvider[].class.isAssignableFrom(result)) {
+                // (the settings and declaration providers a feature lists give its settings, not its variables)
+                Object returned = invoke(method, target, args);
+                order.addAll(Arrays.asList(returned instanceof Object[] ? (Object[]) returned : new Object[] {returned}));
+            }
+        }
+        boolean listed = false;
+        for (Object element : order) {
+            listed |= element == target;
+        }
+        if (!listed) {
+            order.add(0, target);
+        }
+        boolean ownRun = false;
+        for (Object element : order) {
+            if (element != target) {
+                runHooks(element, feature, null, seen);
+            } else if (!ownRun) {
+                runOwnHooks(target, methods, feature, null, seen, own);
+                ownRun = true;
+            }
+        }
+    }
+
+    /** The object's own callbacks: its settings callbacks and the lists they return, or its model and display callbacks. */
+    private void runOwnHooks(Object target, List<Method> methods, PhysicsFeature feature, StandInSettings settings,
+            IdentityHashMap<Object, Object> seen, boolean own) {
         for (Method method : methods) {
             Object[] args = arguments(method.getParameterTypes(), feature, settings);
             if (args == null) {
@@ -290,12 +344,8 @@ public class StandInHost {
             Class<?> result = method.getReturnType();
             boolean settingsHook = Arrays.asList(args).contains(settings) && settings != null;
             boolean modelHook = Arrays.asList(args).contains(model) && settings == null;
-            boolean displayHook = settings == null && own && (bh.class.isAssignableFrom(result) || g.class.isAssignableFrom(result));
-            if (!settingsHook && !modelHook && !displayHook && !providesObjects(result)) {
-                continue;
-            }
-            if (settings == null && result == SettingsProvider[].class) {
-                // the settings providers a feature lists give its settings, not its variables
+            boolean displayHook = settings == null && isDisplayHook(result, own);
+            if (!settingsHook && !modelHook && !displayHook && (settings == null || !providesObjects(result))) {
                 continue;
             }
             Object returned = invoke(method, target, args);
@@ -364,11 +414,19 @@ public class StandInHost {
         }
     }
 
-    /** Arrays of host types (not enums) and plug-in objects are what the plug-in hands the host to call in turn. */
+    /** Whether a callback of the feature's own object returns its display equations. */
+    private static boolean isDisplayHook(Class<?> result, boolean own) {
+        return own && (bh.class.isAssignableFrom(result) || g.class.isAssignableFrom(result));
+    }
+
+    /**
+     * Arrays of host types (not enums), plug-in objects and the maker a feature creates
+     * (FeatureMakers.Maker) are what the plug-in hands the host to call in turn.
+     */
     private static boolean providesObjects(Class<?> result) {
         Class<?> type = result.isArray() ? result.getComponentType() : result;
         return !type.isEnum() && !type.isPrimitive() && type.getName().startsWith("com.zentaria.")
-            && (result.isArray() || type.getName().startsWith(PLUGIN));
+            && (result.isArray() || type.getName().startsWith(PLUGIN) || type == com.zentaria.physics.features.FeatureMakers.Maker.class);
     }
 
     private Object[] arguments(Class<?>[] types, PhysicsFeature feature, StandInSettings settings) {
@@ -473,6 +531,18 @@ public class StandInHost {
             }
         }
         return required.toArray(new LicenseType[0]);
+    }
+
+    /** What the feature's own licence callbacks (those that take the feature and the list of missing licences) answer. */
+    private static boolean licensed(Object definition, PhysicsFeature feature, List<com.zentaria.util.license.c> missing) {
+        boolean licensed = true;
+        for (Method method : hooks(definition.getClass())) {
+            Class<?>[] types = method.getParameterTypes();
+            if (method.getReturnType() == boolean.class && Arrays.equals(types, new Class<?>[] {PhysicsFeature.class, List.class})) {
+                licensed &= ((Boolean) invoke(method, definition, new Object[] {feature, missing})).booleanValue();
+            }
+        }
+        return licensed;
     }
 
     private static LicenseType[] licenseRequirements(Object definition) {

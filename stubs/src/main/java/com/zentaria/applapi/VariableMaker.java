@@ -11,5 +11,6 @@ public interface VariableMaker extends com.zentaria.applapi.EquationContributor,
     default void defineOdes(com.zentaria.applapi.Appl2Model a0, com.zentaria.applapi.ApplEnvironment a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
     default void defineVariables(com.zentaria.applapi.Appl2Model a0, com.zentaria.applapi.ApplModeContext a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
     default void addVariables(com.zentaria.applapi.Appl2Model a0, com.zentaria.applapi.ApplModeContext a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
+    default void addVariables(com.zentaria.applapi.Appl2Model a0, com.zentaria.applapi.App a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
     default void makeVariables(com.zentaria.applapi.Appl2Model a0, com.zentaria.applapi.ApplContext a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
 }

@@ -23,6 +23,13 @@ public class ai extends com.zentaria.applapi.ApiFeature implements com.zentaria.
     public com.zentaria.applapi.l[] a(com.zentaria.model.internal.physics.PhysicsFeature a0, com.zentaria.applapi.e a1) { return new com.zentaria.applapi.l[0]; }
     /** The entity dimensions the feature applies to. */
     public int[] a(com.zentaria.applapi.e a0, int a1) { return new int[0]; }
+    /** The space dimensions the feature is available in; none listed: all. */
+    public com.zentaria.model.applapi.SDimType[] d() { return new com.zentaria.model.applapi.SDimType[0]; }
+    /** The feature types offered with this one, each licence-checked when the user adds it; not built on this feature's node. */
+    @StandInHost.CalledByBase
+    public com.zentaria.applapi.ai[] a(com.zentaria.applapi.e a0) { return new com.zentaria.applapi.ai[0]; }
+    /** The feature's own licence check when a user adds it: false refuses it, with the missing licences listed. */
+    public boolean b(com.zentaria.model.internal.physics.PhysicsFeature a0, java.util.List<com.zentaria.util.license.c> a1) { return true; }
     public com.zentaria.applapi.bf[] bh_() { return new com.zentaria.applapi.bf[0]; }
     protected com.zentaria.applapi.ApplDependency[] getDependencies() { return new com.zentaria.applapi.ApplDependency[0]; }
     public com.zentaria.applapi.EquationDisplay getDisplayEquation(com.zentaria.model.internal.StudyFeature a0, com.zentaria.model.internal.physics.PhysicsFeature a1, com.zentaria.applapi.ApplContext a2) { return null; }

@@ -13,7 +13,9 @@ public class AbstractFeature implements com.zentaria.applapi.FeatureDefinition {
     public com.zentaria.applapi.EquationSet createEquations(com.zentaria.model.internal.StudyFeature a0, com.zentaria.model.internal.physics.PhysicsFeature a1, com.zentaria.applapi.Appl a2) { return null; }
     public com.zentaria.applapi.Contributor[] getContributors(com.zentaria.model.internal.physics.PhysicsFeature a0, com.zentaria.applapi.Appl a1) { return new com.zentaria.applapi.Contributor[0]; }
     public int[] getDimensions(com.zentaria.applapi.Appl a0, int a1) { return new int[0]; }
+    public com.zentaria.applapi.util.FrameSetting[] getFrameSettings(com.zentaria.model.internal.physics.PhysicsFeature a0) { return new com.zentaria.applapi.util.FrameSetting[0]; }
     public com.zentaria.applapi.ModelMaker[] getMakers() { return new com.zentaria.applapi.ModelMaker[0]; }
+    public com.zentaria.model.applapi.SDimType[] getSupportedSpaceDims() { return new com.zentaria.model.applapi.SDimType[0]; }
     public void onFeatureAdded(com.zentaria.applapi.ApplEvent a0, com.zentaria.applapi.Appl a1) { }
     public void onFeatureRemoved(com.zentaria.applapi.ApplEvent a0, com.zentaria.applapi.Appl a1) { }
     public void onFeatureUpdated(com.zentaria.applapi.ApplEvent a0, com.zentaria.applapi.Appl a1) { }

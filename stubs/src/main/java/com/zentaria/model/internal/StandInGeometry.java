@@ -88,11 +88,11 @@ public class StandInGeometry implements GeomSequence, GeomInfo, com.zentaria.uti
         return table;
     }
 
-    /** The entities of dimension to adjacent to entity (1-based) of dimension from. */
+    /** The entities of dimension to adjacent to entity (1-based) of dimension from; none for an entity the geometry lacks. */
     public int[] getAdj(int from, int to, int entity) {
         int[][] down = downward(from, to);
         if (down != null) {
-            return down[entity - 1].clone();
+            return entity <= down.length ? down[entity - 1].clone() : new int[0];
         }
         int[][] up = downward(to, from);
         List<Integer> found = new ArrayList<Integer>();

@@ -53,9 +53,16 @@ public class PhysicsFeature implements PrimitiveModelEntity, ParameterContainer 
         public boolean isHidden() { return hidden; }
         public void setHidden(boolean hidden) { this.hidden = hidden; }
 
-        /** Allowed values, as the host's spec answers them for a feature. */
+        /** Allowed values, as the host's spec answers them for a feature: what its valid value providers answer, if it has any. */
         public String[] getValidValues(Object feature) {
-            return allowedValues == null ? new String[0] : allowedValues.clone();
+            if (validValueProviders.isEmpty()) {
+                return allowedValues == null ? new String[0] : allowedValues.clone();
+            }
+            java.util.Set<String> valid = new java.util.LinkedHashSet<String>();
+            for (Object provider : validValueProviders) {
+                valid.addAll(Arrays.asList(((com.zentaria.model.applapi.IValidValueProvider) provider).getValidValues((ParameterContainer) feature)));
+            }
+            return valid.toArray(new String[0]);
         }
     }
 
@@ -187,7 +194,12 @@ public class PhysicsFeature implements PrimitiveModelEntity, ParameterContainer 
         Object app = physics == null ? null : physics.getApp();
         return app instanceof com.zentaria.applapi.e ? ((com.zentaria.applapi.e) app).getModel() : null;
     }
-    public com.zentaria.applapi.Result getEntityAnnotation() { return null; }
+    /** The feature's annotation: its text (a()) is the feature's label. */
+    public com.zentaria.applapi.Result getEntityAnnotation() {
+        return new com.zentaria.applapi.Result() {
+            public String toString() { return label; }
+        };
+    }
 
     // --- declarations (used by the settings receivers)
 

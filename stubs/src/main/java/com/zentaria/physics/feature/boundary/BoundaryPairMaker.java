@@ -8,5 +8,6 @@ public class BoundaryPairMaker implements com.zentaria.physics.features.FeatureM
         return new com.zentaria.model.internal.Selection[] {feature.selection(), feature.selection()};
     }
     public void defineEquations(com.zentaria.applapi.Appl2Model a0, com.zentaria.applapi.ApplSetup a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
+    public void defineVariables(com.zentaria.applapi.Appl2Model a0, com.zentaria.applapi.ApplSetup a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
     public void defineNoOp(com.zentaria.applapi.Appl2Model a0, com.zentaria.applapi.ApplSetup a1, com.zentaria.model.internal.physics.PhysicsFeature a2) { }
 }
