@@ -93,6 +93,16 @@ class ElectricBoundariesTest {
     }
 
     @Test
+    void aFeatureIsPlacedOnTheLevelItAnswersOrOnTheLevelOfItsBasesKind() {
+        host = TestHost.create("ConductiveMedia", 3, "Stationary");
+        // ground is offered on points, edges and boundaries: it goes on the boundaries
+        assertEquals(2, host.add("f1", "Ground").getEdim());
+        // no answer of their own: a thin layer goes on the boundaries, a charge conservation model on the domains
+        assertEquals(2, host.add("f2", "ContactImpedance").getEdim());
+        assertEquals(3, host.add("f3", "ElectricalQuasistaticModel").getEdim());
+    }
+
+    @Test
     void electricPotentialHoldsVAtV0() {
         PhysicsFeature potential = add("ElectricPotential", "ConductiveMedia", "Stationary", "V0", "5");
         Map<String, String> defs = host.build().getDefinitions();

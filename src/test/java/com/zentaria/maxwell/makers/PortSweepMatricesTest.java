@@ -61,9 +61,9 @@ class PortSweepMatricesTest {
         port("1", "on").set(MaxwellDB.Var.Pin.name(), "2[W]");
         port("2", "off");
         assertEquals(List.of(
-            // the power fed into the excited port, on both ports
-            "variable comp.Pin = 2[W] on dim 3 [] (variable noplot)",
-            "variable comp.Pin = 2[W] on dim 3 [] (variable noplot)",
+            // the power fed into the excited port, on both ports (on the boundaries)
+            "variable comp.Pin = 2[W] on dim 2 [] (variable noplot)",
+            "variable comp.Pin = 2[W] on dim 2 [] (variable noplot)",
             // column 1 is port 1 excited; port 2 is not, so its column is NaN
             "matrix comp.S = {{comp.S1x,nan+i*nan},{comp.S2x,nan+i*nan}} [{{S11,S12},{S21,S22}}]"
                 + " on global (variable unit=1 descr=S-parameter)",

@@ -3,6 +3,7 @@ package com.zentaria.applapi;
 
 import com.zentaria.model.analysis.ComAnalysisID;
 import com.zentaria.model.analysis.SpecialAnalysisID;
+import com.zentaria.model.applapi.SDimType;
 import com.zentaria.model.internal.PrimitiveModelEntity;
 import com.zentaria.model.internal.StudyFeature;
 import com.zentaria.model.internal.physics.PhysicsFeature;
@@ -135,7 +136,7 @@ public class StandInHost {
                 declareSettings(definition, feature);
             }
         });
-        definitions.put(feature, definition);
+        place(definition, feature);
         declareSettings(definition, feature);
         registerEventHooks(definition, feature);
         if (definition instanceof CircuitDevice) {
@@ -189,16 +190,61 @@ public class StandInHost {
 
     /**
      * The entity dimensions the host offers a feature on, as its dimension callbacks (those that
-     * take a context and the dimension index and return the dimensions) answer them, in ascending order.
+     * take a context and the interface's highest dimension and return the dimensions) answer them,
+     * in ascending order; without an answer of its own, those its base classes give their kind.
      */
     public int[] getDimensions(PhysicsFeature feature) {
-        java.util.TreeSet<Integer> dims = new java.util.TreeSet<Integer>();
         Object definition = definitions.get(feature);
+        int[] dims = dimensions(definition, hooks(definition.getClass()));
+        return dims.length > 0 ? dims : dimensions(definition, baseCallbacks(definition.getClass()));
+    }
+
+    /**
+     * Places a feature as the host does: on the highest entity dimension it is offered on (the
+     * feature list's level when none is); a feature that lists the space dimensions it is
+     * available in is refused in any other.
+     */
+    private void place(Object definition, PhysicsFeature feature) {
         for (Method method : hooks(definition.getClass())) {
+            if (method.getReturnType() == SDimType[].class && method.getParameterTypes().length == 0) {
+                List<SDimType> supported = Arrays.asList((SDimType[]) invoke(method, definition, new Object[0]));
+                if (!supported.isEmpty() && !supported.contains(context.getSDimType())) {
+                    FlException e = new FlException("Feature_not_available_in_space_dimension#" + feature.getApplfeatureID());
+                    e.addParameterPair("Space_dimension", context.getSDimType().name());
+                    throw e;
+                }
+            }
+        }
+        definitions.put(feature, definition);
+        int[] dims = getDimensions(feature);
+        if (dims.length > 0) {
+            feature.setEdim(dims[dims.length - 1]);
+        }
+    }
+
+    /** The callbacks that the stand-in types of a class and of its supertypes declare. */
+    private static List<Method> baseCallbacks(Class<?> type) {
+        List<Method> found = new ArrayList<Method>();
+        for (Class<?> c = type; c != null && c != Object.class; c = c.getSuperclass()) {
+            List<Class<?>> declaring = new ArrayList<Class<?>>(Arrays.asList(c.getInterfaces()));
+            declaring.add(0, c);
+            for (Class<?> d : declaring) {
+                if (!d.getName().startsWith(PLUGIN)) {
+                    found.addAll(Arrays.asList(d.getDeclaredMethods()));
+                }
+            }
+        }
+        return found;
+    }
+
+    /** What the dimension callbacks among the methods answer for the context, in ascending order. */
+    private int[] dimensions(Object definition, List<Method> methods) {
+        java.util.TreeSet<Integer> dims = new java.util.TreeSet<Integer>();
+        for (Method method : methods) {
             Class<?>[] types = method.getParameterTypes();
             if (method.getReturnType() == int[].class && types.length == 2 && types[0] != Object.class
                     && types[0].isInstance(context) && types[1] == int.class) {
-                for (int dim : (int[]) invoke(method, definition, new Object[] {context, Integer.valueOf(0)})) {
+                for (int dim : (int[]) invoke(method, definition, new Object[] {context, Integer.valueOf(context.getSDimMax())})) {
                     dims.add(Integer.valueOf(dim));
                 }
             }

@@ -16,6 +16,8 @@ public class k {
     public Object d(Object feature) { return ((PhysicsFeature) feature).selection(); }
     /** The destination side of the pair. */
     public Object e(Object feature) { return ((PhysicsFeature) feature).selection(); }
+    /** A pair feature sits on the pair's boundaries: one dimension below the space. */
+    public int[] a(com.zentaria.applapi.e context, int fid) { return new int[] {context.getSDimMax() - 1}; }
     /** The makers whose variables the pair feature adds. */
     public com.zentaria.applapi.l[] a(PhysicsFeature a0, com.zentaria.applapi.e a1) { return new com.zentaria.applapi.l[0]; }
     /** The display equation. */

@@ -29,6 +29,8 @@ public class PeriodicCondition {
     }
 
     /** The selection the constraints are put on: the destination boundaries, the feature's selection. */
+    /** A periodic condition sits on boundaries: one dimension below the space. */
+    public int[] getDimensions(com.zentaria.applapi.ApplContext context, int dim) { return new int[] {context.getSDimMax() - 1}; }
     public Selection getConstraintSelection(PhysicsFeature feature) { return feature.selection(); }
 
     /** The operator that maps a source value to the destination (or back). */

@@ -21,6 +21,8 @@ public class JumpBoundaryCondition implements com.zentaria.applapi.ad {
             this.quantities = (IPhysicalQuantity[]) quantities;
         }
     }
+    /** A jump condition sits on boundaries: one dimension below the space. */
+    public int[] getDimensions(ApplModeContext context, int dim) { return new int[] {context.getSDimMax() - 1}; }
     public com.zentaria.applapi.EquationDisplay getEquations(com.zentaria.model.internal.StudyFeature a0, PhysicsFeature a1, ApplModeContext a2) { return null; }
     @StandInHost.CalledByBase
     protected Expression getJumpExpression(Appl2Model a0, ApplModeContext a1, PhysicsFeature a2, IPhysicalQuantity a3) { return null; }

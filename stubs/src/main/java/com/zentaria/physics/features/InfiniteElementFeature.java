@@ -9,6 +9,8 @@ public class InfiniteElementFeature {
         symmetryAxes = java.util.Arrays.copyOf(names, applMode.getNSDims());
     }
     protected String[] symmetryAxes = new String[0];
+    /** An infinite element sits on boundaries: one dimension below the space. */
+    public int[] getDimensions(com.zentaria.applapi.ApplModeInfo applMode, int dim) { return new int[] {applMode.getSDimMax() - 1}; }
     public void addProperties(Object a0, Object a1) { }
     /**
      * Adds an infinite element of the given type on the feature's boundaries: it records the element

@@ -28,6 +28,8 @@ public class ThinLayerCondition implements com.zentaria.applapi.ad, com.zentaria
     protected com.zentaria.applapi.FeatureSettings[] createListeners() { return new com.zentaria.applapi.FeatureSettings[0]; }
     @StandInHost.CalledByBase
     public com.zentaria.applapi.StudyExtension createStudyExtension(StudyFeature a0, PhysicsFeature a1, ApplContext a2) { return null; }
+    /** A thin layer sits on boundaries: one dimension below the space. */
+    public int[] getDimensions(ApplContext context, int dim) { return new int[] {context.getSDimMax() - 1}; }
     public com.zentaria.applapi.VariableMaker[] getPhysicsListeners(PhysicsFeature a0, ApplContext a1) { return new com.zentaria.applapi.VariableMaker[0]; }
     public String[] getSymbolIcon(PhysicsFeature a0) { return new String[0]; }
     public com.zentaria.model.applapi.IApplFeature.SymbolType getSymbolType(PhysicsFeature a0) { return null; }
