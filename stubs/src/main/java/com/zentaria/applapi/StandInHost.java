@@ -344,13 +344,10 @@ public class StandInHost {
         // in the order of each, and the object's own callbacks where it lists itself (first when it does not).
         List<Object> order = new ArrayList<Object>();
         List<Method> lists = new ArrayList<Method>();
+        int declarations = 0;
         for (Method method : methods) {
-            if (VariableDeclaration[].class.isAssignableFrom(method.getReturnType())) {
-                lists.add(method);
-            }
+            lists.add(VariableDeclaration[].class.isAssignableFrom(method.getReturnType()) ? declarations++ : lists.size(), method);
         }
-        methods.removeAll(lists);
-        lists.addAll(methods);
         for (Method method : lists) {
             Class<?> result = method.getReturnType();
             Object[] args = arguments(method.getParameterTypes(), feature, null);
