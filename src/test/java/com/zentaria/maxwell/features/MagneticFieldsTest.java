@@ -85,6 +85,9 @@ class MagneticFieldsTest {
         assertTrue(entries("variable").contains("comp.J = comp.Je"));
         assertEquals("comp.murinv/(mu0)*(comp.B)", host.getModel().getDefinitions().get("comp.H"));
         assertTrue(variables.contains("comp.FLtzav = real(cross(comp.J,conj(comp.B)))*0.5"));
+        // the energy density and Poynting vector makers of the feature list
+        assertEquals("comp.intf1(comp.Wmav)", host.getModel().getDefinitions().get("comp.intWm"));
+        assertEquals("real(cross(comp.E,conj(comp.H))*0.5)", host.getModel().getDefinitions().get("comp.Poav"));
         assertTrue(entries("weak").contains("dot(-comp.H,curl(test(" + A + ")))+(dot(comp.J,test(" + A + ")))"));
         SubFeature[] gauges = ((PotentialInterface) host.getDefinition(feature)).getGaugeFixings(host.getContext());
         assertEquals(1, gauges.length);
@@ -206,7 +209,11 @@ class MagneticFieldsTest {
 
     @Test
     void m7ElectricFieldTransformationTakesTheFrameVelocity() {
-        build("ElectricFieldTransformation", 3, "Stationary", 3);
+        // as registered (not for 3D) it is offered in 2D and axial symmetry only
+        host = TestHost.create("MagneticFields", 3, "Stationary");
+        assertEquals("Feature_not_available_in_space_dimension#ElectricFieldTransformation", assertThrows(FlException.class,
+            () -> BehindLicenseCheck.add(host, "f1", "ElectricFieldTransformation", MaxwellFeatures.ElectricFieldTransformation.create(host.getContext()))).getMessage());
+        build("ElectricFieldTransformation", 2, "Stationary", 2);
         assertEquals("comp.sigma*(cross(d({x,y,z},t),comp.B))", host.getModel().getDefinitions().get("comp.Ji"));
     }
 
@@ -307,6 +314,7 @@ class MagneticFieldsTest {
         host = TestHost.create("MagneticFields", 3, "Stationary");
         assertThrows(FlException.class, () -> host.add("f0", "ThinLowPermeabilityGap"));
         build("ThinLowPermeabilityGap", 3, "Stationary", 2);
+        assertEquals("1", feature.getString("ds"));
         assertTrue(entries("weak").contains("(dot(-comp.tH,grad(test(" + A + ")))+(dot(comp.Js,test(" + A + "))))*(comp.ds)"));
         assertEquals("comp.murinv/(mu0)*(comp.tB)", host.getModel().getDefinitions().get("comp.tH"));
         assertEquals(List.of("\\mathbf{n} \\times {(\\mathbf{H}_1 - \\mathbf{H}_2)} = \\nabla_t \\cdot (\\frac{d_{\\textrm{s}}}{\\mu_0\\mu_{\\textrm{r}}}\\nabla_t \\cdot (\\mathbf{" + A + "}))"), display());
