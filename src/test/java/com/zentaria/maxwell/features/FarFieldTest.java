@@ -24,12 +24,13 @@ class FarFieldTest {
     private StandInHost host;
     private PhysicsFeature domain;
 
-    /** A far-field domain on domain 1 with its calculation on boundary 4, both behind the licence check. */
+    /** A far-field domain on domain 1, behind the licence check, with its calculation on boundary 4. */
     private PhysicsFeature calculation(int dim, String... properties) {
         host = TestHost.create("ElectromagneticWaves", dim, "Frequency");
         domain = BehindLicenseCheck.add(host, "ffd1", "FarFieldDomain", MaxwellFeatures.FarFieldDomain.create(host.getContext()));
         domain.setSelection(new LocalSelection("geom1", dim, new int[] {1}));
-        PhysicsFeature calc = BehindLicenseCheck.add(host, domain, "ffc1", "FarFieldDefault", MaxwellFeatures.FarFieldDefault.create(host.getContext()));
+        // the domain creates its far-field calculation as its default sub-feature
+        PhysicsFeature calc = domain.feature().get("ffc1");
         calc.setSelection(new LocalSelection("geom1", dim - 1, new int[] {4}));
         for (int i = 0; i < properties.length; i += 2) {
             calc.set(properties[i], properties[i + 1]);

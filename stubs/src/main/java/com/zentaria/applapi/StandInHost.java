@@ -45,6 +45,11 @@ public class StandInHost {
     private final Registration registration;
     /** The object add() already had the registration create, for the interface's feature list to take. */
     private Object created;
+    /**
+     * Set while a test adds a feature behind the licence check: the features the plug-in creates
+     * as part of it (its default sub-features) are added behind the check with it.
+     */
+    private boolean behindLicenseCheck;
 
     public StandInHost(StandInContext context, final Registration registration) {
         this.context = context;
@@ -54,7 +59,7 @@ public class StandInHost {
             public PhysicsFeature create(String tag, String type, PrimitiveModelEntity parent) {
                 Object definition = created != null ? created : registration.create(type, StandInHost.this.context);
                 created = null;
-                return add(definition, tag, type, parent);
+                return behindLicenseCheck ? addBehindLicenseCheck(definition, tag, type, parent) : add(definition, tag, type, parent);
             }
         });
     }
@@ -114,17 +119,23 @@ public class StandInHost {
      * as the host does once the licence check has passed. No run outside the tests can reach it.
      */
     PhysicsFeature addBehindLicenseCheck(String tag, String type, Object definition) {
-        PhysicsFeatureList features = context.getModelApplMode().feature();
-        PhysicsFeature feature = addBehindLicenseCheck(definition, tag, type, features);
-        features.add(feature);
-        return feature;
+        return addBehindLicenseCheck(context.getModelApplMode().feature(), tag, type, definition);
     }
 
     /** For tests, as above: adds a sub-feature to the feature list of a parent feature. */
     PhysicsFeature addBehindLicenseCheck(PhysicsFeature parent, String tag, String type, Object definition) {
-        PhysicsFeature feature = addBehindLicenseCheck(definition, tag, type, parent.feature());
-        parent.feature().add(feature);
-        return feature;
+        return addBehindLicenseCheck(parent.feature(), tag, type, definition);
+    }
+
+    private PhysicsFeature addBehindLicenseCheck(PhysicsFeatureList features, String tag, String type, Object definition) {
+        behindLicenseCheck = true;
+        try {
+            PhysicsFeature feature = addBehindLicenseCheck(definition, tag, type, features);
+            features.add(feature);
+            return feature;
+        } finally {
+            behindLicenseCheck = false;
+        }
     }
 
     private PhysicsFeature addBehindLicenseCheck(final Object definition, String tag, String type, PrimitiveModelEntity parent) {
@@ -144,6 +155,13 @@ public class StandInHost {
             ((CircuitDevice) definition).declareEvents(context, feature);
         } else if (definition instanceof d) {
             ((d) definition).declareEvents(context, feature);
+        } else {
+            // once created, the feature initializes itself (e.g. creates its default sub-features)
+            for (Method method : hooks(definition.getClass())) {
+                if (method.getName().equals("postCreateInit") && Arrays.equals(method.getParameterTypes(), new Class<?>[] {PhysicsFeature.class})) {
+                    invoke(method, definition, new Object[] {feature});
+                }
+            }
         }
         return feature;
     }
