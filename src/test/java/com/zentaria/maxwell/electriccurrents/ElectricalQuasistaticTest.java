@@ -24,6 +24,7 @@ class ElectricalQuasistaticTest {
         host = TestHost.create("ElectricCurrents", 3, study);
         feature = host.add("eqs1", "ElectricalQuasistaticModel");
         feature.set("epsilonr", "4");
+        feature.set("sigma", "5");
         return host.build();
     }
 
@@ -34,7 +35,7 @@ class ElectricalQuasistaticTest {
         Map<String, String> defs = model.getDefinitions();
         assertEquals("-grad(V)", defs.get("comp.E"));
         assertEquals("epsilon0*4*(comp.E)", defs.get("comp.D"));
-        assertEquals("comp.sigma*(comp.E)", defs.get("comp.Ji"));
+        assertEquals("5*(comp.E)", defs.get("comp.Ji"));
         assertEquals("realdot(comp.J,comp.E)*0.5", defs.get("comp.Qrh"));
         assertTrue(weak(model).contains("-dot(comp.D,grad(test(V)))"));
         assertTrue(weak(model).contains("dot(comp.Ji,-grad(test(V)))*(comp.weight)*1"));

@@ -53,13 +53,14 @@ class CurrentConservationTest {
     @Test
     void currentConservationDefinesEJAndTheWeakTerm() {
         host = TestHost.create("ConductiveMedia", 3, "Stationary");
-        host.add("cc1", "CurrentConservation");
+        host.add("cc1", "CurrentConservation").set("sigma", "6e7");
         Appl2Model model = host.build();
         Map<String, String> defs = model.getDefinitions();
         assertEquals("-grad(V)", defs.get("comp.E"));
         assertEquals("{0,0,0}", defs.get("comp.Je"));
         assertEquals(List.of("comp.Je", "comp.Ji"), all(model, "comp.J"));
-        assertEquals("comp.sigma*(comp.E)", defs.get("comp.Ji"));
+        assertEquals("6e7", defs.get("comp.sigma"));
+        assertEquals("6e7*(comp.E)", defs.get("comp.Ji"));
         assertEquals("sqrt(dot(comp.J,comp.J))", defs.get("comp.normJ"));
         assertEquals(List.of("dot(comp.J,grad(test(V)))"), weak(model));
         assertEquals("\\mathbf{E} = - \\nabla V", host.getDisplayEquations(host.getContext().getModelApplMode().feature("cc1")).get(2));
@@ -91,9 +92,9 @@ class CurrentConservationTest {
 
     @Test
     void archiesLawConductivity() {
-        add("ArchiesLaw", "Sl", "1", "nse", "2", "epsilonp", "0.2", "mce", "2");
+        add("ArchiesLaw", "Sl", "1", "nse", "2", "epsilonp", "0.2", "mce", "2", "sigmal", "0.5");
         Appl2Model model = host.build();
-        assertTrue(all(model, "comp.sigma").contains("1^2*(0.2^2)*(comp.sigmal)"));
+        assertTrue(all(model, "comp.sigma").contains("1^2*(0.2^2)*0.5"));
         assertEquals("-grad(V)", model.getDefinitions().get("comp.E"));
     }
 

@@ -78,8 +78,10 @@ class MagneticFieldsTest {
 
     @Test
     void m1AmperesLawDefinesBEAndJAndItsWeakForm() {
-        build("ElectromagneticModel", 3, "Frequency", 3);
+        build("ElectromagneticModel", 3, "Frequency", 3, "mur", "1000");
         List<String> variables = entries("variable");
+        assertTrue(variables.contains("comp.mur = 1000"));
+        assertTrue(host.getModel().getDefinitions().get("comp.deltaS").contains("trace(comp.mur)"));
         assertTrue(variables.contains("comp.E = -(comp.iomega*(" + A + "))-(grad(V))"));
         assertEquals("curl(" + A + ")", host.getModel().getDefinitions().get("comp.B"));
         assertTrue(entries("variable").contains("comp.J = comp.Je"));

@@ -1,7 +1,8 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.applapi.util;
 
-public class CurvePropertyDef implements com.zentaria.applapi.PropertyDef {
+public class CurvePropertyDef extends MaterialPropertyInput implements com.zentaria.applapi.PropertyDef {
     public CurvePropertyDef() {}
-    public CurvePropertyDef(Object a0, Object a1, Object a2) {}
+    /** The material model parameter with its default, declared as a MaterialPropertyInput. */
+    public CurvePropertyDef(Object a0, Object a1, Object a2) { super(a0, (String[][]) a2); }
 }

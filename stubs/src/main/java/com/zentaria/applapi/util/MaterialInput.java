@@ -1,8 +1,9 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.applapi.util;
 
-public class MaterialInput implements com.zentaria.applapi.VariableProvider {
+public class MaterialInput extends MaterialPropertyInput implements com.zentaria.applapi.VariableProvider {
     public MaterialInput() {}
-    public MaterialInput(Object a0, Object a1) {}
+    /** The material property (a quantity or a variable) with the material models that can give it, declared as a MaterialPropertyInput. */
+    public MaterialInput(Object a0, Object a1) { super(a0, null); }
     public void setMaterialGroup(Object a0) { }
 }

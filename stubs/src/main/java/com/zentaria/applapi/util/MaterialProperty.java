@@ -1,7 +1,8 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.applapi.util;
 
-public class MaterialProperty implements com.zentaria.applapi.PropertyDefinition {
+public class MaterialProperty extends MaterialPropertyInput implements com.zentaria.applapi.PropertyDefinition {
     public MaterialProperty() {}
-    public MaterialProperty(Object a0) {}
+    /** The material property (a quantity or a variable) with the material models that can give it, declared as a MaterialPropertyInput. */
+    public MaterialProperty(Object a0) { super(a0, null); }
 }

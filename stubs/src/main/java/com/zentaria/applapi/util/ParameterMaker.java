@@ -1,8 +1,9 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.applapi.util;
 
-public class ParameterMaker implements com.zentaria.applapi.SettingsMaker {
+public class ParameterMaker extends MaterialPropertyInput implements com.zentaria.applapi.SettingsMaker {
     public ParameterMaker() {}
-    public ParameterMaker(Object a0, Object a1, Object a2) {}
+    /** The material model parameter with its default, declared as a MaterialPropertyInput. */
+    public ParameterMaker(Object a0, Object a1, Object a2) { super(a0, (String[][]) a2); }
     public void setCategory(Object a0) { }
 }

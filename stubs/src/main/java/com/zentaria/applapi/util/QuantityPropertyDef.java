@@ -1,7 +1,8 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.applapi.util;
 
-public class QuantityPropertyDef implements com.zentaria.applapi.PropertyDef {
+public class QuantityPropertyDef extends MaterialPropertyInput implements com.zentaria.applapi.PropertyDef {
     public QuantityPropertyDef() {}
-    public QuantityPropertyDef(Object a0, Object a1) {}
+    /** The material property (a quantity or a variable) with the material models that can give it, declared as a MaterialPropertyInput. */
+    public QuantityPropertyDef(Object a0, Object a1) { super(a0, null); }
 }

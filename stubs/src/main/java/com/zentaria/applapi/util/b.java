@@ -1,7 +1,8 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.applapi.util;
 
-public class b implements com.zentaria.applapi.bf {
+public class b extends MaterialPropertyInput implements com.zentaria.applapi.bf {
     public b() {}
-    public b(Object a0, Object a1, Object a2) {}
+    /** The material model parameter with its default, declared as a MaterialPropertyInput. */
+    public b(Object a0, Object a1, Object a2) { super(a0, (String[][]) a2); }
 }

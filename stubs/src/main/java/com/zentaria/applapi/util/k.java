@@ -1,7 +1,8 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.applapi.util;
 
-public class k implements com.zentaria.applapi.bf {
+public class k extends MaterialPropertyInput implements com.zentaria.applapi.bf {
     public k() {}
-    public k(Object a0, Object a1) {}
+    /** The material property (a quantity or a variable) with the material models that can give it, declared as a MaterialPropertyInput. */
+    public k(Object a0, Object a1) { super(a0, null); }
 }

@@ -52,7 +52,12 @@ public class DataBase {
     public static String getDescr(Enum<?> key) { return getDataBase(key).descr.replace('_', ' '); }
     public static String getShortName(Enum<?> key) { return getDataBase(key).second != null ? getDataBase(key).second : key.name(); }
     public static String getSymbol(Enum<?> key) { return getDataBase(key).second != null ? getDataBase(key).second : key.name(); }
-    public static String getMatName(Enum<?> key) { return key.name(); }
+    /** The name of the setting that says where a material input's value comes from, e.g. sigma_mat. */
+    public static String getMatName(Enum<?> key) { return matName(key.name()); }
+    public static String matName(String input) { return input + "_mat"; }
+    /** The input a material setting belongs to (sigma for sigma_mat), or null for another name. */
+    public static String matInput(String name) { return name.endsWith("_mat") ? name.substring(0, name.length() - 4) : null; }
+
     public static IPhysicalQuantity getID(Enum<?> key) { return getDataBase(key).id; }
     public static ParamSpec getSpec(Enum<?> key) {
         Entry entry = getDataBase(key);

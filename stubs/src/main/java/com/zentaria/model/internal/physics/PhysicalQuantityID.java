@@ -11,7 +11,7 @@ public enum PhysicalQuantityID implements IPhysicalQuantity {
     CURRENTSOURCE("A/m^3"),
     DIMENSIONLESS("1"),
     DISPLACEMENTFIELD("C/m^2", "D"),
-    ELECTRICCONDUCTIVITY("S/m", "sigma"),
+    ELECTRICCONDUCTIVITY("S/m", "sigma", "0"),
     ELECTRICFIELD("V/m", "E"),
     ELECTRICPOTENTIAL("V", "V"),
     ENERGY("J"),
@@ -41,8 +41,8 @@ public enum PhysicalQuantityID implements IPhysicalQuantity {
     POWERDENSITY("W/m^3"),
     POWERFLOW("W/m^2"),
     PRESSURE("Pa"),
-    RELPERMEABILITY("1", "mur"),
-    RELPERMITTIVITY("1", "epsilonr"),
+    RELPERMEABILITY("1", "mur", "1"),
+    RELPERMITTIVITY("1", "epsilonr", "1"),
     RESISTANCE("ohm"),
     RESISTIVITY("ohm*m"),
     SPACECHARGEDENSITY("C/m^3"),
@@ -59,6 +59,7 @@ public enum PhysicalQuantityID implements IPhysicalQuantity {
 
     private final String unit;
     private final String field;
+    private final String defaultValue;
 
     PhysicalQuantityID(String unit) {
         this(unit, null);
@@ -66,8 +67,14 @@ public enum PhysicalQuantityID implements IPhysicalQuantity {
 
     /** field: the name the host gives the quantity's field variable, e.g. V for the electric potential. */
     PhysicalQuantityID(String unit, String field) {
+        this(unit, field, null);
+    }
+
+    /** defaultValue: the value a material input of the quantity has until one is entered, e.g. 1 for a relative permeability. */
+    PhysicalQuantityID(String unit, String field, String defaultValue) {
         this.unit = unit;
         this.field = field;
+        this.defaultValue = defaultValue;
     }
 
     public String unit() { return unit; }
@@ -77,6 +84,8 @@ public enum PhysicalQuantityID implements IPhysicalQuantity {
     public String fieldName() { return field != null ? field : name().toLowerCase(); }
 
     public String varName() { return fieldName(); }
+
+    public String defaultValue() { return defaultValue; }
 
     public String toString() { return fieldName(); }
 }

@@ -1,6 +1,7 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.model.internal.physics;
 
+import com.zentaria.model.applapi.DataBase;
 import com.zentaria.model.applapi.IDynamicDefaultProvider;
 import com.zentaria.model.internal.LocalSelection;
 import com.zentaria.model.internal.ParameterContainer;
@@ -343,41 +344,69 @@ public class PhysicsFeature implements PrimitiveModelEntity, ParameterContainer 
     public boolean isSet(String name) { return values.containsKey(name); }
 
     /**
-     * An input or group is active when it was declared, is not hidden, its conditions hold, and
-     * one of the groups that list it (if any) is active.
+     * An input or group is active when it was declared, is not hidden, and its conditions hold on
+     * one of its paths through the groups that list it (if any). Along a path the conditions on one
+     * control are alternatives (an input shown for one choice, listed in a group shown for another,
+     * is shown for both); those on different controls must all hold. A material input and its
+     * setting name_mat (DataBase.matName) are shown together.
      */
     public boolean isActive(String name) {
-        return isActive(name, new ArrayList<String>());
+        return isActive(name, new ArrayList<String>(), new LinkedHashMap<String, List<Condition>>());
     }
 
-    private boolean isActive(String name, List<String> seen) {
+    private boolean isActive(String name, List<String> seen, Map<String, List<Condition>> path) {
         if (seen.contains(name)) {
             return true;
         }
         seen.add(name);
-        Input input = inputs.get(name);
-        if (input == null && !groups.containsKey(name)) {
+        String input = DataBase.matInput(name);
+        List<String> names = Arrays.asList(name, input != null ? input : DataBase.matName(name));
+        boolean declared = false;
+        for (String n : names) {
+            if (inputs.containsKey(n) && inputs.get(n).hidden || groups.containsKey(n) && groups.get(n).hidden) {
+                return false;
+            }
+            declared |= inputs.containsKey(n) || groups.containsKey(n);
+        }
+        if (!declared) {
             return false;
         }
-        if (input != null && input.hidden || groups.containsKey(name) && groups.get(name).hidden) {
-            return false;
+        Map<String, List<Condition>> onPath = new LinkedHashMap<String, List<Condition>>();
+        for (Map.Entry<String, List<Condition>> entry : path.entrySet()) {
+            onPath.put(entry.getKey(), new ArrayList<Condition>(entry.getValue()));
         }
         for (Condition condition : conditions) {
-            if (condition.target.equals(name) && !holds(condition)) {
-                return false;
+            if (names.contains(condition.target)) {
+                String control = condition.property + "/" + condition.control;
+                if (!onPath.containsKey(control)) {
+                    onPath.put(control, new ArrayList<Condition>());
+                }
+                onPath.get(control).add(condition);
             }
         }
         // listed in groups: shown where one of them is shown (an input may be listed in several)
         boolean listed = false;
         for (Group group : groups.values()) {
-            if (group.members.contains(name)) {
+            if (group.members.contains(names.get(0)) || group.members.contains(names.get(1))) {
                 listed = true;
-                if (isActive(group.name, new ArrayList<String>(seen))) {
+                if (isActive(group.name, new ArrayList<String>(seen), onPath)) {
                     return true;
                 }
             }
         }
-        return !listed;
+        if (listed) {
+            return false;
+        }
+        for (List<Condition> alternatives : onPath.values()) {
+            boolean holds = false;
+            for (Condition condition : alternatives) {
+                holds |= holds(condition);
+            }
+            if (!holds) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private boolean holds(Condition condition) {
