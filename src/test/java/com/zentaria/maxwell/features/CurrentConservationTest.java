@@ -92,9 +92,10 @@ class CurrentConservationTest {
 
     @Test
     void archiesLawConductivity() {
-        add("ArchiesLaw", "Sl", "1", "nse", "2", "epsilonp", "0.2", "mce", "2", "sigmal", "0.5");
+        add("ArchiesLaw", "Sl", "1", "nse", "2", "epsilonp", "0.2", "mce", "2", "sigmal", "0.5", "epsilonr", "4");
         Appl2Model model = host.build();
         assertTrue(all(model, "comp.sigma").contains("1^2*(0.2^2)*0.5"));
+        assertTrue(model.getDefinitions().get("comp.P").startsWith("epsilon0*(4-({1,0,0,0,1,0,0,0,1}))*("));
         assertEquals("-grad(V)", model.getDefinitions().get("comp.E"));
     }
 

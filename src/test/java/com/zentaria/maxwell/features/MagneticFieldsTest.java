@@ -82,6 +82,8 @@ class MagneticFieldsTest {
         List<String> variables = entries("variable");
         assertTrue(variables.contains("comp.mur = 1000"));
         assertTrue(host.getModel().getDefinitions().get("comp.deltaS").contains("trace(comp.mur)"));
+        // the displacement current is j*omega times D
+        assertEquals("comp.i*({0,0,0}+(comp.D))", host.getModel().getDefinitions().get("comp.Jd"));
         assertTrue(variables.contains("comp.E = -(comp.iomega*(" + A + "))-(grad(V))"));
         assertEquals("curl(" + A + ")", host.getModel().getDefinitions().get("comp.B"));
         assertTrue(entries("variable").contains("comp.J = comp.Je"));

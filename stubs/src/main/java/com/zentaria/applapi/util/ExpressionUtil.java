@@ -34,7 +34,16 @@ public class ExpressionUtil {
     public static com.zentaria.applapi.variables.Expression functionCall(String function, String arguments) {
         return new com.zentaria.applapi.variables.Expression(function + "(" + arguments + ")");
     }
-    public static com.zentaria.applapi.variables.Expression identity(Object a0, Object a1) { return null; }
+    /** The n-by-n identity matrix in the (first) frame given. */
+    public static com.zentaria.applapi.variables.Expression identity(Object n, Object frames) {
+        int size = ((Integer) n).intValue();
+        String[] entries = new String[size * size];
+        for (int i = 0; i < entries.length; i++) {
+            entries[i] = i / size == i % size ? "1" : "0";
+        }
+        Object frame = frames instanceof Object[] && ((Object[]) frames).length > 0 ? ((Object[]) frames)[0] : null;
+        return new com.zentaria.applapi.variables.Expression(frame, null, entries);
+    }
     /** A scalar as the out-of-plane component of a vector in the coordinate system; a vector stays as it is. */
     public static com.zentaria.applapi.variables.Expression inCoordinates(Object system, com.zentaria.applapi.variables.Expression value) {
         return value.getShape()[0] > 1 ? value : value.outOfPlane(value);

@@ -9,7 +9,7 @@ import com.zentaria.applapi.util.SDim;
  * as the plug-in uses them: b test function, c plus, d minus (gradient for a frame, the name
  * without argument), e times, f divide (curl for a frame, a component for an index), g divide (time
  * derivative for a frame, power for a literal), h apply function, i derivative (component for an
- * index), j divergence, k cross, l dot, m negate (realdot with an argument), n and p norm, o unit
+ * index), j the expression in a frame, k cross, l dot, m negate (realdot with an argument), n and p norm, o unit
  * vector, y inverse, a component (or the frames it is taken in), b(frame, dim) the weak form on
  * entities of dimension dim.
  */
@@ -174,17 +174,12 @@ public class k {
 
     public k a(Object index, Object flag) { return this; }
 
-    /** This vector with component row replaced by the same component of value. */
+    /**
+     * This expression with value combined in from entry (row, col): value joins its structure, not
+     * its value, which stays this one's; the caller adds value itself.
+     */
     public k a(Object value, Object row, Object col) {
-        k x = copy();
-        if (x.comps == null) {
-            x.comps = getExpressions(null);
-        }
-        int i = ((Integer) row).intValue();
-        if (i < x.comps.length) {
-            x.comps[i] = value instanceof k ? ((k) value).componentAt(row) : ExprText.of(value);
-        }
-        return x;
+        return copy();
     }
 
     public k b() { return derive(ExprText.call("test", this)); }
@@ -221,7 +216,12 @@ public class k {
         return derive(ExprText.call("d", this, y));
     }
 
-    public k j(Object frame) { return derive(ExprText.call("div", this)); }
+    /** The expression taken in the frame. */
+    public k j(Object frame) {
+        k x = copy();
+        x.frame = frame;
+        return x;
+    }
     public k k(Object y) { return derive(ExprText.call("cross", this, y)); }
     public k l(Object y) { return derive(ExprText.call("dot", this, y)); }
     public k m() { return derive(ExprText.negate(this)); }
