@@ -193,6 +193,29 @@ class MagneticFieldsTest {
             if ("tgrad(comp.psi)".equals(entry.getExpression())) {
                 assertTrue(entry.getLevel().endsWith("[1, 2]"));
             }
+            if ("comp.psi-1".equals(entry.getExpression())) {
+                // psi is pinned on the points of the constrained boundaries
+                assertEquals("dim 0 [1, 2, 4]", entry.getLevel());
+            }
+        }
+    }
+
+    @Test
+    void theDefaultInsulationAndTheTangentialFieldLieOnTheDomainBoundaries() {
+        host = TestHost.create("MagneticFields", 2, "Stationary");
+        host.getContext().getModelApplMode().setGeom(new StandInGeometry(2, false)
+            .vertices(new double[] {0, 0}, new double[] {1, 0}, new double[] {1, 1}, new double[] {0, 1})
+            .edges(new int[] {1, 2}, new int[] {4, 1}, new int[] {2, 3}, new int[] {3, 4})
+            .faces(new int[] {1, 2, 3, 4}));
+        host.getContext().addProperty("components").set("components", "threecomponent");
+        feature = host.add("f1", "ElectromagneticModel");
+        feature.setEdim(2);
+        feature.setSelection(new LocalSelection("geom1", 2, new int[] {1}));
+        host.build();
+        assertEquals(List.of("cross(b," + A + ")"), entries("constraint"));
+        assertEquals(List.of("dim 1 [1, 2, 3, 4]", "dim 1 [1, 2, 3, 4]", "dim 1 [1, 2, 3, 4]"), levels("comp.tE"));
+        for (Appl2Model.Entry entry : host.getModel().getConstraints()) {
+            assertEquals("dim 1 [1, 2, 3, 4]", entry.getLevel());
         }
     }
 

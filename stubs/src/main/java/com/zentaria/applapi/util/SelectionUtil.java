@@ -17,13 +17,12 @@ public class SelectionUtil {
     public static com.zentaria.model.internal.Selection adjacentBoundaries(Object selection) {
         return adjacent(selection, ((com.zentaria.model.internal.LocalSelection) selection).dimension() - 1);
     }
-    public static com.zentaria.model.internal.Selection adjacentEntities(Object a0, Object a1) { return null; }
-    public static com.zentaria.model.internal.Selection atDimension(Object a0, Object a1) { return null; }
-    /** The entities of the given dimension on the boundary of the selection; the stand-in has no geometry, so none are known. */
-    public static com.zentaria.model.internal.Selection boundaryEntities(Object selection, Object dim) {
-        com.zentaria.model.internal.Selection sel = (com.zentaria.model.internal.Selection) selection;
-        return new com.zentaria.model.internal.LocalSelection(sel == null ? null : sel.geom(), ((Integer) dim).intValue());
-    }
+    /** The entities of the dimension adjacent to the selection's entities. */
+    public static com.zentaria.model.internal.Selection adjacentEntities(Object selection, Object dim) { return adjacent(selection, ((Integer) dim).intValue()); }
+    /** The selection at the given dimension, as toDimension. */
+    public static com.zentaria.model.internal.Selection atDimension(Object selection, Object dim) { return toDimension(selection, dim); }
+    /** The entities of the given (lower) dimension that bound the selection's entities. */
+    public static com.zentaria.model.internal.Selection boundaryEntities(Object selection, Object dim) { return adjacent(selection, ((Integer) dim).intValue()); }
     public static com.zentaria.model.internal.Selection copy(Object selection) {
         com.zentaria.model.internal.LocalSelection sel = (com.zentaria.model.internal.LocalSelection) selection;
         return new com.zentaria.model.internal.LocalSelection(sel.geom(), sel.dimension(), sel.entities());

@@ -88,9 +88,12 @@ public class StandInGeometry implements GeomSequence, GeomInfo, com.zentaria.uti
         return table;
     }
 
-    /** The entities of dimension to adjacent to entity (1-based) of dimension from. */
+    /** The entities of dimension to adjacent to entity (1-based) of dimension from; none for an entity the geometry does not hold. */
     public int[] getAdj(int from, int to, int entity) {
         int[][] down = downward(from, to);
+        if (down != null && entity > down.length) {
+            return new int[0];
+        }
         if (down != null) {
             return down[entity - 1].clone();
         }
