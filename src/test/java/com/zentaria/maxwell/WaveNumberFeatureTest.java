@@ -3,7 +3,6 @@ package com.zentaria.maxwell;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.zentaria.applapi.StandInHost;
-import com.zentaria.model.analysis.AnalysisID;
 import com.zentaria.model.internal.physics.PhysicsProp;
 import com.zentaria.physics.util.ModeAnalysisOperationProvider.ModeAnalysisID;
 
@@ -24,8 +23,7 @@ class WaveNumberFeatureTest {
 
     @Test
     void modeAnalysisTakesTheFrequencyEnteredOnTheProperty() {
-        property("Frequency");
-        host.getModel().setStudies(new AnalysisID[] {ModeAnalysisID.a});
+        property("Mode");
         prop.set("j", ModeAnalysisID.a.id());
         prop.set("x", "1[GHz]");
         host.build(prop);
@@ -33,6 +31,11 @@ class WaveNumberFeatureTest {
         assertEquals("1[GHz]", defs.get("comp.g"));
         assertEquals("2*pi*(1[GHz])", defs.get("comp.h"));
         assertEquals("comp.h*(i)", defs.get("comp.i"));
+        // a boundary mode analysis without a frequency entered takes the property's default
+        property("BoundaryMode");
+        prop.set("j", ModeAnalysisID.b.id());
+        host.build(prop);
+        assertEquals("0", host.getModel().getDefinitions().get("comp.g"));
     }
 
     @Test
@@ -49,5 +52,7 @@ class WaveNumberFeatureTest {
         property("Frequency");
         assertEquals("1", prop.getString("aR"));
         assertEquals(true, prop.hasParam("x"));
+        // the mode analysis frequency starts from the default of the frequency setting
+        assertEquals("0", prop.getString("x"));
     }
 }

@@ -11,10 +11,8 @@ import com.zentaria.applapi.Appl2Model;
 import com.zentaria.applapi.StandInHost;
 import com.zentaria.maxwell.TestHost;
 import com.zentaria.maxwell.util.MaxwellFeatures;
-import com.zentaria.model.analysis.AnalysisID;
 import com.zentaria.model.internal.physics.PhysicalQuantityID;
 import com.zentaria.model.internal.physics.PhysicsFeature;
-import com.zentaria.physics.util.MphAnalysisOperationProvider.MphAnalysisID;
 import com.zentaria.util.exceptions.FlException;
 
 import java.util.List;
@@ -41,10 +39,10 @@ class ElectrostaticsTest {
 
     @Test
     void chargeConservationCarriesTheDisplacementCurrentAndThickness() {
-        StandInHost host = TestHost.create("Electrostatics", 2, "Stationary");
+        // a mode analysis (the plug-in spells it MphAnalysisID.b here)
+        StandInHost host = TestHost.create("Electrostatics", 2, "Mode");
         host.getContext().addProperty("d");
         host.add("ccn1", "ChargeConservation");
-        host.getModel().setStudies(new AnalysisID[] {MphAnalysisID.b});
         Appl2Model model = host.build();
         assertEquals("d(comp.D,t)", model.getDefinitions().get("comp.Jd"));
         assertEquals("comp.Jd", model.getDefinitions().get("comp.J"));

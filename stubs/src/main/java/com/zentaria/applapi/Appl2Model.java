@@ -508,8 +508,14 @@ public class Appl2Model {
         return value;
     }
 
+    /** Whether the study is the one the id names, under whichever of its spellings. */
     private boolean isStudy(AnalysisID id) {
-        return studies.contains(id);
+        for (AnalysisID study : studies) {
+            if (study.id().equals(id.id())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private boolean anyStudy(AnalysisID[] ids) {

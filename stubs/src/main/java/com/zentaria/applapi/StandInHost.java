@@ -1,8 +1,6 @@
 // Part of the stand-in for the host simulation program, which cannot be had.
 package com.zentaria.applapi;
 
-import com.zentaria.model.analysis.ComAnalysisID;
-import com.zentaria.model.analysis.SpecialAnalysisID;
 import com.zentaria.model.internal.PrimitiveModelEntity;
 import com.zentaria.model.internal.StudyFeature;
 import com.zentaria.model.internal.physics.PhysicsFeature;
@@ -62,10 +60,10 @@ public class StandInHost {
 
     public Appl2Model getModel() { return model; }
 
-    /** The study the interface is solved in, by analysis name, e.g. "Frequency" or "Frequencylinearized". */
+    /** The study the interface is solved in, by analysis name, e.g. "Frequency", "Frequencylinearized" or "Mode". */
     public void setStudy(String study) {
-        context.setStudy(study);
-        model.setStudy(study.equals(SpecialAnalysisID.Frequencylinearized.name()) ? SpecialAnalysisID.Frequencylinearized : ComAnalysisID.valueOf(study));
+        context.setStudy(StudyAnalysis.of(study).id());
+        model.setStudy(StudyAnalysis.of(study));
     }
 
     /**

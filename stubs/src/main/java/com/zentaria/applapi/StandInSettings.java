@@ -139,7 +139,17 @@ public class StandInSettings implements v, SettingsBuilder, FeatureSettingsBuild
     public void a(String name, ResourceDataBase[] choices) { addOptions(name, choices); }
     public void b(String name, String[] defaultValue) { dflt(name, defaultValue); }
     public void b(String name, String[][] valuesAndLabels) { allowed(name, valuesAndLabels); }
-    public SettingsInput c(String name) { return input(name, null); }
+    /** The handle of a setting; a host variable (VariableDB.ApiVar) not yet declared is declared as the host declares it, with its default. */
+    public SettingsInput c(String name) {
+        if (!feature.hasParam(name)) {
+            for (com.zentaria.applapi.variables.VariableDB.ApiVar var : com.zentaria.applapi.variables.VariableDB.ApiVar.values()) {
+                if (var.name().equals(name)) {
+                    return variable(var);
+                }
+            }
+        }
+        return input(name, null);
+    }
     public void c(String name, String defaultValue) { dflt(name, defaultValue); }
 
     // --- declarations
