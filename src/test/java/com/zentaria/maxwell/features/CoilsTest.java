@@ -95,6 +95,10 @@ class CoilsTest {
         host.build();
         assertEquals("comp.ICoil_c1_ode", def("comp.ICoil_c1"));
         assertEquals(List.of("Coil = [1[V]-(comp.VCoil_c1), comp.ICoil_c1_ode-(comp.ICoil_c1_d1)]"), entries("global equations"));
+        // a circuit voltage is the value the circuit gives the coil's input
+        add("CoilGroupDomain", "Stationary", new int[] {1}, "CoilName", "c1", "CoilExcitation", "CircuitVoltage", "VCoilCircuit", "3[V]");
+        host.build();
+        assertEquals("3[V]", def("comp.VCoilCircuit_c1"));
 
         ReverseCoilFeature reverse = (ReverseCoilFeature) MaxwellFeatures.ReverseCoilGroupDomain.create(host.getContext());
         assertFalse(reverse.getCondition().isApplicable(host.getContext().getModelApplMode(), coil));
