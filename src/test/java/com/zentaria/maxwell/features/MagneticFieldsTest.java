@@ -171,6 +171,9 @@ class MagneticFieldsTest {
         assertEquals(List.of("\\nabla \\cdot \\mathbf{" + A + "} = 0"), display());
         build("GaugeFixingA", 3, "Eigenfrequency", 3);
         assertEquals(List.of(), entries("weak"));
+        // in 2D the interface's vector potential is out of plane: the gauge makes no shape
+        add("GaugeFixingA", 2, "Stationary", 2);
+        assertEquals(0, ((GaugeFixing) host.getDefinition(feature)).getShapeMakers(feature, host.getContext()).length);
     }
 
     @Test
@@ -180,7 +183,7 @@ class MagneticFieldsTest {
             .vertices(new double[] {0, 0}, new double[] {1, 0}, new double[] {1, 1}, new double[] {0, 1})
             .edges(new int[] {1, 2}, new int[] {4, 1}, new int[] {2, 3}, new int[] {3, 4})
             .faces(new int[] {1, 2, 3, 4}));
-        host.getContext().addProperty("components").set("components", "threecomponent");
+        host.getContext().getModelApplProp("components").set("components", "threecomponent");
         PhysicsFeature insulation = host.add("mi1", "MagneticInsulation");
         insulation.setEdim(1);
         insulation.setSelection(new LocalSelection("geom1", 1, new int[] {1, 2}));
@@ -207,7 +210,7 @@ class MagneticFieldsTest {
             .vertices(new double[] {0, 0}, new double[] {1, 0}, new double[] {1, 1}, new double[] {0, 1})
             .edges(new int[] {1, 2}, new int[] {4, 1}, new int[] {2, 3}, new int[] {3, 4})
             .faces(new int[] {1, 2, 3, 4}));
-        host.getContext().addProperty("components").set("components", "threecomponent");
+        host.getContext().getModelApplProp("components").set("components", "threecomponent");
         feature = host.add("f1", "ElectromagneticModel");
         feature.setEdim(2);
         feature.setSelection(new LocalSelection("geom1", 2, new int[] {1}));
