@@ -3,6 +3,6 @@ package com.zentaria.applapi.util;
 
 public class MaterialProperty extends MaterialPropertyInput implements com.zentaria.applapi.PropertyDefinition {
     public MaterialProperty() {}
-    /** The material property (a quantity or a variable) with the material models that can give it, declared as a MaterialPropertyInput. */
+    /** The material property of a variable, declared as a MaterialPropertyInput. */
     public MaterialProperty(Object a0) { super(a0, null); }
 }
