@@ -78,8 +78,12 @@ class MagneticFieldsTest {
 
     @Test
     void m1AmperesLawDefinesBEAndJAndItsWeakForm() {
-        build("ElectromagneticModel", 3, "Frequency", 3);
+        build("ElectromagneticModel", 3, "Frequency", 3, "mur", "1000");
         List<String> variables = entries("variable");
+        assertTrue(variables.contains("comp.mur = 1000"));
+        assertTrue(host.getModel().getDefinitions().get("comp.deltaS").contains("trace(comp.mur)"));
+        // the displacement current is j*omega times D
+        assertEquals("comp.i*({0,0,0}+(comp.D))", host.getModel().getDefinitions().get("comp.Jd"));
         assertTrue(variables.contains("comp.E = -(comp.iomega*(" + A + "))-(grad(V))"));
         assertEquals("curl(" + A + ")", host.getModel().getDefinitions().get("comp.B"));
         assertTrue(entries("variable").contains("comp.J = comp.Je"));
@@ -172,6 +176,9 @@ class MagneticFieldsTest {
         assertEquals(List.of("\\nabla \\cdot \\mathbf{" + A + "} = 0"), display());
         build("GaugeFixingA", 3, "Eigenfrequency", 3);
         assertEquals(List.of(), entries("weak"));
+        // in 2D the interface's vector potential is out of plane: the gauge makes no shape
+        add("GaugeFixingA", 2, "Stationary", 2);
+        assertEquals(0, ((GaugeFixing) host.getDefinition(feature)).getShapeMakers(feature, host.getContext()).length);
     }
 
     @Test
@@ -181,7 +188,7 @@ class MagneticFieldsTest {
             .vertices(new double[] {0, 0}, new double[] {1, 0}, new double[] {1, 1}, new double[] {0, 1})
             .edges(new int[] {1, 2}, new int[] {4, 1}, new int[] {2, 3}, new int[] {3, 4})
             .faces(new int[] {1, 2, 3, 4}));
-        host.getContext().addProperty("components").set("components", "threecomponent");
+        host.getContext().getModelApplProp("components").set("components", "threecomponent");
         PhysicsFeature insulation = host.add("mi1", "MagneticInsulation");
         insulation.setEdim(1);
         insulation.setSelection(new LocalSelection("geom1", 1, new int[] {1, 2}));
@@ -195,6 +202,29 @@ class MagneticFieldsTest {
                 assertTrue(entry.getLevel().endsWith("[1, 2]"));
                 assertEquals("comp.psi", entry.getName());
             }
+            if ("comp.psi-1".equals(entry.getExpression())) {
+                // psi is pinned on the points of the constrained boundaries
+                assertEquals("dim 0 [1, 2, 4]", entry.getLevel());
+            }
+        }
+    }
+
+    @Test
+    void theDefaultInsulationAndTheTangentialFieldLieOnTheDomainBoundaries() {
+        host = TestHost.create("MagneticFields", 2, "Stationary");
+        host.getContext().getModelApplMode().setGeom(new StandInGeometry(2, false)
+            .vertices(new double[] {0, 0}, new double[] {1, 0}, new double[] {1, 1}, new double[] {0, 1})
+            .edges(new int[] {1, 2}, new int[] {4, 1}, new int[] {2, 3}, new int[] {3, 4})
+            .faces(new int[] {1, 2, 3, 4}));
+        host.getContext().getModelApplProp("components").set("components", "threecomponent");
+        feature = host.add("f1", "ElectromagneticModel");
+        feature.setEdim(2);
+        feature.setSelection(new LocalSelection("geom1", 2, new int[] {1}));
+        host.build();
+        assertEquals(List.of("cross(b," + A + ")"), entries("constraint"));
+        assertEquals(List.of("dim 1 [1, 2, 3, 4]", "dim 1 [1, 2, 3, 4]", "dim 1 [1, 2, 3, 4]"), levels("comp.tE"));
+        for (Appl2Model.Entry entry : host.getModel().getConstraints()) {
+            assertEquals("dim 1 [1, 2, 3, 4]", entry.getLevel());
         }
     }
 

@@ -88,11 +88,14 @@ public class StandInGeometry implements GeomSequence, GeomInfo, com.zentaria.uti
         return table;
     }
 
-    /** The entities of dimension to adjacent to entity (1-based) of dimension from; none for an entity the geometry lacks. */
+    /** The entities of dimension to adjacent to entity (1-based) of dimension from; none for an entity the geometry does not hold. */
     public int[] getAdj(int from, int to, int entity) {
         int[][] down = downward(from, to);
+        if (down != null && entity > down.length) {
+            return new int[0];
+        }
         if (down != null) {
-            return entity <= down.length ? down[entity - 1].clone() : new int[0];
+            return down[entity - 1].clone();
         }
         int[][] up = downward(to, from);
         List<Integer> found = new ArrayList<Integer>();
