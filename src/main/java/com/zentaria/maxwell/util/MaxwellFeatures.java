@@ -255,7 +255,7 @@ public enum MaxwellFeatures {
             case ExternalMagneticVectorPotential: return new ExternalMagneticPotentialFeature((ApplEnvironment) app);
             case GaugeFixingA: return new GaugeFixing(MaxwellDB.Res.GaugeFixingA, app, PhysicalQuantityID.MAGNETICVECTORPOTENTIAL);
             case Velocity: return new InducedCurrents((e) app, app.getNSDims() == 3);
-            case ElectricFieldTransformation: return new ElectricFieldTransformationFeature((ApplEnv) app, false);
+            case ElectricFieldTransformation: return new ElectricFieldTransformationFeature((ApplEnv) app, app.getNSDims() == 3);
             case ExternalCurrentDensity: return new ExternalCurrentDensity((e) app);
             case EdgeCurrent: return new EdgeCurrentFeature((e) app, field(app));
             case LineCurrentOutOfPlane: return new LineCurrentFeature((e) app, field(app));

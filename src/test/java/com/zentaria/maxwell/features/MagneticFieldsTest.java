@@ -239,11 +239,7 @@ class MagneticFieldsTest {
 
     @Test
     void m7ElectricFieldTransformationTakesTheFrameVelocity() {
-        // as registered (not for 3D) it is offered in 2D and axial symmetry only
-        host = TestHost.create("MagneticFields", 3, "Stationary");
-        assertEquals("Feature_not_available_in_space_dimension#ElectricFieldTransformation", assertThrows(FlException.class,
-            () -> BehindLicenseCheck.add(host, "f1", "ElectricFieldTransformation", MaxwellFeatures.ElectricFieldTransformation.create(host.getContext()))).getMessage());
-        build("ElectricFieldTransformation", 2, "Stationary", 2);
+        build("ElectricFieldTransformation", 3, "Stationary", 3);
         assertEquals("comp.sigma*(cross(d({x,y,z},t),comp.B))", host.getModel().getDefinitions().get("comp.Ji"));
     }
 
