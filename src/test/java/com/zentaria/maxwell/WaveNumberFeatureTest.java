@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.zentaria.applapi.StandInHost;
 import com.zentaria.model.internal.physics.PhysicsProp;
-import com.zentaria.physics.util.ModeAnalysisOperationProvider.ModeAnalysisID;
 
 import java.util.Map;
 
@@ -24,7 +23,6 @@ class WaveNumberFeatureTest {
     @Test
     void modeAnalysisTakesTheFrequencyEnteredOnTheProperty() {
         property("Mode");
-        prop.set("j", ModeAnalysisID.a.id());
         prop.set("x", "1[GHz]");
         host.build(prop);
         Map<String, String> defs = host.getModel().getDefinitions();
@@ -33,7 +31,6 @@ class WaveNumberFeatureTest {
         assertEquals("comp.h*(i)", defs.get("comp.i"));
         // a boundary mode analysis without a frequency entered takes the property's default
         property("BoundaryMode");
-        prop.set("j", ModeAnalysisID.b.id());
         host.build(prop);
         assertEquals("0", host.getModel().getDefinitions().get("comp.g"));
     }

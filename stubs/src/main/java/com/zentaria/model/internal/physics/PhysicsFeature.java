@@ -429,6 +429,11 @@ public class PhysicsFeature implements PrimitiveModelEntity, ParameterContainer 
             source = physics == null ? null : physics.prop(condition.property);
         }
         String value = source == null ? null : source.getString(condition.control);
+        if (value == null && condition.control.equals(com.zentaria.applapi.variables.VariableDB.ApiRes.j.name())
+                && getApplmode() != null && getApplmode().getApp() instanceof com.zentaria.applapi.StandInContext) {
+            // the host's setting of the study a frequency is for: the interface's study
+            value = ((com.zentaria.applapi.StandInContext) getApplmode().getApp()).getStudy();
+        }
         return value != null && Arrays.asList(condition.values).contains(value);
     }
 
