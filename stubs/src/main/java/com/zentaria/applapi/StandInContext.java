@@ -41,7 +41,7 @@ public class StandInContext implements PhysicsApplication, ApplEnvironment, Appl
         this.physics = new Physics(tag, interfaceId, sdim);
         this.physics.setApp(this);
         this.physics.setGeom(new com.zentaria.model.internal.StandInGeometry(sdim, axisymmetric));
-        if (interfaceId.equals("MagneticFields") && sdim == 2) {
+        if (interfaceId.matches("MagneticFields|InductionCurrents|ElectricInductionCurrents") && sdim == 2) {
             // the magnetic vector potential in 2D: its components, out of plane until another choice is made
             addProperty("components").setDefault("components", new String[] {"outofplane"});
         }
