@@ -383,6 +383,9 @@ public class Appl2Model {
         if (v instanceof com.zentaria.applapi.util.NamedVariable) {
             return scoped(((com.zentaria.applapi.util.NamedVariable) v).getName());
         }
+        if (v instanceof com.zentaria.applapi.util.VariableSpec) {
+            return scoped(n);
+        }
         if (v instanceof PhysicalConstantID || v instanceof IPhysicalQuantity || !(v instanceof String || v instanceof Enum)) {
             return n;
         }

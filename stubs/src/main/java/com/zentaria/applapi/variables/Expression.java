@@ -109,8 +109,40 @@ public class Expression extends k implements QuantityVar {
         return derive(length > 1 ? ExprText.call("inv", this) : ExprText.binary("1", "/", this));
     }
     public Expression transpose() { return derive(ExprText.call("transpose", this)); }
-    public Expression combine(Object y, Object row, Object col) { return derive(ExprText.call("combine", this, y, row, col)); }
-    public Expression exclude(Object y) { return derive(ExprText.call("exclude", this, y)); }
+    /**
+     * This expression with y combined in from entry (row, col), as k.a(value, row, col): y joins
+     * its structure, not its value, which stays this one's; the caller adds y itself.
+     */
+    public Expression combine(Object y, Object row, Object col) { return copy(); }
+
+    /** This sum without its terms that are y. */
+    public Expression exclude(Object y) {
+        String s = toString();
+        String t = ExprText.of(y);
+        StringBuilder kept = new StringBuilder();
+        int terms = 0;
+        int depth = 0;
+        int start = 0;
+        for (int i = 0; i <= s.length(); i++) {
+            char c = i < s.length() ? s.charAt(i) : '+';
+            depth += c == '(' || c == '{' || c == '[' ? 1 : c == ')' || c == '}' || c == ']' ? -1 : 0;
+            if (depth == 0 && c == '+' && i > start) {
+                String term = s.substring(start, i);
+                if (!term.equals(t) && !term.equals(ExprText.group(t))) {
+                    kept.append(terms++ > 0 ? "+" : "").append(term);
+                }
+                start = i + 1;
+            }
+        }
+        String rest = kept.toString();
+        // a single term left in its parentheses stands without them
+        boolean grouped = rest.startsWith("(") && rest.endsWith(")") && terms == 1;
+        for (int i = 1, open = 1; grouped && i < rest.length() - 1; i++) {
+            open += rest.charAt(i) == '(' ? 1 : rest.charAt(i) == ')' ? -1 : 0;
+            grouped = open > 0;
+        }
+        return derive(rest.length() == 0 ? "0" : grouped ? rest.substring(1, rest.length() - 1) : rest);
+    }
 
     public Expression test() { return derive(ExprText.call("test", this)); }
     public Expression timeDerivative() { return derive(ExprText.call("d", this, "t")); }
