@@ -6,7 +6,9 @@ import com.zentaria.applapi.ApplUtil;
 import com.zentaria.applapi.DeclarationList;
 import com.zentaria.applapi.DeclarationProvider;
 import com.zentaria.applapi.EquationDisplay;
+import com.zentaria.applapi.FeatureContributor;
 import com.zentaria.applapi.VariableDeclaration;
+import com.zentaria.applapi.VariableProvider;
 import com.zentaria.applapi.VariableSetup;
 import com.zentaria.applapi.base.DefaultFeature;
 import com.zentaria.applapi.declarations.QuantityDeclaration;
@@ -74,7 +76,11 @@ public class CurrentConservation
         Vector<VariableSetup> list = new Vector<VariableSetup>();
         list.add(this);
         list.add(new CurrentDensityAssigner());
-        list.add(new PotentialVariables(true));
+        // Features that list D and the displacement current among their own makers (ArchiesLaw's
+        // sub-features, the mixtures' contributors) do not take them from PotentialVariables too.
+        if (!(this instanceof VariableProvider) && !(this instanceof FeatureContributor)) {
+            list.add(new PotentialVariables(true));
+        }
         list.add(new EnergyDensityVariables());
         list.add(new ResistiveHeatingVariables());
         list.add(new BoundaryTractionVariables(true));

@@ -1,14 +1,24 @@
 package com.zentaria.maxwell.makers;
 
+import com.zentaria.applapi.Appl2Model;
+import com.zentaria.applapi.ApplKernel;
 import com.zentaria.applapi.VariableSetup;
+import com.zentaria.model.internal.physics.PhysicsFeature;
 
 /**
- * Variable setup of the electric potential for current conservation. Its only caller,
- * CurrentConservation, creates it with a flag and lists it among its setups; nothing else about it
- * is known, so it defines nothing of its own.
+ * Variable setup of the electric potential for current conservation: the electric displacement
+ * D = epsilon0 epsilonr E, as ElectricDisplacementApplier defines it, and the displacement current
+ * that CurrentDensityUpdater adds to J, with the flag handed on to it.
  */
 public class PotentialVariables implements VariableSetup {
+    private boolean flag;
 
     public PotentialVariables(boolean flag) {
+        this.flag = flag;
+    }
+
+    public void defineVariables(Appl2Model model, ApplKernel kernel, PhysicsFeature physics) {
+        new ElectricDisplacementApplier().apply(model, kernel, physics);
+        new CurrentDensityUpdater(flag).a(model, kernel, physics);
     }
 }

@@ -52,13 +52,16 @@ class CurrentConservationTest {
 
     @Test
     void currentConservationDefinesEJAndTheWeakTerm() {
-        host = TestHost.create("ConductiveMedia", 3, "Stationary");
-        host.add("cc1", "CurrentConservation").set("sigma", "6e7");
+        host = TestHost.create("ConductiveMedia", 3, "Frequency");
+        host.add("cc1", "CurrentConservation").set("sigma", "6e7").set("epsilonr", "4");
         Appl2Model model = host.build();
         Map<String, String> defs = model.getDefinitions();
         assertEquals("-grad(V)", defs.get("comp.E"));
         assertEquals("{0,0,0}", defs.get("comp.Je"));
-        assertEquals(List.of("comp.Je", "comp.Ji"), all(model, "comp.J"));
+        assertEquals(List.of("comp.Je", "comp.Ji", "comp.Jd"), all(model, "comp.J"));
+        assertEquals("comp.i*({0,0,0}+(comp.D))", defs.get("comp.Jd"));
+        assertEquals(List.of("{0,0,0}", "epsilon0*(comp.E)+(comp.P)"), all(model, "comp.D"));
+        assertEquals("epsilon0*(4-({1,0,0,0,1,0,0,0,1}))*(comp.E)", defs.get("comp.P"));
         assertEquals("6e7", defs.get("comp.sigma"));
         assertEquals("6e7*(comp.E)", defs.get("comp.Ji"));
         assertEquals("sqrt(dot(comp.J,comp.J))", defs.get("comp.normJ"));
@@ -81,6 +84,9 @@ class CurrentConservationTest {
         // the mixture's sigma comes after the current density's zero fallback in the feature's list, so it holds
         assertEquals(List.of("0", "(1-0.3)*1+(0.3*10)"), all(model, "comp.sigma"));
         assertEquals("(1-0.3)*1+(0.3*1)", model.getDefinitions().get("comp.epsilonr"));
+        // D from the mixed epsilonr, once, and the displacement current once
+        assertEquals(List.of("{0,0,0}", "epsilon0*(comp.epsilonr)*(comp.E)"), all(model, "comp.D"));
+        assertEquals(List.of("comp.Je", "comp.Ji", "{0,0,0}"), all(model, "comp.J"));
     }
 
     @Test
@@ -96,7 +102,9 @@ class CurrentConservationTest {
         add("ArchiesLaw", "Sl", "1", "nse", "2", "epsilonp", "0.2", "mce", "2", "sigmal", "0.5", "epsilonr", "4");
         Appl2Model model = host.build();
         assertTrue(all(model, "comp.sigma").contains("1^2*(0.2^2)*0.5"));
-        assertTrue(model.getDefinitions().get("comp.P").startsWith("epsilon0*(4-({1,0,0,0,1,0,0,0,1}))*("));
+        assertEquals("epsilon0*(4-({1,0,0,0,1,0,0,0,1}))*(comp.E)", model.getDefinitions().get("comp.P"));
+        assertEquals(List.of("{0,0,0}", "epsilon0*(comp.E)+(comp.P)"), all(model, "comp.D"));
+        assertEquals(List.of("comp.Je", "comp.Ji", "{0,0,0}"), all(model, "comp.J"));
         assertEquals("-grad(V)", model.getDefinitions().get("comp.E"));
     }
 
@@ -117,6 +125,7 @@ class CurrentConservationTest {
         Map<String, String> defs = model.getDefinitions();
         assertEquals("comp.tJ*(1[cm])", defs.get("comp.Js"));
         assertEquals("norm(comp.tE)", defs.get("comp.normtE"));
+        assertEquals("epsilon0*(comp.E)+(comp.tP)", defs.get("comp.tD"));
         assertEquals(List.of("dot(comp.tJ,tgrad(test(V)))*(comp.ds)"), weak(model));
         assertTrue(all(model, "comp.unT").get(0).endsWith("-(comp.unTe)"));
     }
