@@ -6,6 +6,7 @@ import com.zentaria.applapi.bf;
 import com.zentaria.applapi.e;
 import com.zentaria.applapi.l;
 import com.zentaria.applapi.v;
+import com.zentaria.applapi.util.ae;
 import com.zentaria.applapi.variables.h;
 import com.zentaria.applapi.variables.k;
 import com.zentaria.maxwell.util.MaxwellDB.Res;
@@ -86,7 +87,8 @@ public class ChargeConservation extends com.zentaria.applapi.b.n implements ad, 
 
     k D = model.a(
       Var.D,
-      h_epsilon_o.e(model.a(Var.epsilonr)).e(h_phi.d(model.j()).m()),
+      h_epsilon_o.e(model.a(ae.a(child, PhysicalQuantityID.RELPERMITTIVITY, new String[0]), child, model.j(),
+          model.f().group(Res.MaterialPropsGroup.name()))).e(h_phi.d(model.j()).m()),
       child.selection(),
       vi);
 

@@ -105,8 +105,7 @@ public class DielectricShielding extends ChargeConservation2 {
 
         vt.dot(VariableDB.ApiVar.n.symbol(), MaxwellDB.Var.D.symbol()).append(" = ");
         dvt.dot("\\nabla_t", part.toString()).complete();
-        text.add(new LatexBuilder().equation(
-                MaxwellDB.Var.D.symbol(), dvt.toString()));
+        text.add(vt.append(dvt.toString()));
         return text;
     }
 }

@@ -27,9 +27,10 @@ class ElectrostaticsTest {
     @Test
     void chargeConservationDefinesDAndItsWeakTerm() {
         StandInHost host = TestHost.create("Electrostatics", 3, "Stationary");
-        host.add("ccn1", "ChargeConservation");
+        host.add("ccn1", "ChargeConservation").set("epsilonr", "4");
         Map<String, String> defs = host.build().getDefinitions();
-        assertEquals("epsilon0*(comp.epsilonr)*(-grad(V))", defs.get("comp.D"));
+        assertEquals("4", defs.get("comp.epsilonr"));
+        assertEquals("epsilon0*4*(-grad(V))", defs.get("comp.D"));
         assertEquals("sqrt(realdot(comp.D,comp.D))", defs.get("comp.normD"));
         assertEquals("{0,0,0}", defs.get("comp.J"));
         assertEquals("dot(comp.D,-grad(V))*0.5", defs.get("comp.We"));
@@ -104,7 +105,7 @@ class ElectrostaticsTest {
         assertEquals("epsilon0*10*(comp.tE)", model.getDefinitions().get("comp.tD"));
         assertEquals(List.of("-(dot(comp.tD,tgrad(test(V)))*(1[mm]))"), weak(model));
         assertTrue(model.getDefinitions().get("comp.unT").endsWith("-(comp.unTe)"));
-        assertEquals(List.of("\\mathbf{D} = \\nabla_t \\cdot (\\epsilon_0\\epsilon_{\\textrm{r}}d_{\\textrm{s}} \\nabla_t V)"),
+        assertEquals(List.of("\\mathbf{n} \\cdot \\mathbf{D} = \\nabla_t \\cdot (\\epsilon_0\\epsilon_{\\textrm{r}}d_{\\textrm{s}} \\nabla_t V)"),
             host.getDisplayEquations(feature));
         assertThrows(FlException.class, () -> TestHost.create("Electrostatics", 3, "Stationary").add("des1", "DielectricShielding"));
     }
