@@ -83,7 +83,7 @@ public class ChargeConservation2 extends AbstractFeature implements VariableMake
             flux = tD.dot(V.test().tangentialGradient(model.getCoordinates())).times(model.getParameter(MaxwellDB.Var.ds.name(), feature));
         } else {
             VariableExpression E = model.defineOnSelection(MaxwellDB.Var.E, V.gradient(model.getCoordinates()).negate(), feature.selection(), electric);
-            VariableExpression D = model.defineOnSelection(MaxwellDB.Var.D, eps0.times(model.getParameter(MaxwellDB.Var.epsilonr.name(), feature)).times(E), feature.selection(), electric);
+            VariableExpression D = model.defineOnSelection(MaxwellDB.Var.D, eps0.times(model.defineParameter(MaxwellDB.Var.epsilonr.name(), feature, model.newInfo().group(MaxwellDB.Res.MaterialPropsGroup.name()))).times(E), feature.selection(), electric);
             flux = D.dot(V.test().gradient(model.getCoordinates()));
         }
         if (env.hasProp(MaxwellDB.Var.d.name())) {

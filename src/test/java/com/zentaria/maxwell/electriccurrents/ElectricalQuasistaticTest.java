@@ -34,7 +34,9 @@ class ElectricalQuasistaticTest {
         Appl2Model model = build("Frequency");
         Map<String, String> defs = model.getDefinitions();
         assertEquals("-grad(V)", defs.get("comp.E"));
-        assertEquals("epsilon0*4*(comp.E)", defs.get("comp.D"));
+        // its default dielectric loss (eta_epsilon = 0) takes D in the frequency domain
+        assertEquals("4", defs.get("comp.epsilonr"));
+        assertEquals("epsilon0*(comp.epsilonr)*(1-(i*0))*(comp.E)", defs.get("comp.D"));
         assertEquals("5*(comp.E)", defs.get("comp.Ji"));
         assertEquals("realdot(comp.J,comp.E)*0.5", defs.get("comp.Qrh"));
         assertTrue(weak(model).contains("-dot(comp.D,grad(test(V)))"));
@@ -45,7 +47,10 @@ class ElectricalQuasistaticTest {
     private PhysicsFeature dielectricLoss(String study) {
         host = TestHost.create("ElectricCurrents", 3, study);
         feature = host.add("eqs1", "ElectricalQuasistaticModel");
+        feature.set("epsilonr", "4");
         PhysicsFeature loss = feature.feature().create("dl1", "DielectricLoss");
+        assertEquals("0", loss.getString("eta_epsilon"));
+        loss.set("eta_epsilon", "0.02");
         host.build();
         return loss;
     }
@@ -53,7 +58,9 @@ class ElectricalQuasistaticTest {
     @Test
     void dielectricLossShowsItsLossFactorInTheFrequencyDomain() {
         PhysicsFeature loss = dielectricLoss("Frequency");
-        assertEquals("0", feature.getString("eta_epsilon"));
+        Map<String, String> defs = host.getModel().getDefinitions();
+        assertEquals("epsilon0*(comp.epsilonr)*(1-(i*0.02))*(comp.E)", defs.get("comp.D"));
+        assertEquals("realdot(comp.iOmega*(comp.D),comp.E)*0.5", defs.get("comp.Qdl"));
         List<String> display = host.getDisplayEquations(loss);
         assertEquals("\\epsilon_{\\textrm{r}}(i,j) = \\epsilon_{\\textrm{r}}'(i,j)(1 - j\\eta_{\\epsilon})", display.get(display.size() - 1));
     }
@@ -62,5 +69,6 @@ class ElectricalQuasistaticTest {
     void stationaryStudiesShowNoLossEquation() {
         PhysicsFeature loss = dielectricLoss("Stationary");
         assertEquals(List.of("No equation"), host.getDisplayEquations(loss));
+        assertEquals("epsilon0*4*(comp.E)", host.getModel().getDefinitions().get("comp.D"));
     }
 }
