@@ -34,9 +34,8 @@ class ElectricalQuasistaticTest {
         Appl2Model model = build("Frequency");
         Map<String, String> defs = model.getDefinitions();
         assertEquals("-grad(V)", defs.get("comp.E"));
-        // its default dielectric loss (eta_epsilon = 0) takes D in the frequency domain
         assertEquals("4", defs.get("comp.epsilonr"));
-        assertEquals("epsilon0*(comp.epsilonr)*(1-(i*0))*(comp.E)", defs.get("comp.D"));
+        assertEquals("epsilon0*4*(comp.E)", defs.get("comp.D"));
         assertEquals("5*(comp.E)", defs.get("comp.Ji"));
         assertEquals("realdot(comp.J,comp.E)*0.5", defs.get("comp.Qrh"));
         assertTrue(weak(model).contains("-dot(comp.D,grad(test(V)))"));

@@ -8,6 +8,8 @@ public class AbstractFeature implements com.zentaria.applapi.FeatureDefinition {
     public void getOverwrites(Object a0, Object a1) { }
     public void getOverwrittenBy(Object a0, Object a1) { }
     public com.zentaria.applapi.Maker[] createMakers(com.zentaria.model.internal.physics.PhysicsFeature a0, com.zentaria.applapi.Appl a1) { return new com.zentaria.applapi.Maker[0]; }
+    /** The sub-feature types the user may add under the feature; not built on the feature's node. */
+    @com.zentaria.applapi.StandInHost.CalledByBase
     public com.zentaria.applapi.FeatureDefinition[] createSubfeatures(com.zentaria.applapi.Appl a0) { return new com.zentaria.applapi.FeatureDefinition[0]; }
     protected com.zentaria.applapi.FeatureSetting[] getSettingsFeatures() { return new com.zentaria.applapi.FeatureSetting[0]; }
     public com.zentaria.applapi.EquationSet createEquations(com.zentaria.model.internal.StudyFeature a0, com.zentaria.model.internal.physics.PhysicsFeature a1, com.zentaria.applapi.Appl a2) { return null; }
