@@ -24,7 +24,8 @@ class ElectricalQuasistaticTest {
         host = TestHost.create("ElectricCurrents", 3, study);
         feature = host.add("eqs1", "ElectricalQuasistaticModel");
         feature.set("epsilonr", "4");
-        feature.set("sigma", "5");
+        // the conduction current comes with the conductivity sub-feature, added under the model as the user adds it
+        feature.feature().create("ec1", "ElectricalConductivity").set("sigma", "5");
         return host.build();
     }
 
