@@ -37,7 +37,8 @@ class ElectricalQuasistaticTest {
         assertEquals("-grad(V)", defs.get("comp.E"));
         assertEquals("4", defs.get("comp.epsilonr"));
         assertEquals("epsilon0*4*(comp.E)", defs.get("comp.D"));
-        assertEquals("5*(comp.E)", defs.get("comp.Ji"));
+        assertEquals("5", defs.get("comp.sigma"));
+        assertEquals("comp.sigma*(comp.E)", defs.get("comp.Ji"));
         assertEquals("realdot(comp.J,comp.E)*0.5", defs.get("comp.Qrh"));
         assertTrue(weak(model).contains("-dot(comp.D,grad(test(V)))"));
         assertTrue(weak(model).contains("dot(comp.Ji,-grad(test(V)))*(comp.weight)*1"));

@@ -63,7 +63,7 @@ class CurrentConservationTest {
         assertEquals(List.of("{0,0,0}", "epsilon0*(comp.E)+(comp.P)"), all(model, "comp.D"));
         assertEquals("epsilon0*(4-({1,0,0,0,1,0,0,0,1}))*(comp.E)", defs.get("comp.P"));
         assertEquals("6e7", defs.get("comp.sigma"));
-        assertEquals("6e7*(comp.E)", defs.get("comp.Ji"));
+        assertEquals("comp.sigma*(comp.E)", defs.get("comp.Ji"));
         assertEquals("sqrt(dot(comp.J,comp.J))", defs.get("comp.normJ"));
         assertEquals(List.of("dot(comp.J,grad(test(V)))"), weak(model));
         assertEquals("\\mathbf{E} = - \\nabla V", host.getDisplayEquations(host.getContext().getModelApplMode().feature("cc1")).get(2));
@@ -83,6 +83,7 @@ class CurrentConservationTest {
         Appl2Model model = host.build();
         // the mixture's sigma comes after the current density's zero fallback in the feature's list, so it holds
         assertEquals(List.of("0", "(1-0.3)*1+(0.3*10)"), all(model, "comp.sigma"));
+        assertEquals("comp.sigma*(comp.E)", model.getDefinitions().get("comp.Ji"));
         assertEquals("(1-0.3)*1+(0.3*1)", model.getDefinitions().get("comp.epsilonr"));
         // D from the mixed epsilonr, once, and the displacement current once
         assertEquals(List.of("{0,0,0}", "epsilon0*(comp.epsilonr)*(comp.E)"), all(model, "comp.D"));

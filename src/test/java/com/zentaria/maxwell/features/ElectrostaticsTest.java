@@ -30,7 +30,7 @@ class ElectrostaticsTest {
         host.add("ccn1", "ChargeConservation").set("epsilonr", "4");
         Map<String, String> defs = host.build().getDefinitions();
         assertEquals("4", defs.get("comp.epsilonr"));
-        assertEquals("epsilon0*4*(-grad(V))", defs.get("comp.D"));
+        assertEquals("epsilon0*(comp.epsilonr)*(-grad(V))", defs.get("comp.D"));
         assertEquals("sqrt(realdot(comp.D,comp.D))", defs.get("comp.normD"));
         assertEquals("{0,0,0}", defs.get("comp.J"));
         assertEquals("dot(comp.D,-grad(V))*0.5", defs.get("comp.We"));

@@ -576,7 +576,11 @@ public class Appl2Model {
 
     public k a(Object name, k expr, Object selection, VariableInfo info) { return new k(defineAt(name, expr, selection, info)); }
     public k a(Object name, k expr, Object selection, VarAssign[] flags) { return new k(defineAt(name, expr, selection, flags)); }
-    public k a(Object input, PhysicsFeature feature, Frame frame, VariableInfo info) { return new k(frame, defineInput(input, feature, info)); }
+    /** The input defined as a variable in the frame (e.g. a material property), read as that variable. */
+    public k a(Object input, PhysicsFeature feature, Frame frame, VariableInfo info) {
+        defineInput(input, feature, info);
+        return new k(frame, scoped(input));
+    }
     public k a(Object input, PhysicsFeature feature, Frame frame, boolean flag) { return new k(frame, input(input, feature)); }
 
     public k a(Object name, k expr, Object selection, Frame frame, VariableInfo info) {
