@@ -63,6 +63,10 @@ public class StandInSettings implements v, SettingsBuilder, FeatureSettingsBuild
         declared.setSpec(spec);
         if (spec instanceof ScalarSpec) {
             declared.setDescription(((ScalarSpec) spec).getDescription());
+            if (declared.getDefault() == null) {
+                // a scalar, as a database variable, is zero until a default is given
+                dflt(name, "0");
+            }
         }
         return input;
     }
