@@ -904,7 +904,8 @@ public class Appl2Model {
     // --- operators
 
     public String addIntegrationOperator(Object name, Object frame, int dim, boolean flag) { return operator("integration", name, frame, dim, flag); }
-    public String createDomainOperator(Object name, Object frame, boolean flag) { return operator("domain", name, frame, null, flag); }
+    /** An operator over the domains of the feature being built, on its entity dimension. */
+    public String createDomainOperator(Object name, Object frame, boolean flag) { return operator("domain", name, frame, edim(), flag); }
 
     public String createExtrusionOperator(Object name, Object frame, String[] coordinates, boolean flag, String method) {
         String n = nameOf(name);
