@@ -181,14 +181,19 @@ class MagneticFieldsTest {
         assertEquals(0, ((GaugeFixing) host.getDefinition(feature)).getShapeMakers(feature, host.getContext()).length);
     }
 
-    @Test
-    void gaugeFixingConstrainsTheTangentialGradientWhereItMeetsMagneticInsulation() {
+    /** A 2D magnetic-fields interface on the unit square, solving for all three components of A. */
+    private void unitSquareWithThreeComponents() {
         host = TestHost.create("MagneticFields", 2, "Stationary");
         host.getContext().getModelApplMode().setGeom(new StandInGeometry(2, false)
             .vertices(new double[] {0, 0}, new double[] {1, 0}, new double[] {1, 1}, new double[] {0, 1})
             .edges(new int[] {1, 2}, new int[] {4, 1}, new int[] {2, 3}, new int[] {3, 4})
             .faces(new int[] {1, 2, 3, 4}));
         host.getContext().getModelApplProp("components").set("components", "threecomponent");
+    }
+
+    @Test
+    void gaugeFixingConstrainsTheTangentialGradientWhereItMeetsMagneticInsulation() {
+        unitSquareWithThreeComponents();
         PhysicsFeature insulation = host.add("mi1", "MagneticInsulation");
         insulation.setEdim(1);
         insulation.setSelection(new LocalSelection("geom1", 1, new int[] {1, 2}));
@@ -211,12 +216,7 @@ class MagneticFieldsTest {
 
     @Test
     void theDefaultInsulationAndTheTangentialFieldLieOnTheDomainBoundaries() {
-        host = TestHost.create("MagneticFields", 2, "Stationary");
-        host.getContext().getModelApplMode().setGeom(new StandInGeometry(2, false)
-            .vertices(new double[] {0, 0}, new double[] {1, 0}, new double[] {1, 1}, new double[] {0, 1})
-            .edges(new int[] {1, 2}, new int[] {4, 1}, new int[] {2, 3}, new int[] {3, 4})
-            .faces(new int[] {1, 2, 3, 4}));
-        host.getContext().getModelApplProp("components").set("components", "threecomponent");
+        unitSquareWithThreeComponents();
         feature = host.add("f1", "ElectromagneticModel");
         feature.setEdim(2);
         feature.setSelection(new LocalSelection("geom1", 2, new int[] {1}));
