@@ -13,7 +13,12 @@ import java.util.List;
 public class TestHost {
 
     public static StandInHost create(String interfaceId, int dim, String study) {
-        StandInHost host = new StandInHost(new StandInContext(interfaceId, "comp", dim, false), new StandInHost.Registration() {
+        return create(interfaceId, dim, study, false);
+    }
+
+    /** As above, in a 2D axisymmetric geometry when axisymmetric is true. */
+    public static StandInHost create(String interfaceId, int dim, String study, boolean axisymmetric) {
+        StandInHost host = new StandInHost(new StandInContext(interfaceId, "comp", dim, axisymmetric), new StandInHost.Registration() {
             public Object create(String type, PhysicsApplication context) {
                 return MaxwellFeatures.valueOf(type).create(context);
             }

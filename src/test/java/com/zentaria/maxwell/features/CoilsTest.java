@@ -7,8 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zentaria.applapi.BehindLicenseCheck;
 import com.zentaria.applapi.Appl2Model;
-import com.zentaria.applapi.PhysicsApplication;
-import com.zentaria.applapi.StandInContext;
 import com.zentaria.applapi.StandInHost;
 import com.zentaria.maxwell.TestHost;
 import com.zentaria.maxwell.util.MaxwellDB;
@@ -184,12 +182,7 @@ class CoilsTest {
 
     @Test
     void axisymmetricFrequencyCoilParametersReadTheCoilVariablesDefined() {
-        host = new StandInHost(new StandInContext("MagneticFields", "comp", 2, true), new StandInHost.Registration() {
-            public Object create(String type, PhysicsApplication context) {
-                return MaxwellFeatures.valueOf(type).create(context);
-            }
-        });
-        host.setStudy("Frequency");
+        host = TestHost.create("MagneticFields", 2, "Frequency", true);
         host.getContext().getModelApplMode().setGeom(new StandInGeometry(2, true)
             .vertices(new double[] {0, 0}, new double[] {1, 0}, new double[] {1, 1}, new double[] {0, 1})
             .edges(new int[] {1, 2}, new int[] {4, 1}, new int[] {2, 3}, new int[] {3, 4})

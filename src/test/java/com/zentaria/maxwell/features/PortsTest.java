@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zentaria.applapi.BehindLicenseCheck;
-import com.zentaria.applapi.PhysicsApplication;
-import com.zentaria.applapi.StandInContext;
 import com.zentaria.applapi.StandInHost;
 import com.zentaria.maxwell.TestHost;
 import com.zentaria.maxwell.util.MaxwellFeatures;
@@ -209,12 +207,7 @@ class PortsTest {
 
     @Test
     void coaxialLumpedPortInAxialSymmetryTakesItsRadiiFromTheGeometry() {
-        host = new StandInHost(new StandInContext("ElectromagneticWaves", "comp", 2, true), new StandInHost.Registration() {
-            public Object create(String type, PhysicsApplication context) {
-                return MaxwellFeatures.valueOf(type).create(context);
-            }
-        });
-        host.setStudy("Frequency");
+        host = TestHost.create("ElectromagneticWaves", 2, "Frequency", true);
         host.getModel().setSDimType(SDimType.AXI2D);
         host.getContext().getModelApplMode().setGeom(new StandInGeometry(2, true)
             .vertices(new double[] {0.001, 0}, new double[] {0.003, 0})
