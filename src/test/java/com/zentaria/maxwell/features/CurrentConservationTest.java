@@ -62,6 +62,7 @@ class CurrentConservationTest {
         assertEquals("comp.i*({0,0,0}+(comp.D))", defs.get("comp.Jd"));
         assertEquals(List.of("{0,0,0}", "epsilon0*(comp.E)+(comp.P)"), all(model, "comp.D"));
         assertEquals("epsilon0*(4-({1,0,0,0,1,0,0,0,1}))*(comp.E)", defs.get("comp.P"));
+        assertEquals("avg(4)", defs.get("comp.epsrAv"));
         assertEquals("6e7", defs.get("comp.sigma"));
         assertEquals("comp.sigma*(comp.E)", defs.get("comp.Ji"));
         assertEquals("sqrt(dot(comp.J,comp.J))", defs.get("comp.normJ"));

@@ -4,7 +4,8 @@ package com.zentaria.applapi.util;
 public class ExpressionUtil {
     public ExpressionUtil() {}
     public static void adaptToDim(Object a0) { }
-    public static com.zentaria.applapi.variables.Expression average(Object a0, Object a1, Object a2) { return null; }
+    /** The average of a tensor by the given kind, e.g. avg(epsilonr). */
+    public static com.zentaria.applapi.variables.Expression average(Object context, Object spec, Object tensor) { return new com.zentaria.applapi.variables.Expression(com.zentaria.applapi.variables.ExprText.call("avg", tensor)); }
     public static com.zentaria.applapi.variables.Expression callFunction(String name, com.zentaria.applapi.variables.Expression[] args) { return function(name, args); }
     /** The position vector: the coordinate names of the space dimension (the flag is ignored). */
     public static com.zentaria.applapi.variables.Expression coordinateVector(Object sdim, Object flag) {
