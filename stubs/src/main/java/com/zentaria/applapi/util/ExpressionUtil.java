@@ -35,13 +35,9 @@ public class ExpressionUtil {
     public static com.zentaria.applapi.variables.Expression functionCall(String function, String arguments) {
         return new com.zentaria.applapi.variables.Expression(function + "(" + arguments + ")");
     }
-    /** The n-by-n identity matrix in the (first) frame given. */
+    /** The n-by-n identity matrix (ExprUtil.identity) in the (first) frame given. */
     public static com.zentaria.applapi.variables.Expression identity(Object n, Object frames) {
-        int size = ((Integer) n).intValue();
-        String[] entries = new String[size * size];
-        for (int i = 0; i < entries.length; i++) {
-            entries[i] = i / size == i % size ? "1" : "0";
-        }
+        String[] entries = ExprUtil.identity(n, frames).getExpressions(null);
         Object frame = frames instanceof Object[] && ((Object[]) frames).length > 0 ? ((Object[]) frames)[0] : null;
         return new com.zentaria.applapi.variables.Expression(frame, null, entries);
     }
