@@ -99,6 +99,14 @@ class MagneticFieldsTest {
     }
 
     @Test
+    void m1TheRemanentRelationOffersTheRecoilPermeabilityWithBr() {
+        build("ElectromagneticModel", 3, "Stationary", 3, "ConstitutiveRelationH", "RemanentFluxDensity");
+        assertTrue(feature.isActive(MaxwellDB.Var.mur.name()) && feature.isActive(MaxwellDB.Var.Br.name()));
+        feature.set("ConstitutiveRelationH", "Magnetization");
+        assertFalse(feature.isActive(MaxwellDB.Var.mur.name()));
+    }
+
+    @Test
     void m1TheElectricFieldFollowsTheStudyAndTheTangentialFieldLivesOnBoundaries() {
         build("ElectromagneticModel", 3, "Stationary", 3);
         assertTrue(entries("variable").contains("comp.E = -d(" + A + ",t)-(grad(V))"));
