@@ -177,10 +177,9 @@ public class SurfaceChargeAccumulationFeature extends ApiFeature implements ApiM
         // ******* surface charge contribution to the electric potential ********
 
         DependentVariable pottp = model.dependentVariable(PhysicalQuantityID.ELECTRICPOTENTIAL);
-        // Couples the surface charge into the potential equation by testing the time derivative of
-        // sigs with the electric potential test function. Requires an electric potential dependent
-        // variable.
-        Expression peEq = qsvar.timeDerivative().times(pottp.test()).toWeakInSDim(env.getSDim(model.geometryIndex()), (env.getSDimMax() - 1));
+        // Couples the surface charge into the potential equation by testing -sigs with the
+        // electric potential test function. Requires an electric potential dependent variable.
+        Expression peEq = qsvar.negate().times(pottp.test()).toWeakInSDim(env.getSDim(model.geometryIndex()), (env.getSDimMax() - 1));
         
         model.addEquation(peEq, feature.selection());
 

@@ -196,7 +196,7 @@ class ElectricBoundariesTest {
     void externalSurfaceChargeAccumulatesTheIonAndElectronCurrents() {
         addLicensed("ExternalSurfaceChargeAccumulation", "Electrostatics", "Transient", "normalioncurrentdensity", "1");
         Appl2Model model = host.build();
-        assertEquals(List.of("d(comp.sigs,t)*(test(comp.sigs))-((1+0)*(test(comp.sigs)))", "d(comp.sigs,t)*(test(V))"),
+        assertEquals(List.of("d(comp.sigs,t)*(test(comp.sigs))-((1+0)*(test(comp.sigs)))", "-comp.sigs*(test(V))"),
             texts(model.getEquations()));
         assertRefused("ExternalSurfaceChargeAccumulation", "Electrostatics");
     }
