@@ -267,15 +267,15 @@ public class BoundaryTractionVariables implements l {
         final k Nvar = n.a(unvac);
         final k Nvar2 = n.a(dnvac);
 
-        // The down-side terms use the dn normal and the up-side terms the un normal, matching the
+        // The up-side terms use the dn normal and the down-side terms the un normal, matching the
         // pairing in a().
-        final k balphavac = Nvar2.l(field.h("down")).e(Nvar2);
-        final k cbetavac = conj.h("down").d(Nvar2.l(conj.h("down")).e(Nvar2));
+        final k balphavac = Nvar2.l(field.h("up")).e(Nvar2);
+        final k cbetavac = conj.h("up").d(Nvar2.l(conj.h("up")).e(Nvar2));
         final k expr1vac  = balphavac.c(setLabel.e(relperm).e(cbetavac));
         final k expr2vac = epsilonrinv.g(setLabel).e(balphavac).c(cbetavac);
 
-        final k term1 = Nvar.l(field.h("up")).e(Nvar);
-        final k term2 = conj.h("up").d(Nvar.l(conj.h("up")).e(Nvar));
+        final k term1 = Nvar.l(field.h("down")).e(Nvar);
+        final k term2 = conj.h("down").d(Nvar.l(conj.h("down")).e(Nvar));
         final k expr3vac = term1.c(setLabel.e(relperm).e(term2));
         final k expr4vac = epsilonrinv.g(setLabel).e(term1).c(term2);
 

@@ -104,7 +104,11 @@ class ElectrostaticsTest {
         assertEquals("-tgrad(V)", model.getDefinitions().get("comp.tE"));
         assertEquals("epsilon0*10*(comp.tE)", model.getDefinitions().get("comp.tD"));
         assertEquals(List.of("-(dot(comp.tD,tgrad(test(V)))*(1[mm]))"), weak(model));
-        assertTrue(model.getDefinitions().get("comp.unT").endsWith("-(comp.unTe)"));
+        // Each side's vacuum traction comes from that side's fields, as the unTe/dnTe it reduces.
+        String unT = model.getDefinitions().get("comp.unT");
+        String dnT = model.getDefinitions().get("comp.dnT");
+        assertTrue(unT.endsWith("-(comp.unTe)") && unT.contains("up(comp.E)") && !unT.contains("down("));
+        assertTrue(dnT.endsWith("-(comp.dnTe)") && dnT.contains("down(comp.E)") && !dnT.contains("up("));
         assertEquals(List.of("\\mathbf{n} \\cdot \\mathbf{D} = \\nabla_t \\cdot (\\epsilon_0\\epsilon_{\\textrm{r}}d_{\\textrm{s}} \\nabla_t V)"),
             host.getDisplayEquations(feature));
         assertThrows(FlException.class, () -> TestHost.create("Electrostatics", 3, "Stationary").add("des1", "DielectricShielding"));
