@@ -157,7 +157,7 @@ public class DistributedCapacitance extends ai implements ad, bf, l {
     g eps_over_ds = new g();
 
     g epstilde = new g();      
-    epstilde.a("\\epsilon_0").a(Var.epsilonrbnd.symbol());
+    epstilde.a("\\epsilon_0").a(Var.epsilonrd.symbol());
 
     eps_over_ds.g(epstilde.toString(), Var.ds.symbol());
 
