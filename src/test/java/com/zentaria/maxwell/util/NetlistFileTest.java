@@ -108,6 +108,17 @@ class NetlistFileTest {
     }
 
     @Test
+    void lowerCaseDeviceLettersAreDevices() throws IOException {
+        PhysicsFeatureList features = importNetlist("v1 in 0 2\nr1 in out 1k\nf1 out 0 v1 3\n");
+
+        assertArrayEquals(new String[] { "V1", "R1", "F1" }, features.tags());
+        assertEquals("1000.0", feature(features, "R1", SpiceDB.Res.Resistor, new String[] { "IN", "OUT" }).getString("R"));
+        assertEquals("V1", feature(features, "F1", SpiceDB.Res.CurrentCurrentSource, new String[] { "OUT", "0" })
+                .getString(SpiceDB.Res.device.name()));
+        assertEquals(new ArrayList<String>(), warnings);
+    }
+
+    @Test
     void modelCoupledSubcircuitsBecomeDevicesAndTerminalsWithTheirCouplingNameAsWritten() throws IOException {
         PhysicsFeatureList features = importNetlist(
                 "X1 P TERM1\n"
