@@ -96,7 +96,10 @@ public class ControlledSource extends CircuitDevice implements ComponentBuilder
 				// current.
 				mod.add("input", ownFeCurrent.at(new int[] {0}).text());
 				comVar.setMod(Mod.merge(comVar.getMod(), mod));
-			} catch (FlException e) {}
+			} catch (FlException e) {
+				// The input keeps its default 0, so the user is told the source outputs nothing.
+				com.zentaria.util.messages.MessageLog.warning("Controlling_device_x_of_y_not_found#" + ownerDevice + "#" + feature.tag());
+			}
 		}
 		model.addVariable(new DeviceVariable(feature, SpiceDB.Var.v), feature, VariableInfo.xmesh(feature));
 		model.addVariable(new DeviceVariable(feature, SpiceDB.Var.i), feature, VariableInfo.xmesh(feature));

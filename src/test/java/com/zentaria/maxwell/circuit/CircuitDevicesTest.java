@@ -10,6 +10,7 @@ import com.zentaria.maxwell.util.SpiceDB;
 import com.zentaria.model.internal.physics.PhysicsFeature;
 import com.zentaria.model.simulation.components.Component;
 import com.zentaria.physics.util.PhysicsDB;
+import com.zentaria.util.logging.MessageLog;
 
 import java.util.List;
 import java.util.Map;
@@ -100,6 +101,11 @@ class CircuitDevicesTest {
         Component ccvs = host.getModel().components().getComponent(h);
         assertEquals(List.of("v = gain*input"), ccvs.getEquations());
         assertTrue(ccvs.getMods().isEmpty());
+
+        // a controlling device that is not there leaves the input at 0, and says so
+        int logged = MessageLog.getMessages().size();
+        assertTrue(device("CurrentCurrentSource", "Stationary", SpiceDB.Res.device.name(), "VX").getMods().isEmpty());
+        assertEquals(List.of("Controlling_device_x_of_y_not_found#VX#dev1"), MessageLog.getMessages().subList(logged, MessageLog.getMessages().size()));
     }
 
     @Test
