@@ -256,96 +256,81 @@ public class NetlistFile
    {
       StatementReader statement;
       boolean ignoredAliases = false;
-      // closed on a failure here, not in a finally: a subcircuit body returns at .ENDS and leaves
-      // open the reader it shares with its file
-      try
-      {
-         while ( !( statement = new StatementReader( reader ) ).isEmpty() )
-            if ( statement.isDeviceCommand() )
+      while ( !( statement = new StatementReader( reader ) ).isEmpty() )
+         if ( statement.isDeviceCommand() )
+         {
+            if ( ignoredAliases )
+               ignoredStatements.put( statement.command, statement );
+            else
+               parseDevice( statement );
+         }
+         else if ( statement.isDotCommand() )
+            switch ( toSpiceCommand( statement.getCommand() ) )
             {
-               if ( ignoredAliases )
-                  ignoredStatements.put( statement.command, statement );
-               else
-                  parseDevice( statement );
+               case ALIASES:
+                  com.zentaria.util.messages.MessageLog.warning( "Ignoring_unsupported_x_statement#" + statement.command );
+                  ignoredAliases = true;
+                  break;
+               case ENDALIASES:
+                  ignoredAliases = false;
+                  break;
+               case ENDS:
+                  return;
+               case FREQ:
+                  if ( statement.tokens.size() > 0 )
+                     frequency = statement.parsedToken( 0 );
+                  else
+                     com.zentaria.util.messages.MessageLog.warning( "Ignoring_incomplete_x_statement#" + statement.command );
+                  break;
+               case TEMP:
+                  if ( statement.tokens.size() > 0 )
+                     temperature = statement.parsedToken( 0 );
+                  else
+                     com.zentaria.util.messages.MessageLog.warning( "Ignoring_incomplete_x_statement#" + statement.command );
+                  break;
+               case MODEL:
+                  if ( statement.tokens.size() > 1 )
+                     parseModel( statement );
+                  else
+                     com.zentaria.util.messages.MessageLog.warning( "Ignoring_incomplete_x_statement#" + statement.command );
+                  break;
+               case SUBCKT:
+                  if ( statement.tokens.size() > 0 )
+                  {
+                     ModelStatement subcircuit = new ModelStatement( statement, "NODES" );
+                     subcircuit.validateName();
+                     subcircuit.body = new NetlistFile( reader );
+                     subcircuit.body.parse();
+                     models.put( subcircuit.name, subcircuit );
+                  }
+                  else
+                     com.zentaria.util.messages.MessageLog.warning( "Ignoring_incomplete_x_statement#" + statement.command );
+                  break;
+               case INC:
+               case INCLUDE:
+                  if ( statement.tokens.size() > 0 )
+                  {
+                     NetlistFile appendedFile = new NetlistFile( statement.tokens.get( 0 )
+                           .replace( "\"", "" ) );
+                     appendedFile.parse();
+                     devices.putAll( appendedFile.devices );
+                     models.putAll( appendedFile.models );
+                  }
+                  else
+                     com.zentaria.util.messages.MessageLog.warning( "Ignoring_incomplete_x_statement#" + statement.command );
+                  break;
+               case LIB:
+                  if ( statement.tokens.size() > 0 )
+                  {
+                     NetlistFile appendedFile = new NetlistFile( statement.tokens.get( 0 )
+                           .replace( "\"", "" ) );
+                     appendedFile.parse();
+                     models.putAll( appendedFile.models );
+                  }
+                  else
+                     com.zentaria.util.messages.MessageLog.warning( "Ignoring_incomplete_x_statement#" + statement.command );
+                  break;
             }
-            else if ( statement.isDotCommand() )
-               switch ( toSpiceCommand( statement.getCommand() ) )
-               {
-                  case ALIASES:
-                     com.zentaria.util.messages.MessageLog.warning( "Ignoring_unsupported_x_statement#" + statement.command );
-                     ignoredAliases = true;
-                     break;
-                  case ENDALIASES:
-                     ignoredAliases = false;
-                     break;
-                  case ENDS:
-                     return;
-                  case FREQ:
-                     if ( statement.tokens.size() > 0 )
-                        frequency = statement.parsedToken( 0 );
-                     else
-                        com.zentaria.util.messages.MessageLog.warning( "Ignoring_incomplete_x_statement#" + statement.command );
-                     break;
-                  case TEMP:
-                     if ( statement.tokens.size() > 0 )
-                        temperature = statement.parsedToken( 0 );
-                     else
-                        com.zentaria.util.messages.MessageLog.warning( "Ignoring_incomplete_x_statement#" + statement.command );
-                     break;
-                  case MODEL:
-                     if ( statement.tokens.size() > 1 )
-                        parseModel( statement );
-                     else
-                        com.zentaria.util.messages.MessageLog.warning( "Ignoring_incomplete_x_statement#" + statement.command );
-                     break;
-                  case SUBCKT:
-                     if ( statement.tokens.size() > 0 )
-                     {
-                        ModelStatement subcircuit = new ModelStatement( statement, "NODES" );
-                        subcircuit.validateName();
-                        subcircuit.body = new NetlistFile( reader );
-                        subcircuit.body.parse();
-                        models.put( subcircuit.name, subcircuit );
-                     }
-                     else
-                        com.zentaria.util.messages.MessageLog.warning( "Ignoring_incomplete_x_statement#" + statement.command );
-                     break;
-                  case INC:
-                  case INCLUDE:
-                     if ( statement.tokens.size() > 0 )
-                     {
-                        NetlistFile appendedFile = new NetlistFile( statement.tokens.get( 0 )
-                              .replace( "\"", "" ) );
-                        appendedFile.parse();
-                        devices.putAll( appendedFile.devices );
-                        models.putAll( appendedFile.models );
-                     }
-                     else
-                        com.zentaria.util.messages.MessageLog.warning( "Ignoring_incomplete_x_statement#" + statement.command );
-                     break;
-                  case LIB:
-                     if ( statement.tokens.size() > 0 )
-                     {
-                        NetlistFile appendedFile = new NetlistFile( statement.tokens.get( 0 )
-                              .replace( "\"", "" ) );
-                        appendedFile.parse();
-                        models.putAll( appendedFile.models );
-                     }
-                     else
-                        com.zentaria.util.messages.MessageLog.warning( "Ignoring_incomplete_x_statement#" + statement.command );
-                     break;
-               }
-      }
-      catch ( IOException e )
-      {
-         reader.close();
-         throw e;
-      }
-      catch ( RuntimeException e )
-      {
-         reader.close();
-         throw e;
-      }
       reader.close();
    }
 
