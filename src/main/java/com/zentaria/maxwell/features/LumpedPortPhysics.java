@@ -272,7 +272,8 @@ public class LumpedPortPhysics extends ApplFeatureDef implements FeatureContribu
       feature.setDefault(MaxwellDB.Var.V0.name(), "1");
 
       // The default port type must be one of the choices offered in setAllowedValues. Axisymmetric
-      // models offer only Coaxial and UserDefined.
+      // models offer only Coaxial and UserDefined, 2D models without the components property only
+      // UserDefined.
       if (model.isAxisymmetric()) {
         feature.setDefault(PhysicsDB.Res.aU.name(), MaxwellDB.Res.Coaxial.name());
       }
@@ -282,8 +283,11 @@ public class LumpedPortPhysics extends ApplFeatureDef implements FeatureContribu
         // components setting.
         feature.setDynamicDefault(PhysicsDB.Res.aU.name(), new DynamicDefaultProvider());
       }
-      else {
+      else if (model.getSDimType().equals(SDimType.THREED)) {
         feature.setDefault(PhysicsDB.Res.aU.name(), MaxwellDB.Res.Uniform.name());
+      }
+      else {
+        feature.setDefault(PhysicsDB.Res.aU.name(), MaxwellDB.Res.UserDefined.name());
       }
       feature.setDefault(MaxwellDB.Var.Zref.name(), "50[ohm]");
       feature.setDefault(MaxwellDB.Var.I0.name(), "1[A]");

@@ -186,7 +186,7 @@ public class LumpedPortSetup implements com.zentaria.applapi.l, com.zentaria.app
 		int vStart = vExit[1];
 		int vNow = vExit[1];
 		// edgeOffset is 1 when the walk starts on an edge not shared with a bounding feature, so
-		// corner keys start at 1 and the fourth wraps to 0: keys 1, 2, 3, 0.
+		// corner keys start at 1 and the fourth is 4, which the reduction below turns to 0.
 		boolean firstSideEdge = coplanarExEdges.d(curEdge);
 		int edgeOffset = 0;
 		if (!firstSideEdge) {
@@ -211,7 +211,7 @@ public class LumpedPortSetup implements com.zentaria.applapi.l, com.zentaria.app
 			// A corner is recorded at vNow each time the walk switches between bounding and free
 			// edges.
 			if (firstSideEdge != coplanarExEdges.d(curEdge)) {
-				orderedEdges.put((edgeOffset + orderedEdges.size()) % 4, vNow);
+				orderedEdges.put(edgeOffset + orderedEdges.size(), vNow);
 				firstSideEdge = !firstSideEdge;
 			}
 			vEnts = geominfo.getAdj(1, 0, curEdge);
@@ -228,8 +228,8 @@ public class LumpedPortSetup implements com.zentaria.applapi.l, com.zentaria.app
 				new int[orderedEdges.size()]);
 		while (it.hasNext()) {
 			Integer key = (Integer) ((Map.Entry) it.next()).getKey();
-			// Keys are reduced modulo the corner count, so with four corners each key from 0 to 3
-			// lands in its own slot.
+			// Keys are reduced modulo the corner count, so with four corners each key lands in its
+			// own slot from 0 to 3.
 			outerEdges.b(key.intValue() % orderedEdges.size(),
 					((Integer) orderedEdges.get(key)).intValue());
 		}

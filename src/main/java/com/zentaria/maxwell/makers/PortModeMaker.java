@@ -263,9 +263,10 @@ public class PortModeMaker
       // A parent that is not a PhysicsFeature yields an empty map, so there are no valid values.
       if ((parent instanceof PhysicsFeature)) {
         App appl = (App)((PhysicsFeature)parent).getApplmode().getApp();
-        String components = appl.getModelApplProp(MaxwellDB.Res.components
+        // Without the components property every mode type of the space dimension is valid.
+        String components = appl.hasProp(MaxwellDB.Res.components.name()) ? appl.getModelApplProp(MaxwellDB.Res.components
           .name()).getString(MaxwellDB.Res.components
-          .name());
+          .name()) : "";
         if (components.equals(MaxwellDB.Res.outofplane.name()))
         {
           validModeOptions.put(MaxwellDB.Res.TE.name(), MaxwellDB.Res.TE.descr());

@@ -144,6 +144,10 @@ class PortsTest {
         host.getContext().addProperty("components").set("components", "inplane");
         PhysicsFeature port = port("port1");
         assertEquals(List.of("TEM", "TM"), List.of(port.getInput("PortModeType").getValidValues(port)));
+        // without the components property all three components are solved
+        host = TestHost.create("ElectromagneticWaves", 2, "Frequency");
+        port = port("port1");
+        assertEquals(List.of("TE", "TM", "TEM"), List.of(port.getInput("PortModeType").getValidValues(port)));
     }
 
     @Test
@@ -155,9 +159,10 @@ class PortsTest {
             host.getDisplayEquations(port));
     }
 
-    /** A 2D wave interface with a 0.01 x 0.002 rectangle; PEC on edges 1 and 3, a lumped port on edge 2. */
+    /** A 2D wave interface (in-plane components) with a 0.01 x 0.002 rectangle; PEC on edges 1 and 3, a lumped port on edge 2. */
     private PhysicsFeature lumpedPort(String... properties) {
         host = TestHost.create("ElectromagneticWaves", 2, "Frequency");
+        host.getContext().addProperty("components").set("components", "inplane");
         host.getContext().getModelApplMode().addField("E", "Ex", "Ey", "Ez");
         host.getContext().getModelApplMode().setGeom(new StandInGeometry(2, false)
             .vertices(new double[] {0, 0}, new double[] {0.01, 0}, new double[] {0.01, 0.002}, new double[] {0, 0.002})
@@ -186,6 +191,15 @@ class PortsTest {
         assertEquals("comp.Vport_1*(conj(comp.Iport_1))*0.5", defs.get("comp.Pport_1"));
         assertEquals("dot(1*(-(comp.i*(mu0)))*(comp.Jsport),test(E))", host.getModel().getWeakTerms().get(0).getExpression());
         assertEquals(List.of("Z =\\frac{V_1}{I_1}"), host.getDisplayEquations(port));
+    }
+
+    @Test
+    void aLumpedPortDefaultsToATypeItsInterfaceOffers() {
+        host = TestHost.create("ElectromagneticWaves", 2, "Frequency");
+        PhysicsFeature port = added("lport1", MaxwellFeatures.LumpedPort, 1, new int[] {1});
+        // a 2D interface without the components property offers UserDefined alone
+        assertEquals(List.of("UserDefined"), List.of(port.getInput("aU").getValidValues(port)));
+        assertEquals("UserDefined", port.getString("aU"));
     }
 
     @Test
@@ -225,6 +239,22 @@ class PortsTest {
         String radius = "dot(cross(comp.a,cross({r,phi,z},comp.a)),cross(comp.a,{0,1,0}))";
         assertEquals(radius + "*(2*pi)", defs.get("comp.wPort"));
         assertEquals("1*(cross(comp.a,{0,1,0})/(" + radius + "*1.0986122886681098))*(exp(0*(j)))", defs.get("comp.tEmode"));
+    }
+
+    @Test
+    void aUniformLumpedPortOnAFaceWithMoreThanFourCornersIsAnError() {
+        // a 0.03 x 0.01 face whose lower side is split at x = 0.01 and 0.02; conductor faces 2-4 meet
+        // it along edges 1, 3 and 5, so its boundary alternates between conductor and free edges six times
+        host = TestHost.create("ElectromagneticWaves", 3, "Frequency");
+        host.getContext().getModelApplMode().setGeom(new StandInGeometry(3, false)
+            .vertices(new double[] {0, 0, 0}, new double[] {0.01, 0, 0}, new double[] {0.02, 0, 0}, new double[] {0.03, 0, 0},
+                new double[] {0.03, 0.01, 0}, new double[] {0, 0.01, 0})
+            .edges(new int[] {1, 2}, new int[] {2, 3}, new int[] {3, 4}, new int[] {4, 5}, new int[] {5, 6}, new int[] {6, 1})
+            .faces(new int[] {1, 2, 3, 4, 5, 6}, new int[] {1}, new int[] {3}, new int[] {5}));
+        added("pec1", MaxwellFeatures.PerfectElectricConductor, 2, new int[] {2, 3, 4});
+        added("lport1", MaxwellFeatures.LumpedPort, 2, new int[] {1});
+        MultiphysicsException error = assertThrows(MultiphysicsException.class, () -> host.build());
+        assertEquals("Error_in_uniform_lumped_port_set_up.", error.getMessage());
     }
 
     @Test
