@@ -149,7 +149,8 @@ public class PortSweepFeature extends PhysicsPropDefinition {
     protected void onBatchFeatureAdded(ModelEntityListEvent mele,
                                        PhysicsProp p, com.zentaria.applapi.ApplContext ctx) {
 
-        if ("BatchFeatureAddedEvent".equals(mele.getTag())) {
+        // Only BatchFeatures are hooked up, as in addEventHandlers; other entries go to the base handler alone.
+        if ("BatchFeatureAddedEvent".equals(mele.getTag()) && mele.getObject() instanceof BatchFeature) {
             BatchFeature bf = (BatchFeature) mele.getObject();
             if (bf.getOperationID().equals("Parametric"))
                 mele.getEventManager().addPropertyEventHandler(bf.feature(), PROPERTY_EVENT_TYPES.PROPERTY, "Solutionseq", "sol", p, "ParametricStoreAdded", false);

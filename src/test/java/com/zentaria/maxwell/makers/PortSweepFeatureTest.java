@@ -1,5 +1,6 @@
 package com.zentaria.maxwell.makers;
 
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -9,6 +10,8 @@ import com.zentaria.applapi.StandInHost;
 import com.zentaria.maxwell.TestHost;
 import com.zentaria.maxwell.util.MaxwellDB;
 import com.zentaria.model.internal.Model;
+import com.zentaria.model.internal.PropFeature;
+import com.zentaria.model.internal.events.ModelEntityListEvent;
 import com.zentaria.model.internal.events.PropertyEvent;
 import com.zentaria.model.internal.physics.Physics;
 import com.zentaria.model.internal.physics.PhysicsFeature;
@@ -103,6 +106,15 @@ class PortSweepFeatureTest {
             "#GHz S RI R 50",
             "1.0000 1.1 1.0 2.1 2.0 1.2 2.0 2.2 4.0",
             "2.0000 1.1 2.0 2.1 4.0 1.2 4.0 2.2 8.0"), Files.readAllLines(dir.resolve("out.s2p")));
+    }
+
+    @Test
+    void aBatchEntryThatIsNotABatchFeatureIsPassedOver() {
+        final PropFeature job = new PropFeature() { };
+        assertDoesNotThrow(() -> sweep.onBatchFeatureAdded(new ModelEntityListEvent() {
+            public Object getObject() { return job; }
+            public String getTag() { return "BatchFeatureAddedEvent"; }
+        }, settings, context));
     }
 
     @Test
