@@ -59,16 +59,16 @@ public class TouchstoneExporter {
     }
 
     /**
-     * Each call replaces the stored frequency axis with its own copy, so the last call decides the
-     * axis. Adding the same pair again replaces its earlier data.
+     * Each accepted call replaces the stored frequency axis with its own copy, so the last of them
+     * decides the axis. Adding the same pair again replaces its earlier data.
      */
     public void addPortData(int destinationIndex, int sourceIndex, double[] frequencies, double[] real, double[] Imag) {
-        this.frequencies = new double[frequencies.length];
-        System.arraycopy(frequencies, 0, this.frequencies, 0, frequencies.length);
-        
         if (real.length != frequencies.length || Imag.length != frequencies.length) {
             throw new FlException("Touchstone_input_array_dimensions_mismatch");
         }
+        this.frequencies = new double[frequencies.length];
+        System.arraycopy(frequencies, 0, this.frequencies, 0, frequencies.length);
+        
         List portData = new ArrayList();
         dataByPort.put(new PortIndexPair(destinationIndex, sourceIndex), portData);
         for (int i = 0; i < frequencies.length; i++)
