@@ -106,14 +106,17 @@ public class NetlistFile
                   if ( modelStatement != null )
                      for ( Map.Entry<String, String> param : modelStatement.params.entrySet() )
                         if ( feature != null && feature.hasParam( param.getKey() ) )
-                           feature.set( param.getKey(), param.getValue() );
+                           // SPICE gives TNOM in degrees Celsius, the device in kelvin
+                           feature.set( param.getKey(), SpiceDB.Var.TNOM.name().equals( param.getKey() ) ?
+                                 "(" + param.getValue() + "+273.15)[K]" : param.getValue() );
                         else
                            parameters.put( param.getKey(), param.getValue() );
                }
             }
             for ( Map.Entry<String, String> param : statement.params.entrySet() )
                if ( feature != null && feature.hasParam( param.getKey() ) )
-                  feature.set( param.getKey(), param.getValue() );
+                  feature.set( param.getKey(), SpiceDB.Var.TNOM.name().equals( param.getKey() ) ?
+                        "(" + param.getValue() + "+273.15)[K]" : param.getValue() );
                else
                   parameters.put( param.getKey(), param.getValue() );
 
@@ -140,13 +143,9 @@ public class NetlistFile
                case R:
                case C:
                case L:
-                  iterator = parameters.entrySet().iterator();
-                  if ( iterator.hasNext() )
-                  {
-                     Map.Entry<String, String> param = iterator.next();
-                     feature.set( statement.device.name(), param.getValue() );
-                     parameters.remove( param.getKey() );
-                  }
+                  // the value is the positional argument, as for Q, not a model parameter the device lacks
+                  if ( parameters.containsKey( "ARGS" ) )
+                     feature.set( statement.device.name(), parameters.remove( "ARGS" ) );
                   break;
                case E:
                case G:
@@ -702,7 +701,9 @@ public class NetlistFile
             int index = unitPrefixes[ 0 ].length - 1;
             while ( index >= 0 && !_unitPrefix.startsWith( unitPrefixes[ 0 ][ index ] ) )
                index--;
-            unitPrefix = index >= 0 ? unitPrefixes[ 1 ][ index ] : _unitPrefix.substring( 0, 1 );
+            // any other letter is a SPICE scale only as k, m, n, p or f; a unit such as H, Hz or A is ignored
+            unitPrefix = index >= 0 ? unitPrefixes[ 1 ][ index ] :
+                  "kmnpf".indexOf( _unitPrefix.charAt( 0 ) ) >= 0 ? _unitPrefix.substring( 0, 1 ) : "";
             UnitUtil.prefix unitPrefix1 = null;
             for ( final UnitUtil.prefix prefix : UnitUtil.prefix.values() )
                if ( unitPrefix.equals( prefix.symbol() ) )

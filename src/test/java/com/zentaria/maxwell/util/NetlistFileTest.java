@@ -86,6 +86,18 @@ class NetlistFileTest {
     }
 
     @Test
+    void unitsAndModelParametersAreReadAsSpiceMeansThem() throws IOException {
+        PhysicsFeatureList features = importNetlist("V1 1 0 SIN(0 1 50Hz)\nL1 1 2 1H\nR1 2 3 RMOD 1k\n"
+                + ".MODEL RMOD RES(TC1=0.01)\nD1 3 0 DMOD\n.MODEL DMOD D(TNOM=27)\n");
+
+        // a unit letter is no scale, the value is not a model parameter, and TNOM is in degrees Celsius
+        assertEquals("50.0", features.get("V1").getString(VariableDB.ApiVar.g.name()));
+        assertEquals("1.0", features.get("L1").getString("L"));
+        assertEquals("1000.0", features.get("R1").getString("R"));
+        assertEquals("(27.0+273.15)[K]", features.get("D1").getString(SpiceDB.Var.TNOM.name()));
+    }
+
+    @Test
     void unsupportedInputFallsBackOrIsWarnedAndSkipped() throws IOException {
         PhysicsFeatureList features = importNetlist(
                 "V2 P 0 PULSE(0 5 1n 1n 1n 1u 2u)\n"
