@@ -141,8 +141,12 @@ public class DistributedCapacitance extends ai implements ad, bf, l {
 
   public void b(Appl2Model model, e env, PhysicsFeature f) {
     final h h_phi = model.a(PhysicalQuantityID.ELECTRICPOTENTIAL, new String[] {});
-    // The weak contribution reuses nD from the variable definition rather than rebuilding it.
-    k nD_expr = model.a(Var.nD).e(h_phi.b()).m();
+    // The weak contribution reuses nD from the variable definition rather than rebuilding it, times
+    // the out-of-plane thickness d where the interface has one, as the surface charge density does.
+    k nD_expr = model.a(Var.nD);
+    if (env.hasProp(Var.d.name()))
+      nD_expr = nD_expr.e(model.a(Var.d));
+    nD_expr = nD_expr.e(h_phi.b()).m();
     model.a(nD_expr, f.selection(), new boolean[] {true});
   }
   

@@ -255,12 +255,10 @@ public class BoundaryTractionVariables implements l {
         }
 
         final ap dest = env.getSDim(model.i());
-        final k conj;
-        if (model.a(new AnalysisID[]{ComAnalysisID.Frequency, ComAnalysisID.Eigenfrequency})) {
-            conj = field1.h("conj");
-        } else {
-            conj = field1;
-        }
+        // Frequency and eigenfrequency fields are phasors: the E-like (H-like) vectors below are
+        // conjugated whole, so each product pairs a field with the conjugate of the other, as in a().
+        final boolean phasor = model.a(new AnalysisID[]{ComAnalysisID.Frequency, ComAnalysisID.Eigenfrequency});
+        final k conj = field1;
 
         final k unvac = new k(dest, null, "un", new int[]{3, 1});
         final k dnvac = new k(dest, null, "dn", new int[]{3, 1});
@@ -272,19 +270,19 @@ public class BoundaryTractionVariables implements l {
         final k balphavac = Nvar2.l(field.h("up")).e(Nvar2);
         final k cbetavac = conj.h("up").d(Nvar2.l(conj.h("up")).e(Nvar2));
         final k expr1vac  = balphavac.c(setLabel.e(relperm).e(cbetavac));
-        final k expr2vac = epsilonrinv.g(setLabel).e(balphavac).c(cbetavac);
+        final k expr2vac = phasor ? epsilonrinv.g(setLabel).e(balphavac).c(cbetavac).h("conj") : epsilonrinv.g(setLabel).e(balphavac).c(cbetavac);
 
         final k term1 = Nvar.l(field.h("down")).e(Nvar);
         final k term2 = conj.h("down").d(Nvar.l(conj.h("down")).e(Nvar));
         final k expr3vac = term1.c(setLabel.e(relperm).e(term2));
-        final k expr4vac = epsilonrinv.g(setLabel).e(term1).c(term2);
+        final k expr4vac = phasor ? epsilonrinv.g(setLabel).e(term1).c(term2).h("conj") : epsilonrinv.g(setLabel).e(term1).c(term2);
 
         final k unTE = Nvar2.e(expr1vac.l(expr2vac)).e("-0.5").c(expr1vac.e(expr2vac.l(Nvar2)));
         final k dnTE = Nvar.e(expr3vac.l(expr4vac)).e("-0.5").c(expr3vac.e(expr4vac.l(Nvar)));
 
         final k tempunT;
         final k tempdnT;
-        if (model.a(new AnalysisID[]{ComAnalysisID.Frequency, ComAnalysisID.Eigenfrequency})) {
+        if (phasor) {
             tempdnT = dnTE.h("real").e("0.5");
             tempunT = unTE.h("real").e("0.5");
         } else {

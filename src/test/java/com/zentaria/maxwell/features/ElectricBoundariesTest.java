@@ -147,6 +147,10 @@ class ElectricBoundariesTest {
         addLicensed("DistributedCapacitance", "Electrostatics", "Stationary", "Vref", "1");
         assertEquals("(1-(V))*1*(epsilon0)/1e-3", host.build().getDefinitions().get("comp.nD"));
         assertEquals(List.of("-(comp.nD*(test(V)))"), texts(host.getModel().getWeakTerms()));
+        // with an out-of-plane thickness the layer's term is scaled as the domain's is
+        addLicensed("DistributedCapacitance", "Electrostatics", "Stationary");
+        host.getContext().addProperty("d");
+        assertEquals(List.of("-(comp.nD*(comp.d)*(test(V)))"), texts(host.build().getWeakTerms()));
         assertRefused("DistributedCapacitance", "Electrostatics");
     }
 
@@ -217,6 +221,10 @@ class ElectricBoundariesTest {
             host.build().getDefinitions().get("comp.Qsrh"));
         assertEquals("-((comp.sigmas+(comp.i*(comp.Csr)))*(up(V)-(down(V)))*(up(test(V))))",
             host.getModel().getWeakTerms().get(0).getExpression());
+        // the time-averaged vacuum traction pairs the D-like vector with the conjugate of the whole E-like one
+        String unT = host.getModel().getDefinitions().get("comp.unT");
+        assertTrue(unT.contains("conj(comp.epsilonrinv/(epsilon0)*(dot(dn,up(comp.D))*(dn))+(up(comp.E)-(dot(dn,up(comp.E))*(dn))))"));
+        assertFalse(unT.contains("conj(up("));
     }
 
     @Test
