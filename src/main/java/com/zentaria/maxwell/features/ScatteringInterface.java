@@ -133,9 +133,9 @@ public class ScatteringInterface extends FeatureBase
     if (feature.isActive(MaxwellDB.Res.IncidentField.name())) {
       if (feature.getString(MaxwellDB.Res.IncidentField.name()).equals(MaxwellDB.Res.HField.name()))
       {
-        // An H-field input is turned into the vector used here as -(kdir x H0i) * k0sqrdVar /
-        // eps0.
-        incField = kdirVec.cross(model.variable(MaxwellDB.Var.H0i)).times(k0sqrdVar).divide(vacuumPermittivity).negate();
+        // An H-field input is turned into the vector used here as -(kdir x H0i) * mu0*mur /
+        // k0sqrdVar, that is -sqrt(mu/eps) (kdir x H0i).
+        incField = kdirVec.cross(model.variable(MaxwellDB.Var.H0i)).times(vacuumPermeability.times(mur)).divide(k0sqrdVar).negate();
       }
       else
       {

@@ -74,6 +74,12 @@ class WaveBoundariesTest {
         String incident = "comp.E0i*(exp(-j*(comp.A)*(dot(comp.kdir,{x,y,z}))/(norm(comp.kdir))))";
         assertEquals("dot((" + k + "+0)*(E+0)+(" + k + "*(cross(comp.a,cross(-(" + incident + "),comp.a-(comp.kdir))))"
             + "+(cross(-(" + incident + "),comp.a*0)))+(cross(comp.a,mean(curl({0,0,0})))),test(E))*(-1)/(comp.murScalar)", weak);
+
+        // an incident H field gives E0 = -sqrt(mu/eps) kdir x H0, that is -mu/(k/omega) kdir x H0
+        add("Scattering", "Frequency", "IncidentField", "HField", "H0i", "0,1,0");
+        host.build();
+        assertTrue(host.getModel().getWeakTerms().get(0).getExpression().contains("-(cross(comp.kdir,comp.H0i)*(mu0*(comp.murScalar))/("
+            + "sqrt(epsilon0*(mu0))*(sqrt(comp.murScalar))*(sqrt(comp.epsrScalar+(comp.sigmaScalar/(comp.i*(epsilon0))))))"));
     }
 
     @Test
