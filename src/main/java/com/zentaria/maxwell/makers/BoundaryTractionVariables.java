@@ -258,7 +258,6 @@ public class BoundaryTractionVariables implements l {
         // Frequency and eigenfrequency fields are phasors: the E-like (H-like) vectors below are
         // conjugated whole, so each product pairs a field with the conjugate of the other, as in a().
         final boolean phasor = model.a(new AnalysisID[]{ComAnalysisID.Frequency, ComAnalysisID.Eigenfrequency});
-        final k conj = field1;
 
         final k unvac = new k(dest, null, "un", new int[]{3, 1});
         final k dnvac = new k(dest, null, "dn", new int[]{3, 1});
@@ -268,14 +267,20 @@ public class BoundaryTractionVariables implements l {
         // The up-side terms use the dn normal and the down-side terms the un normal, matching the
         // pairing in a().
         final k balphavac = Nvar2.l(field.h("up")).e(Nvar2);
-        final k cbetavac = conj.h("up").d(Nvar2.l(conj.h("up")).e(Nvar2));
+        final k cbetavac = field1.h("up").d(Nvar2.l(field1.h("up")).e(Nvar2));
         final k expr1vac  = balphavac.c(setLabel.e(relperm).e(cbetavac));
-        final k expr2vac = phasor ? epsilonrinv.g(setLabel).e(balphavac).c(cbetavac).h("conj") : epsilonrinv.g(setLabel).e(balphavac).c(cbetavac);
+        k expr2vac = epsilonrinv.g(setLabel).e(balphavac).c(cbetavac);
+        if (phasor) {
+            expr2vac = expr2vac.h("conj");
+        }
 
         final k term1 = Nvar.l(field.h("down")).e(Nvar);
-        final k term2 = conj.h("down").d(Nvar.l(conj.h("down")).e(Nvar));
+        final k term2 = field1.h("down").d(Nvar.l(field1.h("down")).e(Nvar));
         final k expr3vac = term1.c(setLabel.e(relperm).e(term2));
-        final k expr4vac = phasor ? epsilonrinv.g(setLabel).e(term1).c(term2).h("conj") : epsilonrinv.g(setLabel).e(term1).c(term2);
+        k expr4vac = epsilonrinv.g(setLabel).e(term1).c(term2);
+        if (phasor) {
+            expr4vac = expr4vac.h("conj");
+        }
 
         final k unTE = Nvar2.e(expr1vac.l(expr2vac)).e("-0.5").c(expr1vac.e(expr2vac.l(Nvar2)));
         final k dnTE = Nvar.e(expr3vac.l(expr4vac)).e("-0.5").c(expr3vac.e(expr4vac.l(Nvar)));
