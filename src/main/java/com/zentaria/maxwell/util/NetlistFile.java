@@ -106,17 +106,14 @@ public class NetlistFile
                   if ( modelStatement != null )
                      for ( Map.Entry<String, String> param : modelStatement.params.entrySet() )
                         if ( feature != null && feature.hasParam( param.getKey() ) )
-                           // SPICE gives TNOM in degrees Celsius, the device in kelvin
-                           feature.set( param.getKey(), SpiceDB.Var.TNOM.name().equals( param.getKey() ) ?
-                                 "(" + param.getValue() + "+273.15)[K]" : param.getValue() );
+                           feature.set( param.getKey(), param.getValue() );
                         else
                            parameters.put( param.getKey(), param.getValue() );
                }
             }
             for ( Map.Entry<String, String> param : statement.params.entrySet() )
                if ( feature != null && feature.hasParam( param.getKey() ) )
-                  feature.set( param.getKey(), SpiceDB.Var.TNOM.name().equals( param.getKey() ) ?
-                        "(" + param.getValue() + "+273.15)[K]" : param.getValue() );
+                  feature.set( param.getKey(), param.getValue() );
                else
                   parameters.put( param.getKey(), param.getValue() );
 
@@ -725,6 +722,9 @@ public class NetlistFile
          {
             param[ 0 ] = param[ 0 ].toUpperCase( java.util.Locale.ENGLISH );
             param[ 1 ] = toNumericString( param[ 1 ] );
+            // SPICE gives TNOM in degrees Celsius, the devices in kelvin
+            if ( SpiceDB.Var.TNOM.name().equals( param[ 0 ] ) )
+               param[ 1 ] = "(" + param[ 1 ] + "+273.15)[K]";
          }
          else if ( param.length == 1 )
             param = new String[] { "#", param[ 0 ] };
