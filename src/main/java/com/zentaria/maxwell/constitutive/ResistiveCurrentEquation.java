@@ -16,48 +16,48 @@ import com.zentaria.model.internal.physics.PhysicsFeature;
  */
 public class ResistiveCurrentEquation extends EquationSet {
    public ResistiveCurrentEquation(StudyFeature study, PhysicsFeature feat, Appl iAppl) {
-      String var = VectorFormulas.getElectricPotential(iAppl);
-      Equation eq = new Equation();
-      Equation powerTerm = new Equation();
+      String potential = VectorFormulas.getElectricPotential(iAppl);
+      Equation rhs = new Equation();
+      Equation potentialDiff = new Equation();
       Equation normalJump = VectorFormulas.pairDifferenceTerm(MaxwellDB.Var.J.symbol());
-      powerTerm.append("(").append(var).append(" - ").append(MaxwellDB.Var.Vref.symbol()).append(")");
+      potentialDiff.append("(").append(potential).append(" - ").append(MaxwellDB.Var.Vref.symbol()).append(")");
       // If the study is not stationary, frequency or transient, or if neither parameter group is
-      // active, eq gets no admittance term.
+      // active, rhs gets no admittance term.
       if (ApplUtil.isAnalysis(iAppl, study, feat, new AnalysisID[]{ComAnalysisID.Stationary})) {
          // matparsgrp is tested first, so it takes precedence when both groups are active.
          if (feat.isActive("matparsgrp")) {
-            eq.frac(MaxwellDB.Var.sigma.symbol(), MaxwellDB.Var.ds.symbol()).append(powerTerm);
+            rhs.frac(MaxwellDB.Var.sigma.symbol(), MaxwellDB.Var.ds.symbol()).append(potentialDiff);
          } else if (feat.isActive("layparsgrp")) {
-            eq.frac("1", MaxwellDB.Var.rhos.symbol()).append(powerTerm);
+            rhs.frac("1", MaxwellDB.Var.rhos.symbol()).append(potentialDiff);
          }
       } else if (ApplUtil.isAnalysis(iAppl, study, feat, new AnalysisID[]{ComAnalysisID.Frequency})) {
          if (feat.isActive("matparsgrp")) {
-            Equation dbyZ = new Equation();
+            Equation admittance = new Equation();
             // Frequency domain adds a displacement term: (σ + jωε0εr)/ds for material parameters,
             // 1/ρs + jωCsr for layer parameters.
-            dbyZ.frac("1", MaxwellDB.Var.ds.symbol()).append("(").append(MaxwellDB.Var.sigma.symbol()).append(" + j");
-            dbyZ.append(VariableDB.ApiVar.omega.symbol()).append("\\epsilon_0").append(MaxwellDB.Var.epsilonr.symbol()).append(")");
-            eq.append(dbyZ).append(powerTerm);
+            admittance.frac("1", MaxwellDB.Var.ds.symbol()).append("(").append(MaxwellDB.Var.sigma.symbol()).append(" + j");
+            admittance.append(VariableDB.ApiVar.omega.symbol()).append("\\epsilon_0").append(MaxwellDB.Var.epsilonr.symbol()).append(")");
+            rhs.append(admittance).append(potentialDiff);
          } else if (feat.isActive("layparsgrp")) {
-            eq.append("(").frac("1", MaxwellDB.Var.rhos.symbol()).append(" + j").append(VariableDB.ApiVar.omega.symbol()).append(" ").append(MaxwellDB.Var.Csr.symbol()).append(")").append(powerTerm);
+            rhs.append("(").frac("1", MaxwellDB.Var.rhos.symbol()).append(" + j").append(VariableDB.ApiVar.omega.symbol()).append(" ").append(MaxwellDB.Var.Csr.symbol()).append(")").append(potentialDiff);
          }
       } else if (ApplUtil.isAnalysis(iAppl, study, feat, new AnalysisID[]{ComAnalysisID.Transient})) {
          if (feat.isActive("matparsgrp")) {
-            Equation dbyZ = new Equation();
-            dbyZ.frac("1", MaxwellDB.Var.ds.symbol()).append("(").append(MaxwellDB.Var.sigma.symbol()).append(" + ");
+            Equation admittance = new Equation();
+            admittance.frac("1", MaxwellDB.Var.ds.symbol()).append("(").append(MaxwellDB.Var.sigma.symbol()).append(" + ");
             // In transient studies the displacement term is a time derivative instead of jω.
-            dbyZ.append("\\epsilon_0").append(MaxwellDB.Var.epsilonr.symbol()).partialDerivative("", "t").append(")");
-            eq.append(dbyZ).append(powerTerm);
+            admittance.append("\\epsilon_0").append(MaxwellDB.Var.epsilonr.symbol()).partialDerivative("", "t").append(")");
+            rhs.append(admittance).append(potentialDiff);
          } else if (feat.isActive("layparsgrp")) {
-            eq.append("(").frac("1", MaxwellDB.Var.rhos.symbol()).append(" + ").append(MaxwellDB.Var.Csr.symbol()).partialDerivative("", "t").append(")").append(powerTerm);
+            rhs.append("(").frac("1", MaxwellDB.Var.rhos.symbol()).append(" + ").append(MaxwellDB.Var.Csr.symbol()).partialDerivative("", "t").append(")").append(potentialDiff);
          }
       }
 
       // In 2D the admittance is multiplied by the out-of-plane thickness d.
       if (iAppl.getNSDims() == 2) {
-         eq.prepend(MaxwellDB.Var.d.symbol());
+         rhs.prepend(MaxwellDB.Var.d.symbol());
       }
 
-      this.add(normalJump.append(" = ").append(eq.close()));
+      this.add(normalJump.append(" = ").append(rhs.close()));
    }
 }
