@@ -105,10 +105,10 @@ public class DielectricLoss extends AbstractFeature implements FeatureSetting {
       if (noEquations) {
          return new EquationSet(new Equation(EquationUtil.noEquationText()));
       } else {
-         ChargeConservationEquations eq0 = new ChargeConservationEquations(study, feat, (ApplModeContext) iAppl, true, new boolean[]{true, false});
+         ChargeConservationEquations equations = new ChargeConservationEquations(study, feat, (ApplModeContext) iAppl, true, new boolean[]{true, false});
          // The piezo loss lines are appended after the charge-conservation lines.
-         eq0.add(new PiezoLossEquations(study, feat, (ApplModeContext) iAppl));
-         return eq0;
+         equations.add(new PiezoLossEquations(study, feat, (ApplModeContext) iAppl));
+         return equations;
       }
    }
 }

@@ -88,11 +88,11 @@ public class ElectricConductivity extends FeatureBase implements Contributor, Ma
       } else {
          // The scale factor defaults to 1. The out-of-plane thickness d wins whenever that
          // property exists; otherwise boundary selections use the layer thickness ds.
-         VariableExpression dim = new VariableExpression("1");
+         VariableExpression thickness = new VariableExpression("1");
          if (appl.getProp(MaxwellDB.Var.d.name()) != null) {
-            dim = mod.getVariable(MaxwellDB.Var.d);
+            thickness = mod.getVariable(MaxwellDB.Var.d);
          } else if (bnd != 0) {
-            dim = mod.getVariable(MaxwellDB.Var.ds);
+            thickness = mod.getVariable(MaxwellDB.Var.ds);
          }
 
          FieldVariable phi = mod.getField(PhysicalQuantityID.ELECTRICPOTENTIAL, new String[0]);
@@ -102,7 +102,7 @@ public class ElectricConductivity extends FeatureBase implements Contributor, Ma
          FrameInfo frame;
          VariableExpression Ji;
          VariableExpression gradPhi;
-         VariableExpression e;
+         VariableExpression weight;
          // One contribution is added per frame from getFrames, so a parent with several frames
          // gets the term once in each.
          for(count = (frames = this.getFrames(feature)).length, idx = 0; idx < count; ++idx) {
@@ -116,10 +116,10 @@ public class ElectricConductivity extends FeatureBase implements Contributor, Ma
                gradPhi = phi.test().gradient(frame).negate();
             }
 
-            e = mod.getVariable(VariableDB.ApiVar.weight);
+            weight = mod.getVariable(VariableDB.ApiVar.weight);
             // Weak term is Ji · (-grad of the potential test function) times the weight variable,
             // scaled by the thickness factor.
-            mod.addContribution(Ji.dot(gradPhi).times(e).scale(dim), feature.selection(), frame);
+            mod.addContribution(Ji.dot(gradPhi).times(weight).scale(thickness), feature.selection(), frame);
          }
 
       }
@@ -144,22 +144,22 @@ public class ElectricConductivity extends FeatureBase implements Contributor, Ma
    public EquationSet createEquations(StudyFeature study, PhysicsFeature feat, Appl appl) {
       // Other features that reuse this class get isEC false.
       boolean isEC = feat.getApplfeatureID().equals(EQMDB.Res.ElectricalConductivity.name());
-      ChargeConservationEquations eq0 = new ChargeConservationEquations(study, feat, (ApplModeContext) appl, isEC, new boolean[]{true, false});
+      ChargeConservationEquations equations = new ChargeConservationEquations(study, feat, (ApplModeContext) appl, isEC, new boolean[]{true, false});
       boolean isAvg = PhysicsConditions.isAveraged(feat, study);
       // Averaged studies show the averaged current and field symbols in the displayed relation.
       String Jname = isAvg ? MaxwellDB.Var.Jim.symbol() : MaxwellDB.Var.Ji.symbol();
       String Ename = isAvg ? MaxwellDB.Var.Em.symbol() : MaxwellDB.Var.E.symbol();
-      Physics match = appl.getModelApplMode();
+      Physics physics = appl.getModelApplMode();
       // Frequency, eigenfrequency and eigenvalue studies all display the constitutive relation.
       // Every other study shows the no-equation text.
-      boolean isFrequencyDomain = ApplUtil.isAnalysis(appl, study, match, new AnalysisID[]{ComAnalysisID.Frequency}) || ApplUtil.isAnalysis(appl, study, match, new AnalysisID[]{ComAnalysisID.Eigenfrequency}) || ApplUtil.isAnalysis(appl, study, match, new AnalysisID[]{ComAnalysisID.Eigenvalue});
+      boolean isFrequencyDomain = ApplUtil.isAnalysis(appl, study, physics, new AnalysisID[]{ComAnalysisID.Frequency}) || ApplUtil.isAnalysis(appl, study, physics, new AnalysisID[]{ComAnalysisID.Eigenfrequency}) || ApplUtil.isAnalysis(appl, study, physics, new AnalysisID[]{ComAnalysisID.Eigenvalue});
       if (isFrequencyDomain) {
-         eq0.add((new Equation(Jname)).append(" = ").append((new Equation()).dot(PiezoDB.Var.E.symbol(), Ename)));
+         equations.add((new Equation(Jname)).append(" = ").append((new Equation()).dot(PiezoDB.Var.E.symbol(), Ename)));
       } else {
-         eq0.add(new Equation(EquationUtil.noEquationText()));
+         equations.add(new Equation(EquationUtil.noEquationText()));
       }
 
-      return eq0;
+      return equations;
    }
 
    public boolean useModelInputs() {
