@@ -39,9 +39,9 @@ implements EquationMaker
 
     public void addEquations(Appl2Model model, ApplModeContext element, PhysicsFeature terminal)
     {
-        // This local name includes the identifier prefix and shadows the field, which is still
-        // used unprefixed for the scoped variable.
-        String variableName = model.identifierPrefix() + MaxwellDB.Var.V0 + this.variableName;
+        // The voltage's name includes the identifier prefix; the field is still used unprefixed
+        // for the scoped variable.
+        String voltageName = model.identifierPrefix() + MaxwellDB.Var.V0 + this.variableName;
         VariableInfo vi;
     
         // Without a selection, no ODE initial value is set and the variable gets mesh-based info.
@@ -50,17 +50,17 @@ implements EquationMaker
         }
         else {
             // The ODE name must match the one registered for V0 with this suffix.
-            Ode myTerminal = model.getOde(element.getModelApplMode().identifierDot() + MaxwellDB.Var.V0.name() + odeSuffix, false);
+            Ode ode = model.getOde(element.getModelApplMode().identifierDot() + MaxwellDB.Var.V0.name() + odeSuffix, false);
             Vector<Expression> ic = new Vector<>();
             Expression q = model.scopedVariable(baseData, this.variableName, model.globalSelection()); 
             // The initial value is the scoped base variable, negated only when the base is Q0.
             ic.add(baseData.equals(MaxwellDB.Var.Q0) ? q.negate() : q);
-            model.setInitialValues(myTerminal, new String[] {variableName}, ic);
+            model.setInitialValues(ode, new String[] {voltageName}, ic);
 
             vi = VariableInfo.shape(0, terminal);
         }
 
         vi.announce(true).id(PhysicalQuantityID.ELECTRICPOTENTIAL).description("Terminal_voltage").group(MaxwellDB.Res.PortsAndTerminalsGroup.name());
-        model.defineGlobal(new GlobalVariable(variableName), model.globalSelection(), vi);
+        model.defineGlobal(new GlobalVariable(voltageName), model.globalSelection(), vi);
     }
 }
