@@ -65,9 +65,9 @@ public class PorousMediumSetup extends FeatureMakerBase implements VariableMaker
             return;
         }
         
-        Expr blayer = model.featureVar(Var.theta_p.name(), prop);
+        Expr fraction1 = model.featureVar(Var.theta_p.name(), prop);
         // theta_p weights material 1 and 1 - theta_p weights material 2.
-        Expr cblayer = new Expr("1").minus(blayer);
+        Expr fraction2 = new Expr("1").minus(fraction1);
         Expr sigma1;
         
         // A missing conductivity on either material becomes a zero 3x3 tensor, not an error.
@@ -95,13 +95,13 @@ public class PorousMediumSetup extends FeatureMakerBase implements VariableMaker
         // three: theta_p 0.3, sigma1 10, sigma2 1 gives 3.7 for the volume average.
         if (prop.getString(MaxwellDB.Res.EffectiveConductivity.name())
         		.equals(MaxwellDB.Res.VolumeAverageConductivity.name())) {
-            sigma = cblayer.mul(sigma2).plus(blayer.mul(sigma1));
+            sigma = fraction2.mul(sigma2).plus(fraction1.mul(sigma1));
         } else if (prop.getString(MaxwellDB.Res.EffectiveConductivity.name())
         		.equals(MaxwellDB.Res.VolumeAverageResistivity.name())) {
             // Gives 10*1/(10*0.7 + 1*0.3), about 1.37. For tensors, the inverse uses a separate
             // determinant variable. Both helpers are hidden from plots.
             Expr sigmaVar = model.defineVar(Var.sigmaVar, 
-                                 sigma1.mul(cblayer).plus(sigma2.mul(blayer)),
+                                 sigma1.mul(fraction2).plus(sigma2.mul(fraction1)),
                                  prop.selection(),
                                  model.varInfo().doPlot(false));
             sigma = sigmaVar.inv(model.defineVar(Var.sigmaVarDet,
@@ -112,7 +112,7 @@ public class PorousMediumSetup extends FeatureMakerBase implements VariableMaker
         } else if (prop.getString(MaxwellDB.Res.EffectiveConductivity.name())
         		.equals(MaxwellDB.Res.PowerLaw.name())) {
             // Gives 1^0.7 * 10^0.3, about 2.0.
-            sigma = sigma2.pow(cblayer).mul(sigma1.pow(blayer));
+            sigma = sigma2.pow(fraction2).mul(sigma1.pow(fraction1));
         }
         model.assignVar(Var.sigma, sigma, prop.selection(), new Appl2Model.VarAssign[0]);
         
@@ -122,13 +122,13 @@ public class PorousMediumSetup extends FeatureMakerBase implements VariableMaker
         
         if (prop.getString(MaxwellDB.Res.EffectiveRelativePermittivity.name())
         		.equals(MaxwellDB.Res.VolumeAveragePermittivity.name())) {
-            epsr = cblayer.mul(epsilon2).plus(blayer.mul(epsilon1));
+            epsr = fraction2.mul(epsilon2).plus(fraction1.mul(epsilon1));
         } else if (prop.getString(MaxwellDB.Res.EffectiveRelativePermittivity.name())
         		.equals(MaxwellDB.Res.VolumeAverageReciprocalPermittivity.name())) {
             // Same shape as the resistivity rule: epsilon1*epsilon2 times the inverse of the
             // weighted mix.
             Expr epsilonVar = model.defineVar(Var.epsilonVar,
-                                   epsilon1.mul(cblayer).plus(epsilon2.mul(blayer)),
+                                   epsilon1.mul(fraction2).plus(epsilon2.mul(fraction1)),
                                    prop.selection(),
                                    model.varInfo().doPlot(false));
             epsr = epsilonVar.inv(model.defineVar(Var.epsilonVarDet,
@@ -138,7 +138,7 @@ public class PorousMediumSetup extends FeatureMakerBase implements VariableMaker
             	.mul(epsilon2.mul(epsilon1));
         } else if (prop.getString(MaxwellDB.Res.EffectiveRelativePermittivity.name())
         		.equals(MaxwellDB.Res.PowerLaw.name())) {
-            epsr = epsilon2.pow(cblayer).mul(epsilon1.pow(blayer));
+            epsr = epsilon2.pow(fraction2).mul(epsilon1.pow(fraction1));
         }
         model.assignVar(Var.epsilonr, epsr, prop.selection(), new Appl2Model.VarAssign[0]);
     }

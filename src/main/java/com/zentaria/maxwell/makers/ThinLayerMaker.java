@@ -98,10 +98,10 @@ public class ThinLayerMaker extends CompositeSettingsMaker
   protected SettingsMaker[] createPropertyProviders()
   {
     // sigmabnd and epsilonrbnd come from these providers with no extra resource choices.
-    MaterialParameterMaker scp = new MaterialParameterMaker(MaxwellDB.Var.sigmabnd, new ResourceDataBase[0]);
+    MaterialParameterMaker conductivity = new MaterialParameterMaker(MaxwellDB.Var.sigmabnd, new ResourceDataBase[0]);
 
-    MaterialParameterMaker bcp = new MaterialParameterMaker(MaxwellDB.Var.epsilonrbnd, new ResourceDataBase[0]);
+    MaterialParameterMaker permittivity = new MaterialParameterMaker(MaxwellDB.Var.epsilonrbnd, new ResourceDataBase[0]);
 
-    return new SettingsMaker[] { scp, bcp };
+    return new SettingsMaker[] { conductivity, permittivity };
   }
 }
