@@ -14,7 +14,7 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
-/** Job E5: electrical quasistatics with its conductivity and dielectric-loss sub-features. */
+/** Electrical quasistatics with its conductivity and dielectric-loss sub-features. */
 class ElectricalQuasistaticTest {
 
     private StandInHost host;
