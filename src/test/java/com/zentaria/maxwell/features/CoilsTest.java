@@ -21,7 +21,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs K1-K3: the coil group, the single-turn coil and the multi-turn coil domains. */
+/** The coil group, the single-turn coil and the multi-turn coil domains. */
 class CoilsTest {
 
     private StandInHost host;
@@ -70,7 +70,7 @@ class CoilsTest {
     }
 
     @Test
-    void k1CoilGroupTiesEachDomainCurrentToTheCoilCurrentReversedDomainsNegated() {
+    void coilGroupTiesEachDomainCurrentToTheCoilCurrentReversedDomainsNegated() {
         add("CoilGroupDomain", "Stationary", new int[] {1, 2}, "CoilName", "c1", "CoilExcitation", "Current", "ICoil", "1[A]");
         PhysicsFeature reverse = BehindLicenseCheck.add(host, coil, "rcg1", "ReverseCoilGroupDomain",
             MaxwellFeatures.ReverseCoilGroupDomain.create(host.getContext()));
@@ -124,7 +124,7 @@ class CoilsTest {
     }
 
     @Test
-    void k2SingleTurnCoilIntegratesJForTheCurrentAndDrivesJeFromTheVoltage() {
+    void singleTurnCoilIntegratesJForTheCurrentAndDrivesJeFromTheVoltage() {
         add("SingleTurnCoilDomain", "Stationary", new int[] {1}, "CoilName", "c1", "CoilExcitation", "Voltage", "VCoil", "1[mV]");
         host.build();
         assertEquals("comp.intc1(comp.J)", def("comp.ICoil_c1"));
@@ -160,7 +160,7 @@ class CoilsTest {
     }
 
     @Test
-    void k3MultiTurnCoilImposesNTimesIOverTheAreaWithItsResistanceInducedVoltageAndLoss() {
+    void multiTurnCoilImposesNTimesIOverTheAreaWithItsResistanceInducedVoltageAndLoss() {
         add("MultiTurnCoilDomain", "Stationary", new int[] {1}, "CoilName", "1", "CoilExcitation", "Current", "ICoil", "1[A]");
         host.build();
         // the coil's own integral, after the magnetic energy's (intWm) over the coil's domains

@@ -27,7 +27,7 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs M1-M17: the magnetic vector potential, its boundary conditions, sources, shielding, gaps and forces. */
+/** The magnetic vector potential, its boundary conditions, sources, shielding, gaps and forces. */
 class MagneticFieldsTest {
 
     private static final String A = "A";
@@ -77,7 +77,7 @@ class MagneticFieldsTest {
     }
 
     @Test
-    void m1AmperesLawDefinesBEAndJAndItsWeakForm() {
+    void amperesLawDefinesBEAndJAndItsWeakForm() {
         build("ElectromagneticModel", 3, "Frequency", 3, "mur", "1000");
         List<String> variables = entries("variable");
         assertTrue(variables.contains("comp.mur = 1000"));
@@ -99,7 +99,7 @@ class MagneticFieldsTest {
     }
 
     @Test
-    void m1TheRemanentRelationOffersTheRecoilPermeabilityWithBr() {
+    void theRemanentRelationOffersTheRecoilPermeabilityWithBr() {
         build("ElectromagneticModel", 3, "Stationary", 3, "ConstitutiveRelationH", "RemanentFluxDensity");
         assertTrue(feature.isActive(MaxwellDB.Var.mur.name()) && feature.isActive(MaxwellDB.Var.Br.name()));
         feature.set("ConstitutiveRelationH", "Magnetization");
@@ -107,7 +107,7 @@ class MagneticFieldsTest {
     }
 
     @Test
-    void m1TheElectricFieldFollowsTheStudyAndTheTangentialFieldLivesOnBoundaries() {
+    void theElectricFieldFollowsTheStudyAndTheTangentialFieldLivesOnBoundaries() {
         build("ElectromagneticModel", 3, "Stationary", 3);
         assertTrue(entries("variable").contains("comp.E = -d(" + A + ",t)-(grad(V))"));
         assertTrue(entries("variable").contains("comp.dBdt = d(comp.B,t)"));
@@ -132,7 +132,7 @@ class MagneticFieldsTest {
     }
 
     @Test
-    void m2MagneticInsulationConstrainsTheTangentialPotential() {
+    void magneticInsulationConstrainsTheTangentialPotential() {
         build("MagneticInsulation", 3, "Stationary", 2);
         assertEquals(List.of("cross(b," + A + ")"), entries("constraint"));
         assertEquals("cross(b,up(comp.H)-(down(comp.H)))", host.getModel().getDefinitions().get("comp.Js"));
@@ -140,7 +140,7 @@ class MagneticFieldsTest {
     }
 
     @Test
-    void m3MagneticPotentialConstrainsTheTangentialPotentialToA0() {
+    void magneticPotentialConstrainsTheTangentialPotentialToA0() {
         build("MagneticPotential", 3, "Stationary", 2, "A0", "0,0,1e-3");
         assertEquals("{0,0,1e-3}", host.getModel().getDefinitions().get("comp.A0"));
         assertEquals(List.of("cross(b," + A + "-(comp.A0))"), entries("constraint"));
@@ -148,7 +148,7 @@ class MagneticFieldsTest {
     }
 
     @Test
-    void m4ExternalPotentialIsLicensedAndOfferedOnlyForTheReducedField() {
+    void externalPotentialIsLicensedAndOfferedOnlyForTheReducedField() {
         host = TestHost.create("MagneticFields", 3, "Stationary");
         assertThrows(FlException.class, () -> host.add("f1", "ExternalMagneticVectorPotential"));
         build("ExternalMagneticVectorPotential", 3, "Stationary", 2);
@@ -177,7 +177,7 @@ class MagneticFieldsTest {
     }
 
     @Test
-    void m5GaugeFixingAddsPsiWithItsInitialValue() {
+    void gaugeFixingAddsPsiWithItsInitialValue() {
         build("GaugeFixingA", 3, "Stationary", 3, "psi0", "2");
         assertEquals(List.of("dot(" + A + ",grad(test(comp.psi)))+(dot(grad(comp.psi),test(" + A + ")))"), entries("weak"));
         assertEquals(List.of("comp.psi-2"), entries("constraint"));
@@ -237,7 +237,7 @@ class MagneticFieldsTest {
     }
 
     @Test
-    void m6VelocityTermAddsInducedCurrentAndItsHeat() {
+    void velocityTermAddsInducedCurrentAndItsHeat() {
         build("Velocity", 3, "Stationary", 3, "v", "vx,0,0");
         assertEquals("comp.sigma*(cross({vx,0,0},comp.B))", host.getModel().getDefinitions().get("comp.Ji"));
         assertEquals("dot(comp.J,cross({vx,0,0},comp.B))", host.getModel().getDefinitions().get("comp.Qrh"));
@@ -246,13 +246,13 @@ class MagneticFieldsTest {
     }
 
     @Test
-    void m7ElectricFieldTransformationTakesTheFrameVelocity() {
+    void electricFieldTransformationTakesTheFrameVelocity() {
         build("ElectricFieldTransformation", 3, "Stationary", 3);
         assertEquals("comp.sigma*(cross(d({x,y,z},t),comp.B))", host.getModel().getDefinitions().get("comp.Ji"));
     }
 
     @Test
-    void m8ExternalCurrentDensityIsLicensedAndEntersJe() {
+    void externalCurrentDensityIsLicensedAndEntersJe() {
         host = TestHost.create("MagneticFields", 3, "Stationary");
         assertThrows(FlException.class, () -> host.add("f1", "ExternalCurrentDensity"));
         build("ExternalCurrentDensity", 3, "Stationary", 3, "Je", "1,2,3");
@@ -277,7 +277,7 @@ class MagneticFieldsTest {
     }
 
     @Test
-    void m9EdgeCurrentRunsAlongTheEdgeTangent() {
+    void edgeCurrentRunsAlongTheEdgeTangent() {
         build("EdgeCurrent", 3, "Stationary", 1, "Ie", "5");
         assertEquals("5*(d({x,y,z},xi1)/(norm(d({x,y,z},xi1))))", host.getModel().getDefinitions().get("comp.Ie"));
         assertEquals(List.of("dot(d({x,y,z},xi1)/(norm(d({x,y,z},xi1)))*(5*1),test(" + A + "))"), entries("weak"));
@@ -293,7 +293,7 @@ class MagneticFieldsTest {
     }
 
     @Test
-    void m10OutOfPlaneLineCurrentIsLicensedAndTestsThePotential() {
+    void outOfPlaneLineCurrentIsLicensedAndTestsThePotential() {
         host = TestHost.create("MagneticFields", 2, "Stationary");
         assertThrows(FlException.class, () -> host.add("f1", "LineCurrentOutOfPlane"));
         build("LineCurrentOutOfPlane", 2, "Stationary", 0, "Iop", "2");
@@ -302,7 +302,7 @@ class MagneticFieldsTest {
     }
 
     @Test
-    void m11SurfaceCurrentIsTheTangentialPartOfJs0() {
+    void surfaceCurrentIsTheTangentialPartOfJs0() {
         host = TestHost.create("MagneticFields", 3, "Stationary");
         assertThrows(FlException.class, () -> host.add("f1", "SurfaceCurrent"));
         build("SurfaceCurrent", 3, "Stationary", 2, "Js0", "1,0,0");
@@ -311,7 +311,7 @@ class MagneticFieldsTest {
     }
 
     @Test
-    void m12MagneticCurrentTestsTheElectricFieldAlongTheEdge() {
+    void magneticCurrentTestsTheElectricFieldAlongTheEdge() {
         build("MagneticCurrent", 3, "Frequency", 1, "Im", "3");
         assertEquals(List.of("test(dot(E,t1))*3"), entries("weak"));
         build("MagneticCurrent", 2, "Frequency", 0, "Im", "3");
@@ -319,7 +319,7 @@ class MagneticFieldsTest {
     }
 
     @Test
-    void m13MagneticPointDipoleDependsOnTheStudy() {
+    void magneticPointDipoleDependsOnTheStudy() {
         host = TestHost.create("MagneticFields", 3, "Stationary");
         assertThrows(FlException.class, () -> host.add("f1", "MagneticPointDipole"));
         build("MagneticPointDipole", 3, "Stationary", 0, "enm", "0,0,2", "normm", "5");
@@ -332,7 +332,7 @@ class MagneticFieldsTest {
     }
 
     @Test
-    void m14MagneticShieldingIsLicensedAndDefinesBothSheetCurrents() {
+    void magneticShieldingIsLicensedAndDefinesBothSheetCurrents() {
         host = TestHost.create("MagneticFields", 3, "Stationary");
         assertThrows(FlException.class, () -> host.add("f1", "MagneticShielding"));
         build("MagneticShielding", 3, "Stationary", 2, "ds", "1e-3");
@@ -344,7 +344,7 @@ class MagneticFieldsTest {
     }
 
     @Test
-    void m15ThinLowPermeabilityGapTestsTheTangentialGradient() {
+    void thinLowPermeabilityGapTestsTheTangentialGradient() {
         host = TestHost.create("MagneticFields", 3, "Stationary");
         assertThrows(FlException.class, () -> host.add("f0", "ThinLowPermeabilityGap"));
         build("ThinLowPermeabilityGap", 3, "Stationary", 2);
@@ -359,7 +359,7 @@ class MagneticFieldsTest {
     }
 
     @Test
-    void m16ForceCalculationIntegratesTheStressOverTheDomainBoundaries() {
+    void forceCalculationIntegratesTheStressOverTheDomainBoundaries() {
         host = TestHost.create("MagneticFields", 2, "Stationary");
         assertThrows(FlException.class, () -> host.add("f0", "ForceCalculation"));
         // two unit squares side by side, the force on the first (face 1: edges 1-4; edge 3 is shared)
@@ -383,7 +383,7 @@ class MagneticFieldsTest {
     }
 
     @Test
-    void m16ForceCalculationDefinesNothingWithoutASelection() {
+    void forceCalculationDefinesNothingWithoutASelection() {
         add("ForceCalculation", 2, "Stationary", 2);
         feature.setSelection(new LocalSelection("geom1", 2, new int[0]));
         host.build();
@@ -391,7 +391,7 @@ class MagneticFieldsTest {
     }
 
     @Test
-    void m17WrappedGroupTakesItsDimensionsFromTheFirstFeatureAndNeedsOne() {
+    void wrappedGroupTakesItsDimensionsFromTheFirstFeatureAndNeedsOne() {
         host = TestHost.create("MagneticFields", 3, "Stationary");
         MagneticCurrent first = new MagneticCurrent(host.getContext());
         WrappedFeatureGroup group = new WrappedFeatureGroup(MaxwellDB.Res.MagneticInsulation, host.getContext(),
