@@ -94,7 +94,7 @@ public class CoilFeature extends ApplFeature implements AutoMeshSupport {
             subfeats.add(new CoilVariables());
             subfeats.add(new CoilVariableDefiner(MaxwellDB.Res.CoilGroupDomain));
         }
-        return (VariableDefiner[]) subfeats.toArray(new VariableDefiner[0]);
+        return subfeats.toArray(new VariableDefiner[0]);
     }
 
     public VariableDefiner[] getPlotFeatures(PhysicsFeature container, ApplEnvironment env) {
@@ -142,7 +142,7 @@ public class CoilFeature extends ApplFeature implements AutoMeshSupport {
         iddf.setMatch(FeatureInputEvent.Match.Synchronized).setQuantity(PhysicalQuantityID.ELECTRICPOTENTIAL.fieldName());
         dcog.add(iddf);
         dcog.add(new CoilExcitationMaker());
-        return (VariableProvider[]) dcog.toArray(new VariableProvider[0]);
+        return dcog.toArray(new VariableProvider[0]);
     }
 
     public VariableProvider[] getExtraFeatures() {

@@ -117,7 +117,7 @@ public class GaugeFixing extends SubFeature implements ShapeDefinition, Settings
       int edim = feature.getEdim();
       Selection boundaries = SelectionUtil.copy(feature.selection());
       boundaries.geom(boundaries.geom(), edim, edim - 1, new String[]{"exterior", "interior"}).set(feature.selection().entities(edim));
-      Object conductorBoundaries = null;
+      Selection conductorBoundaries = null;
       Iterator iterator = context.getModelApplMode().feature().iterator();
 
       while(true) {
@@ -126,7 +126,7 @@ public class GaugeFixing extends SubFeature implements ShapeDefinition, Settings
             do {
                if(!iterator.hasNext()) {
                   // Without conductor boundaries nothing is constrained.
-                  Selection constrained = conductorBoundaries != null ? boundaries.intersection((Selection)conductorBoundaries) : new LocalSelection(boundaries.geom(), edim - 1);
+                  Selection constrained = conductorBoundaries != null ? boundaries.intersection(conductorBoundaries) : new LocalSelection(boundaries.geom(), edim - 1);
                   Expression tangential = gaugeVariable.tangentGrad(context.getSDim(model.getGeometry()));
                   Expression tangentialTest = gaugeVariable.test().tangentGrad(context.getSDim(model.getGeometry()));
                   // The tangential gradient of the gauge variable is constrained only where
@@ -154,7 +154,7 @@ public class GaugeFixing extends SubFeature implements ShapeDefinition, Settings
                if(conductorBoundaries == null) {
                   conductorBoundaries = SelectionUtil.toDimension(other.selection(), edim - 1);
                } else {
-                  conductorBoundaries = SelectionUtil.toDimension(other.selection(), edim - 1).union((Selection)conductorBoundaries);
+                  conductorBoundaries = SelectionUtil.toDimension(other.selection(), edim - 1).union(conductorBoundaries);
                }
             }
          }

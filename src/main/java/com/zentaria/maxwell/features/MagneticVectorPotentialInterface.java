@@ -89,7 +89,7 @@ public class MagneticVectorPotentialInterface extends PotentialInterface impleme
     	features.add(new BoundaryTractionVariables(true));
     	features.add(new Reluctance());
     	        
-    	return (VariableMaker[])features.toArray(new VariableMaker[0]);
+    	return features.toArray(new VariableMaker[0]);
     }
 
     /**
