@@ -198,7 +198,6 @@ public class CoilFeature extends ApplFeature implements AutoMeshSupport {
         if (excit.equals(MaxwellDB.Res.CircuitVoltage.name())) {
             U = MaxwellDB.Var.VCoilCircuit.symbol();
         }
-        new EquationBuilder();
         EquationBuilder eq = MagneticFluxEquation.buildCurrentTerm(stdfeat, physfeat, (Appl) env, PhysicalQuantityID.MAGNETICVECTORPOTENTIAL);
         eq.append(" = ").appendVector(MaxwellDB.Var.Je.symbol());
         disp.add(eq);

@@ -49,8 +49,7 @@ public class ExternalCurrentDensity extends ai
      * context.getSDimMax().
      */
     public int[] a(e context, int fid) {
-        fid = context.getSDimMax();
-        return new int[]{fid};
+        return new int[]{context.getSDimMax()};
     }
 
     public IApplFeature.Type getType() {

@@ -59,7 +59,6 @@ public class MagneticCurrent extends AbstractApplFeature implements ShapeMaker, 
         NameDescriptor des = new ModelNameDescriptor(api).prefix("").scope("root.");
 
         Expression im = api.featureProperty(MaxwellDB.Var.Im.name(),feature);
-        Expression zj = new Expression("0");
         // Edge tangent t1 in the root scope, with one component per space dimension.
         Expression ts = new Expression(env.getSDim(api.frameType()),des,"t1",new int[] { env.getNSDims() } );
 

@@ -126,8 +126,7 @@ public class MagneticPointDipoleFeature extends ApiFeature implements ApiMaker
         else
         {          
             // When enm is not active, the moment vector m is used as given.
-            Expression vectorMagnetization = model.featureVariable(MaxwellDB.Var.m.name(), feature);
-            pointDipole = vectorMagnetization;
+            pointDipole = model.featureVariable(MaxwellDB.Var.m.name(), feature);
         }
                                 
         // Stays zero for any other quantity, and for the magnetic vector potential in studies that
@@ -160,8 +159,7 @@ public class MagneticPointDipoleFeature extends ApiFeature implements ApiMaker
         
                 
         // Integrated at dimension 0, so the term is a point contribution.
-        Expression alphaFinal =  alphaPt.toWeak(model.frameVariable(), 0);
-        model.addEquation(alphaFinal, feature.selection());
+        model.addEquation(alphaPt.toWeak(model.frameVariable(), 0), feature.selection());
     }
     
     

@@ -21,7 +21,6 @@ import com.zentaria.maxwell.makers.ConductiveGaugeFixing;
 import com.zentaria.maxwell.makers.Current;
 import com.zentaria.maxwell.makers.CurrentDensity;
 import com.zentaria.maxwell.makers.GaugeFixing;
-import com.zentaria.maxwell.features.MagneticInsulation;
 import com.zentaria.maxwell.makers.MagneticZeroTraction;
 import com.zentaria.maxwell.makers.Reluctance;
 import com.zentaria.maxwell.makers.BoundaryTractionVariables;

@@ -120,11 +120,10 @@ public class PotentialInterface extends DomainEquation {
       // id matches mode analysis. An empty inherited array yields an empty result.
       AnalysisID[] inherited = super.getValidAnalysisTypes(mode);
       Vector valid = new Vector();
-      AnalysisID[] ids = inherited;
       int count = inherited.length;
 
       for(int i = 0; i < count; ++i) {
-         AnalysisID id = ids[i];
+         AnalysisID id = inherited[i];
          if(!id.id().equals(ModeAnalysisOperationProvider.ModeAnalysisID.ModeAnalysis.id())) {
             valid.add(id);
          }
