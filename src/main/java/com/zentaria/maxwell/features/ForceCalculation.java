@@ -145,11 +145,11 @@ public class ForceCalculation extends AbstractApplFeature implements FeatureDefi
         String weight = "1";
         int sdim = api.sdim();
         // The operator name "int" plus the feature tag keeps the operator separate per feature.
-        // comp is the prefixed name used by apply().
+        // intOp is the prefixed name used by apply().
         Cpl tempInt = ApplUtil.createIntegrationCoupling(env, api.integrationOperator("int" + feature.tag(),
                 env.getSelectedFrameType(),sdim,true));
         tempInt.set("opname", "int" + feature.tag());
-        String comp = api.operatorPrefix() + "int" + feature.tag();
+        String intOp = api.operatorPrefix() + "int" + feature.tag();
         SelectionUtil.copy(boundarySelection, tempInt.selection());
 
         // Thickness weight, if the interface has one
@@ -166,25 +166,25 @@ public class ForceCalculation extends AbstractApplFeature implements FeatureDefi
 
         // Force: integral of the weighted stress
         tempVarInfo.noEval(true);
-        api.defineGlobalVariable(MaxwellDB.Var.Force, layer, nT.times(physicsWeight).apply(comp),
+        api.defineGlobalVariable(MaxwellDB.Var.Force, layer, nT.times(physicsWeight).apply(intOp),
                 tempVarInfo);
 
         // Torque about the rotation point, and its component along the normalized torque axis
-        Expression T = api.featureProperty(MaxwellDB.Var.TorqueAxis.name(), feature);
+        Expression axis = api.featureProperty(MaxwellDB.Var.TorqueAxis.name(), feature);
         // The axis is normalised, so only its direction matters: (0,0,2) becomes (0,0,1). A zero
         // axis divides by zero.
-        T = T.divide(T.magnitude());
+        axis = axis.divide(axis.magnitude());
         Expression R = api.featureProperty(MaxwellDB.Var.TorqueRotationPoint.name(), feature);
 
         // Position vector
         Expression r = CoordinateUtil.position(api.coordinates(), false);
 
-        Expression tensor = r.minus(R).cross(nT) // (r - R) x stress
-                .times(physicsWeight).apply(comp);
-        Expression torque = api.defineGlobalVariable(MaxwellDB.Var.T, layer, tensor, tempVarInfo);
+        Expression torqueIntegral = r.minus(R).cross(nT) // (r - R) x stress
+                .times(physicsWeight).apply(intOp);
+        Expression torque = api.defineGlobalVariable(MaxwellDB.Var.T, layer, torqueIntegral, tempVarInfo);
         // Tax is the torque projected on the unit axis. A torque of (1,2,3) about the axis (0,0,2)
         // gives 3.
-        api.defineGlobalVariable(MaxwellDB.Var.Tax, layer, torque.dot(T), tempVarInfo);
+        api.defineGlobalVariable(MaxwellDB.Var.Tax, layer, torque.dot(axis), tempVarInfo);
     }
 
     public void defineDefaults(PropertyDefiner d, ApplEnvironment env) { }
@@ -212,18 +212,18 @@ public class ForceCalculation extends AbstractApplFeature implements FeatureDefi
     public EquationDescription createDescription(StudyFeature study, PhysicsFeature feature,
             ApplEnvironment env) {
         EquationDescription text = new EquationDescription();
-        String advt = new String("");
+        String dFactor = new String("");
         if (env.hasProp(MaxwellDB.Var.d.name())) 
-            advt = new String(" d \\, ");
+            dFactor = new String(" d \\, ");
 
         LatexBuilder ttext = new LatexBuilder();
         ttext.append("\\mathbf{F}").append("= \\int_{\\partial\\Omega}")
-            .append(advt).append(VariableDB.ApiVar.n.symbol()).append(" T \\, dS");
+            .append(dFactor).append(VariableDB.ApiVar.n.symbol()).append(" T \\, dS");
         text.add(ttext);
         
         ttext = new LatexBuilder();
         ttext.append("\\mathbf{\\tau}").append("= \\int_{\\partial\\Omega}")
-            .append(advt).append("(\\mathbf{r} - " + MaxwellDB.Var.TorqueRotationPoint.symbol()
+            .append(dFactor).append("(\\mathbf{r} - " + MaxwellDB.Var.TorqueRotationPoint.symbol()
                     + " ) \\times ( " + VariableDB.ApiVar.n.symbol() + " T ) ").append("dS");
         text.add(ttext);
 

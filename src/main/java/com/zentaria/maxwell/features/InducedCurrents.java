@@ -107,13 +107,13 @@ public class InducedCurrents extends ai implements l {
     com.zentaria.applapi.util.n.a(v);
     k sigma = module.a(MaxwellDB.Var.sigma);
     
-    VariableInfo info1 = module.f().group(
+    VariableInfo info = module.f().group(
       MaxwellDB.Res.CurrentsAndChargeGroup.name()).add(true);
     
 
     // Qrh starts as "0", so any study other than frequency, eigenfrequency, stationary or
     // transient defines the heat source as zero.
-    module.a(MaxwellDB.Var.Ji, sigma.e(v.k(B)), physicsFeature.selection(), info1); k Qrh = new k("0");
+    module.a(MaxwellDB.Var.Ji, sigma.e(v.k(B)), physicsFeature.selection(), info); k Qrh = new k("0");
     k J = module.a(MaxwellDB.Var.J);
     if (module.a(new AnalysisID[] { ComAnalysisID.Frequency, ComAnalysisID.Eigenfrequency })) {
       // The extra factor 0.5 is used only for frequency and eigenfrequency studies; stationary and
@@ -125,10 +125,10 @@ public class InducedCurrents extends ai implements l {
     }
     
 
-    // info1 is the same object that registered Ji above. Switching its group here files only Qrh
+    // info is the same object that registered Ji above. Switching its group here files only Qrh
     // under the heat group; moving this line earlier would move Ji as well.
-    info1.group(MaxwellDB.Res.HeatGroup.name());
-    module.a(MaxwellDB.Var.Qrh, Qrh, physicsFeature.selection(), info1);
+    info.group(MaxwellDB.Res.HeatGroup.name());
+    module.a(MaxwellDB.Var.Qrh, Qrh, physicsFeature.selection(), info);
   }
   
   protected k getVelocityVariable(Appl2Model module, PhysicsFeature feature)
@@ -178,40 +178,40 @@ public class InducedCurrents extends ai implements l {
     String A = VectorFormulas.getQuantitySymbol(env, PhysicalQuantityID.MAGNETICVECTORPOTENTIAL, true);
     
     Physics physics = env.getModelApplMode();
-    g g1 = new g();
-    g g2 = new g();
-    g g3 = new g();
+    g field = new g();
+    g lhs = new g();
+    g lorentzTerm = new g();
     
-    g1.a(MaxwellDB.Var.H.symbol());
-    g2.k(g1.toString());
+    field.a(MaxwellDB.Var.H.symbol());
+    lhs.k(field.toString());
     
     // Only frequency and transient studies add a term in A. Other studies show just the H term and
     // the sigma v, B term.
     if (com.zentaria.applapi.d.a(env, studyFeature, physics, new AnalysisID[] { ComAnalysisID.Frequency }))
     {
-      g term1 = new g();
-      term1.a("(j").a(VariableDB.ApiVar.h.symbol())
+      g timeTerm = new g();
+      timeTerm.a("(j").a(VariableDB.ApiVar.h.symbol())
         .a(MaxwellDB.Var.sigma.symbol()).a(" - ");
-      term1.a(VariableDB.ApiVar.h.symbol()).a("^2 \\epsilon_0")
+      timeTerm.a(VariableDB.ApiVar.h.symbol()).a("^2 \\epsilon_0")
         .a(MaxwellDB.Var.epsilonr.symbol()).a(")");
-      term1.a(A).a(" + ");
-      g2.b(term1);
+      timeTerm.a(A).a(" + ");
+      lhs.b(timeTerm);
     }
     else if (com.zentaria.applapi.d.a(env, studyFeature, physics, new AnalysisID[] { ComAnalysisID.Transient }))
     {
 
-      g term1 = new g();
-      term1.a(MaxwellDB.Var.sigma.symbol()).d(A, "t").a(" + ");
-      g2.b(term1);
+      g timeTerm = new g();
+      timeTerm.a(MaxwellDB.Var.sigma.symbol()).d(A, "t").a(" + ");
+      lhs.b(timeTerm);
     }
     
-    g2.a(" - ");
-    g3.a(MaxwellDB.Var.sigma.symbol() + " " + MaxwellDB.Var.v.symbol()).i(MaxwellDB.Var.B.symbol());
+    lhs.a(" - ");
+    lorentzTerm.a(MaxwellDB.Var.sigma.symbol() + " " + MaxwellDB.Var.v.symbol()).i(MaxwellDB.Var.B.symbol());
     
-    g3.c();
-    g2.a(g3);
+    lorentzTerm.c();
+    lhs.a(lorentzTerm);
     
-    term.a(g2).a(" = ").a(MaxwellDB.Var.Je.symbol());
+    term.a(lhs).a(" = ").a(MaxwellDB.Var.Je.symbol());
     eq.a(term);
     
     return eq;

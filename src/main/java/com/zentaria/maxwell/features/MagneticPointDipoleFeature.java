@@ -119,9 +119,9 @@ public class MagneticPointDipoleFeature extends ApiFeature implements ApiMaker
         {                  
             // enm supplies only the direction and normm the magnitude. For example, enm (0,0,2)
             // with normm 5 gives a moment of (0,0,5).
-            Expression magnMagnitude = model.featureVariable(MaxwellDB.Var.enm.name(), feature);
-            Expression normalCurrentDensity = model.featureVariable(MaxwellDB.Var.normm.name(), feature);
-            pointDipole = magnMagnitude.normalized().times(normalCurrentDensity);
+            Expression direction = model.featureVariable(MaxwellDB.Var.enm.name(), feature);
+            Expression magnitude = model.featureVariable(MaxwellDB.Var.normm.name(), feature);
+            pointDipole = direction.normalized().times(magnitude);
         }
         else
         {          

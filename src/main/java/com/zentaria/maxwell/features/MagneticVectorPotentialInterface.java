@@ -100,16 +100,16 @@ public class MagneticVectorPotentialInterface extends PotentialInterface impleme
         return (ModelContributor[])ArrayUtil.concat(new ModelContributor[][] {super.getFeatureList(feature, context), createMakers(feature, (ApplEnvironment)context)});
     }
     public void defineVariables(Appl2Model api, ApplEnvironment env, PhysicsFeature feature) throws FlException {
-        Expression itWb = api.apiVariable(VariableDB.ApiVar.iomega);
-        // gev and msv announce their variables, ccv adds them, and tv does neither. Some of these
-        // flags are switched off further down.
-        VariableInfo gev = api.newVariableInfo().group(MaxwellDB.Res.ElectricGroup.name()).announce(true),
-                     msv = api.newVariableInfo().group(MaxwellDB.Res.MagneticGroup.name()).announce(true),
-                     ccv = api.newVariableInfo().group(MaxwellDB.Res.CurrentsAndChargeGroup.name()).add(true),
-                     tv = api.newVariableInfo().group(MaxwellDB.Res.MechanicalGroup.name());
+        Expression iomega = api.apiVariable(VariableDB.ApiVar.iomega);
+        // electricInfo and magneticInfo announce their variables, currentInfo adds them, and
+        // mechanicalInfo does neither. Some of these flags are switched off further down.
+        VariableInfo electricInfo = api.newVariableInfo().group(MaxwellDB.Res.ElectricGroup.name()).announce(true),
+                     magneticInfo = api.newVariableInfo().group(MaxwellDB.Res.MagneticGroup.name()).announce(true),
+                     currentInfo = api.newVariableInfo().group(MaxwellDB.Res.CurrentsAndChargeGroup.name()).add(true),
+                     mechanicalInfo = api.newVariableInfo().group(MaxwellDB.Res.MechanicalGroup.name());
 
-        DependentVariable vm = api.dependentVariable(PhysicalQuantityID.ELECTRICPOTENTIAL);
-        DependentVariable Vm  = api.dependentVariable(PhysicalQuantityID.MAGNETICVECTORPOTENTIAL);
+        DependentVariable V = api.dependentVariable(PhysicalQuantityID.ELECTRICPOTENTIAL);
+        DependentVariable A  = api.dependentVariable(PhysicalQuantityID.MAGNETICVECTORPOTENTIAL);
 
         // tE is defined on the boundaries adjacent to the selected domains rather than on the
         // domains.
@@ -119,54 +119,54 @@ public class MagneticVectorPotentialInterface extends PotentialInterface impleme
         NameDescriptor des = new ModelNameDescriptor(api);
         // The "t" suffix names the boundary-only copy of the vector potential used for tE.
         des.prefix("").scope(api.scope()).suffix("t");
-        BoundaryVariable VmA = new BoundaryVariable(api.dependentVariable(PhysicalQuantityID.MAGNETICVECTORPOTENTIAL),des);
+        BoundaryVariable At = new BoundaryVariable(api.dependentVariable(PhysicalQuantityID.MAGNETICVECTORPOTENTIAL),des);
 
         // Magnetic Flux B
-        Expression B = api.defineVariable(MaxwellDB.Var.B, Vm.field(api.coordinates()), feature.selection(),msv);
+        Expression B = api.defineVariable(MaxwellDB.Var.B, A.field(api.coordinates()), feature.selection(),magneticInfo);
 
         // Electric Field E
         Expression tE,E;
         // After this only B is announced from the magnetic group, except dBdt in the time-harmonic
         // branch, which is assigned rather than defined.
-        msv.announce(false);
+        magneticInfo.announce(false);
         // In frequency and eigenfrequency studies the time derivative becomes a factor i*omega, so
         // E = -i*omega*A - grad V and dB/dt = i*omega*B.
         if(api.isAnalysis(new AnalysisID[]{ComAnalysisID.Frequency, ComAnalysisID.Eigenfrequency})){ // Time harmonic
-            E = api.defineVariable(MaxwellDB.Var.E, itWb.times(Vm).negate().minus(vm.grad(api.coordinates())),feature.selection(),gev);
-            tE= api.defineVariable(MaxwellDB.Var.tE, itWb.times(VmA).negate().minus(vm.tangentialGrad(api.coordinates())),sel,gev);
-            api.assignVariable(MaxwellDB.Var.dBdt, itWb.times(B), feature.selection(),
+            E = api.defineVariable(MaxwellDB.Var.E, iomega.times(A).negate().minus(V.grad(api.coordinates())),feature.selection(),electricInfo);
+            tE= api.defineVariable(MaxwellDB.Var.tE, iomega.times(At).negate().minus(V.tangentialGrad(api.coordinates())),sel,electricInfo);
+            api.assignVariable(MaxwellDB.Var.dBdt, iomega.times(B), feature.selection(),
                     new Appl2Model.VarAssign[]{Appl2Model.VarAssign.HARMONIC});
         }
         else{
             // In other studies E = -dA/dt - grad V, using the time derivative for the frame's
             // dimension.
-            E = api.defineVariable(MaxwellDB.Var.E, Vm.timeDerivative(env.getSDim(api.frameType())).negate().minus(vm.grad(api.coordinates())),feature.selection(),gev);
-            tE= api.defineVariable(MaxwellDB.Var.tE, VmA.timeDerivative(env.getSDim(api.frameType())).negate().minus(vm.tangentialGrad(api.coordinates())),sel,gev);
-            api.defineVariable(MaxwellDB.Var.dBdt, B.timeDerivative(env.getSDim(api.frameType())), feature.selection(),msv);
+            E = api.defineVariable(MaxwellDB.Var.E, A.timeDerivative(env.getSDim(api.frameType())).negate().minus(V.grad(api.coordinates())),feature.selection(),electricInfo);
+            tE= api.defineVariable(MaxwellDB.Var.tE, At.timeDerivative(env.getSDim(api.frameType())).negate().minus(V.tangentialGrad(api.coordinates())),sel,electricInfo);
+            api.defineVariable(MaxwellDB.Var.dBdt, B.timeDerivative(env.getSDim(api.frameType())), feature.selection(),magneticInfo);
         }
-        gev.announce(false);
-        api.defineVariable(MaxwellDB.Var.normE, E.norm(),  feature.selection(), gev);
-        api.defineVariable(MaxwellDB.Var.normtE, tE.norm(),  sel, gev);
-        api.defineVariable(MaxwellDB.Var.normB, B.norm(), feature.selection(), msv);
+        electricInfo.announce(false);
+        api.defineVariable(MaxwellDB.Var.normE, E.norm(),  feature.selection(), electricInfo);
+        api.defineVariable(MaxwellDB.Var.normtE, tE.norm(),  sel, electricInfo);
+        api.defineVariable(MaxwellDB.Var.normB, B.norm(), feature.selection(), magneticInfo);
 
         // Current Density J
         
-        Expression zj = new Expression(api.coordinates(), null, new String[]{"0","0","0"});
+        Expression zero = new Expression(api.coordinates(), null, new String[]{"0","0","0"});
         // Je starts as a zero vector marked as right-hand side. J equals Je, so other features'
         // contributions to Je carry through to J.
-        Expression Je = api.defineVariable(MaxwellDB.Var.Je,zj, feature.selection(),ccv.rightHandSide(true));
-        Expression J = api.defineVariable(MaxwellDB.Var.J, Je,feature.selection(), ccv.rightHandSide(false));
-        api.defineVariable(MaxwellDB.Var.normJ, J.norm(), feature.selection(), ccv.add(false));
+        Expression Je = api.defineVariable(MaxwellDB.Var.Je,zero, feature.selection(),currentInfo.rightHandSide(true));
+        Expression J = api.defineVariable(MaxwellDB.Var.J, Je,feature.selection(), currentInfo.rightHandSide(false));
+        api.defineVariable(MaxwellDB.Var.normJ, J.norm(), feature.selection(), currentInfo.add(false));
 
         // Lorentz force density J x B, and its cycle average in the frequency domain
         api.defineVariable(MaxwellDB.Var.FLtz, J.cross(B), 
-                feature.selection(), tv);
+                feature.selection(), mechanicalInfo);
         // The cycle average is defined for Frequency studies only, not Eigenfrequency. It is
         // 0.5*Re(J x conj(B)); for in-phase J and B of unit amplitude along crossing axes it has
         // magnitude 0.5.
         if (api.isAnalysis(new AnalysisID[]{ComAnalysisID.Frequency})) {
             api.defineVariable(MaxwellDB.Var.FLtzav, J.cross(B.apply("conj")).apply("real").scale("0.5"), 
-                    feature.selection(), tv);
+                    feature.selection(), mechanicalInfo);
         }
     }
 

@@ -125,26 +125,26 @@ public class ThinLowPermeabilityGapFeature extends PotentialInterface implements
     @Override
     public EquationDisplay getEquations(StudyFeature params, PhysicsFeature physFeature, ApplModeContext env) 
     {        
-        String constantfactor = VectorFormulas.getMagneticPotential(env);
+        String potential = VectorFormulas.getMagneticPotential(env);
 
         EquationDisplay eq = new EquationDisplay();        
         FormulaBuilder curlvec = new FormulaBuilder();
-        FormulaBuilder thefirstterm = new FormulaBuilder();
-        FormulaBuilder theotherterm = new FormulaBuilder();
+        FormulaBuilder outerTerm = new FormulaBuilder();
+        FormulaBuilder innerTerm = new FormulaBuilder();
         curlvec.append(VectorFormulas.pairCrossTerm(MaxwellDB.Var.H.symbol()));
         // In 2D the d symbol is prefixed to the fraction that follows.
         if (env.getNSDims() == 2)
         { 
-        	theotherterm.append(MaxwellDB.Var.d.symbol());
+        	innerTerm.append(MaxwellDB.Var.d.symbol());
         }
 
         
         // ds over mu0 times mur.
-        theotherterm.fraction(MaxwellDB.Var.ds.symbol(), "\\mu_0" + MaxwellDB.Var.mur.symbol());
+        innerTerm.fraction(MaxwellDB.Var.ds.symbol(), "\\mu_0" + MaxwellDB.Var.mur.symbol());
         
-        thefirstterm.append("\\nabla_t").dotGroup(theotherterm.append("\\nabla_t").dotGroup(constantfactor).toString());
+        outerTerm.append("\\nabla_t").dotGroup(innerTerm.append("\\nabla_t").dotGroup(potential).toString());
         
-        eq.add(curlvec.append(" = ").appendFormula(thefirstterm));
+        eq.add(curlvec.append(" = ").appendFormula(outerTerm));
         
         // The J source line is shown only for the ElectricInductionCurrents application mode.
         if (env.getApplModeID().getID().equals("ElectricInductionCurrents"))
