@@ -106,15 +106,15 @@ public class CoilFeature extends ApplFeature implements AutoMeshSupport {
                 // For example, a CoilName of "c1" gives the suffix "_c1", so each coil gets its
                 // own plot variables.
                 String suffix = new StringBuilder("_").append(component.getString(MaxwellDB.Res.CoilName.name())).toString();
-                VariableInfo fdv = model.variableInfo().doPlot(false).add(true).rightHandSide(true);
+                VariableInfo info = model.variableInfo().doPlot(false).add(true).rightHandSide(true);
                 VarExpression var;
                 // If both are active, ICoil wins and VCoil is not defined.
                 if (pf.isActive(MaxwellDB.Var.ICoil.name())) {
                     var = new VarExpression(pf.getString(MaxwellDB.Var.ICoil.name()));
-                    model.defineSuffixedVariable(MaxwellDB.Var.ICoil, suffix, var, fdv);
+                    model.defineSuffixedVariable(MaxwellDB.Var.ICoil, suffix, var, info);
                 } else if (pf.isActive(MaxwellDB.Var.VCoil.name())) {
                     var = new VarExpression(pf.getString(MaxwellDB.Var.VCoil.name()));
-                    model.defineSuffixedVariable(MaxwellDB.Var.VCoil, suffix, var, fdv);
+                    model.defineSuffixedVariable(MaxwellDB.Var.VCoil, suffix, var, info);
                 }
             }
         }};
@@ -133,16 +133,16 @@ public class CoilFeature extends ApplFeature implements AutoMeshSupport {
     }
 
     protected VariableProvider[] getSubModels() {
-        Vector<VariableProvider> dcog = new Vector();
+        Vector<VariableProvider> providers = new Vector();
         // Both circuit inputs default to 0 and are synchronized with the quantity given to them.
-        VariableInput iddf = new VariableInput(MaxwellDB.Var.VCoilCircuit, new String[][]{{"0"}});
-        iddf.setMatch(FeatureInputEvent.Match.Synchronized).setQuantity(PhysicalQuantityID.CURRENT.fieldName());
-        dcog.add(iddf);
-        iddf = new VariableInput(MaxwellDB.Var.ICoilCircuit, new String[][]{{"0"}});
-        iddf.setMatch(FeatureInputEvent.Match.Synchronized).setQuantity(PhysicalQuantityID.ELECTRICPOTENTIAL.fieldName());
-        dcog.add(iddf);
-        dcog.add(new CoilExcitationMaker());
-        return dcog.toArray(new VariableProvider[0]);
+        VariableInput input = new VariableInput(MaxwellDB.Var.VCoilCircuit, new String[][]{{"0"}});
+        input.setMatch(FeatureInputEvent.Match.Synchronized).setQuantity(PhysicalQuantityID.CURRENT.fieldName());
+        providers.add(input);
+        input = new VariableInput(MaxwellDB.Var.ICoilCircuit, new String[][]{{"0"}});
+        input.setMatch(FeatureInputEvent.Match.Synchronized).setQuantity(PhysicalQuantityID.ELECTRICPOTENTIAL.fieldName());
+        providers.add(input);
+        providers.add(new CoilExcitationMaker());
+        return providers.toArray(new VariableProvider[0]);
     }
 
     public VariableProvider[] getExtraFeatures() {
@@ -176,18 +176,18 @@ public class CoilFeature extends ApplFeature implements AutoMeshSupport {
 
     public EquationDisplay getEquationDisplay(StudyFeature stdfeat, PhysicsFeature physfeat, ApplEnvironment env) {
         EquationDisplay disp = new EquationDisplay();
-        String sup = new StringBuilder(String.valueOf(MaxwellDB.Var.V.symbol())).append("_i").toString();
+        String domainVoltage = new StringBuilder(String.valueOf(MaxwellDB.Var.V.symbol())).append("_i").toString();
         String U = MaxwellDB.Var.VCoil.symbol();
-        String domelm;
-        String er;
+        String length;
+        String direction;
         // Axisymmetric coils divide by the loop length 2πr along φ. Planar coils divide by the
         // thickness d along z.
         if (env.getSDimType().equals(SDimType.AXI2D)) {
-            domelm = "2 \\pi r";
-            er = "\\phi";
+            length = "2 \\pi r";
+            direction = "\\phi";
         } else {
-            domelm = MaxwellDB.Var.d.symbol();
-            er = "z";
+            length = MaxwellDB.Var.d.symbol();
+            direction = "z";
         }
         String excit = "";
         // When the parameter is missing, excit stays "", so no excitation branch below matches and
@@ -204,15 +204,15 @@ public class CoilFeature extends ApplFeature implements AutoMeshSupport {
         // Current and power excitation fix the coil current to ICoil. Circuit current fixes it to
         // ICoilCircuit instead.
         if (excit.equals(MaxwellDB.Res.Current.name()) || excit.equals(MaxwellDB.Res.Power.name())) {
-            disp.add(new EquationBuilder("\\int_{\\Omega}").dot("\\mathbf{J}_{i}", new StringBuilder("\\mathbf{").append(er).append("}").toString()).append("\\, dS").append("=").append(MaxwellDB.Var.ICoil.symbol()).finish());
+            disp.add(new EquationBuilder("\\int_{\\Omega}").dot("\\mathbf{J}_{i}", new StringBuilder("\\mathbf{").append(direction).append("}").toString()).append("\\, dS").append("=").append(MaxwellDB.Var.ICoil.symbol()).finish());
         } else if (excit.equals(MaxwellDB.Res.CircuitCurrent.name())) {
-            disp.add(new EquationBuilder("\\int_{\\Omega}").dot("\\mathbf{J}_{i}", new StringBuilder("\\mathbf{").append(er).append("}").toString()).append("\\, dS").append("=").append(MaxwellDB.Var.ICoilCircuit.symbol()).finish());
+            disp.add(new EquationBuilder("\\int_{\\Omega}").dot("\\mathbf{J}_{i}", new StringBuilder("\\mathbf{").append(direction).append("}").toString()).append("\\, dS").append("=").append(MaxwellDB.Var.ICoilCircuit.symbol()).finish());
         }
-        EquationBuilder eward = new EquationBuilder();
-        eward.append(new StringBuilder(String.valueOf(MaxwellDB.Var.Je.symbol())).append(" = ").toString());
-        eward.fraction(new StringBuilder(String.valueOf(MaxwellDB.Var.sigma.symbol())).append(" ").append(sup).toString(), domelm).append(new StringBuilder("\\mathbf{").append(er).append("}").toString());
-        disp.add(eward.finish());
-        disp.add(new EquationBuilder(new StringBuilder(String.valueOf(U)).append("= \\sum_{i} ").append(sup).toString()).finish());
+        EquationBuilder ohmsLaw = new EquationBuilder();
+        ohmsLaw.append(new StringBuilder(String.valueOf(MaxwellDB.Var.Je.symbol())).append(" = ").toString());
+        ohmsLaw.fraction(new StringBuilder(String.valueOf(MaxwellDB.Var.sigma.symbol())).append(" ").append(domainVoltage).toString(), length).append(new StringBuilder("\\mathbf{").append(direction).append("}").toString());
+        disp.add(ohmsLaw.finish());
+        disp.add(new EquationBuilder(new StringBuilder(String.valueOf(U)).append("= \\sum_{i} ").append(domainVoltage).toString()).finish());
         if (excit.equals(MaxwellDB.Res.Power.name())) {
             EquationBuilder p = new EquationBuilder(MaxwellDB.Var.PCoil.symbol()).append("=");
             // Frequency-domain studies show the time-averaged power 1/2·V·I*. Other studies show

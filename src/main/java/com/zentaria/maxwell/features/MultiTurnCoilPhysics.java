@@ -123,9 +123,9 @@ public class MultiTurnCoilPhysics extends PotentialInterface implements ShapeMak
 
     @Override
     public ShapeDefinition[] getShapeMakers(PhysicsFeature feature, ApplModeContext env) {
-        ShapeDefinition[] lowerObject = super.getShapeMakers(feature, env);
+        ShapeDefinition[] parentShapes = super.getShapeMakers(feature, env);
         // This feature's own shape maker is placed ahead of the parent's.
-        return (ShapeDefinition[]) ArrayUtil.concat(new ShapeDefinition[][]{{this}, lowerObject});
+        return (ShapeDefinition[]) ArrayUtil.concat(new ShapeDefinition[][]{{this}, parentShapes});
     }
 
     @Override
@@ -193,19 +193,19 @@ public class MultiTurnCoilPhysics extends PotentialInterface implements ShapeMak
 
     @Override
     protected FeatureSettings[] getDefaultSettings() {
-        Vector v = new Vector();
-        v.add(new QuantitySettings(PhysicalQuantityID.RELPERMITTIVITY, new ResourceDataBase[0]));
-        v.add(new QuantitySettings(PhysicalQuantityID.RELPERMEABILITY, new ResourceDataBase[0]));
+        Vector settings = new Vector();
+        settings.add(new QuantitySettings(PhysicalQuantityID.RELPERMITTIVITY, new ResourceDataBase[0]));
+        settings.add(new QuantitySettings(PhysicalQuantityID.RELPERMEABILITY, new ResourceDataBase[0]));
         // Circuit-driven current and voltage default to 0 and are matched to a field name rather
         // than typed in.
         VariableSettings icoil = new VariableSettings(MaxwellDB.Var.ICoilCircuit, new String[][]{{"0"}});
         icoil.setMatch(FeatureInputEvent.Match.Synchronized).setField(PhysicalQuantityID.ELECTRICPOTENTIAL.fieldName());
-        v.add(icoil);
+        settings.add(icoil);
         VariableSettings vcoil = new VariableSettings(MaxwellDB.Var.VCoilCircuit, new String[][]{{"0"}});
         vcoil.setMatch(FeatureInputEvent.Match.Synchronized).setField(PhysicalQuantityID.CURRENT.fieldName());
-        v.add(vcoil);
-        v.add(new CoilPowerSettings());
-        return (FeatureSettings[]) v.toArray(new FeatureSettings[]{});
+        settings.add(vcoil);
+        settings.add(new CoilPowerSettings());
+        return (FeatureSettings[]) settings.toArray(new FeatureSettings[]{});
     }
 
     public FeatureSettings[] getDefaultSettings2() {
@@ -219,17 +219,17 @@ public class MultiTurnCoilPhysics extends PotentialInterface implements ShapeMak
     public ModelMaker[] getExtraMakers(PhysicsFeature feature, Environment env) {
         return new ModelMaker[]{new ModelMaker() {
             public void addCoilVariables(Appl2Model m, Environment env, PhysicsFeature feature) {
-                PhysicsFeature co = (PhysicsFeature) feature.getContainer().getContainer();
+                PhysicsFeature coil = (PhysicsFeature) feature.getContainer().getContainer();
                 // Same "_" + name suffix convention as addCoilVariables, so both refer to the same
                 // global variables.
-                String coName = "_" + co.getString(MaxwellDB.Res.CoilName.name());
-                VariableInfo idv = m.variableInfo().doPlot(false).add(true).rightHandSide(true);
+                String coName = "_" + coil.getString(MaxwellDB.Res.CoilName.name());
+                VariableInfo info = m.variableInfo().doPlot(false).add(true).rightHandSide(true);
                 if (feature.isActive(MaxwellDB.Var.ICoil.name())) {
                     Expr icoil = new Expr(feature.getString(MaxwellDB.Var.ICoil.name()));
-                    m.defineVar(MaxwellDB.Var.ICoil, coName, icoil, idv);
+                    m.defineVar(MaxwellDB.Var.ICoil, coName, icoil, info);
                 } else if (feature.isActive(MaxwellDB.Var.VCoil.name())) {
                     Expr vcoil = new Expr(feature.getString(MaxwellDB.Var.VCoil.name()));
-                    m.defineVar(MaxwellDB.Var.VCoil, coName, vcoil, idv);
+                    m.defineVar(MaxwellDB.Var.VCoil, coName, vcoil, info);
                 }
             }
         }};
@@ -275,16 +275,16 @@ public class MultiTurnCoilPhysics extends PotentialInterface implements ShapeMak
             return;
         }
         String coName = "_" + feature.getString(MaxwellDB.Res.CoilName.name());
-        VariableInfo g = m.variableInfo().group(MaxwellDB.Res.CoilParametersGroup.name());
+        VariableInfo info = m.variableInfo().group(MaxwellDB.Res.CoilParametersGroup.name());
         Expr sigma = m.paramExpr(MaxwellDB.Var.sigmaCoil.name(), feature);
         Expr S = m.paramExpr(MaxwellDB.Var.coilWindArea.name(), feature);
         Expr N = m.paramExpr(MaxwellDB.Var.N.name(), feature);
         Expr radialAxis = new Expr(env.getSDim(m.frame()).getRadialAxis());
-        Expr f2rpf;
+        Expr length;
         if (env.getSDimType().equals(SDimType.AXI2D)) {
-            f2rpf = radialAxis.times("2*pi");
+            length = radialAxis.times("2*pi");
         } else {
-            f2rpf = m.varRef(MaxwellDB.Var.d);
+            length = m.varRef(MaxwellDB.Var.d);
         }
         int ldim = m.entityDim();
         String intOpName = m.addIntegrationOperator(feature.tag() + "_int", env.getSelectedFrameType(), ldim, true);
@@ -295,21 +295,21 @@ public class MultiTurnCoilPhysics extends PotentialInterface implements ShapeMak
         // From here on, expressions refer to the operator with the model prefix in front of the
         // name given to the coupling.
         intOpName = m.prefix() + intOpName;
-        Expr v = new Expr("1");
+        Expr one = new Expr("1");
         // Integrating 1 over the selected domains gives the cross-section area of the coil.
-        Expr coilDomainArea = m.defineVar(MaxwellDB.Var.coilDomainArea, v.applyOperator(intOpName), coName, new Appl2Model.VarAssign[]{Appl2Model.VarAssign.CONSTANT, Appl2Model.VarAssign.GLOBAL});
+        Expr coilDomainArea = m.defineVar(MaxwellDB.Var.coilDomainArea, one.applyOperator(intOpName), coName, new Appl2Model.VarAssign[]{Appl2Model.VarAssign.CONSTANT, Appl2Model.VarAssign.GLOBAL});
         // The integrand is 2·pi·r in axisymmetry and the out-of-plane length d in 2D, so the
         // result is a volume.
-        m.defineVar(MaxwellDB.Var.coilVolume, f2rpf.applyOperator(intOpName), coName, new Appl2Model.VarAssign[]{Appl2Model.VarAssign.CONSTANT, Appl2Model.VarAssign.GLOBAL});
+        m.defineVar(MaxwellDB.Var.coilVolume, length.applyOperator(intOpName), coName, new Appl2Model.VarAssign[]{Appl2Model.VarAssign.CONSTANT, Appl2Model.VarAssign.GLOBAL});
 
-        // Mean of N·f2rpf/(sigma·S) over the coil cross-section. With the defaults N = 10, sigma =
+        // Mean of N·length/(sigma·S) over the coil cross-section. With the defaults N = 10, sigma =
         // 6e7 S/m and S = 1e-6 m^2, and a 2D length d of 1 m, this is 10/(6e7·1e-6) ≈ 0.167 ohm.
-        Expr arealDomainResistance = N.times(f2rpf).divide(sigma).divide(S).wrap(new int[0]).applyOperator(intOpName).divide(coilDomainArea);
+        Expr arealDomainResistance = N.times(length).divide(sigma).divide(S).wrap(new int[0]).applyOperator(intOpName).divide(coilDomainArea);
 
         Expr impResistance = m.defineVar(MaxwellDB.Var.RCoil, arealDomainResistance, coName + "_i", new Appl2Model.VarAssign[]{Appl2Model.VarAssign.GLOBAL});
-        // Induced voltage: N·E·f2rpf averaged over the cross-section. It enters every branch below
+        // Induced voltage: N·E·length averaged over the cross-section. It enters every branch below
         // with the sign used in V = R·I − Vind.
-        Expr Vind = m.defineVar(MaxwellDB.Var.Vind, coName, m.varRef(MaxwellDB.Var.E).times(N).times(f2rpf).wrap(new int[0]).divide(coilDomainArea).applyOperator(intOpName), g.doPlot(false).announce(false));
+        Expr Vind = m.defineVar(MaxwellDB.Var.Vind, coName, m.varRef(MaxwellDB.Var.E).times(N).times(length).wrap(new int[0]).divide(coilDomainArea).applyOperator(intOpName), info.doPlot(false).announce(false));
 
         Expr coilCurrent, voltage;
         // Current-driven branches define ICoil and derive VCoil = R·I − Vind. Voltage- and
@@ -318,29 +318,29 @@ public class MultiTurnCoilPhysics extends PotentialInterface implements ShapeMak
         String excitation = feature.getString(MaxwellDB.Res.CoilExcitation.name());
         if (excitation.equals(MaxwellDB.Res.CircuitCurrent.name())) {
             Expr icoilCircuit = m.paramExpr(ParamUtil.paramName((ParameterContainer) feature, (VariableDataBase) MaxwellDB.Var.ICoilCircuit), feature);
-            coilCurrent = m.defineVar(MaxwellDB.Var.ICoil, coName, icoilCircuit, g);
+            coilCurrent = m.defineVar(MaxwellDB.Var.ICoil, coName, icoilCircuit, info);
             voltage = impResistance.times(coilCurrent).minus(Vind);
-            m.defineVar(MaxwellDB.Var.VCoil, coName, voltage, g.doPlot(true).announce(true));
+            m.defineVar(MaxwellDB.Var.VCoil, coName, voltage, info.doPlot(true).announce(true));
         } else if (excitation.equals(MaxwellDB.Res.Current.name())) {
             Expr coilCurrentDef = new Expr(feature.getString(MaxwellDB.Var.ICoil.name()));
-            coilCurrent = m.defineVar(MaxwellDB.Var.ICoil, coName, coilCurrentDef, g);
+            coilCurrent = m.defineVar(MaxwellDB.Var.ICoil, coName, coilCurrentDef, info);
             voltage = impResistance.times(coilCurrent).minus(Vind);
-            m.defineVar(MaxwellDB.Var.VCoil, coName, voltage, g.doPlot(true));
+            m.defineVar(MaxwellDB.Var.VCoil, coName, voltage, info.doPlot(true));
         } else if (excitation.equals(MaxwellDB.Res.CircuitVoltage.name())) {
             Expr vcoilCircuit = m.paramExpr(ParamUtil.paramName((ParameterContainer) feature, (VariableDataBase) MaxwellDB.Var.VCoilCircuit), feature);
-            voltage = m.defineVar(MaxwellDB.Var.VCoil, coName, vcoilCircuit, g.doPlot(true));
-            coilCurrent = m.defineVar(MaxwellDB.Var.ICoil, coName, voltage.plus(Vind).divide(impResistance), g.announce(true));
+            voltage = m.defineVar(MaxwellDB.Var.VCoil, coName, vcoilCircuit, info.doPlot(true));
+            coilCurrent = m.defineVar(MaxwellDB.Var.ICoil, coName, voltage.plus(Vind).divide(impResistance), info.announce(true));
         } else if (excitation.equals(MaxwellDB.Res.Voltage.name())) {
             Expr vcoilDef = new Expr(feature.getString(MaxwellDB.Var.VCoil.name()));
-            voltage = m.defineVar(MaxwellDB.Var.VCoil, coName, vcoilDef, g.doPlot(true));
-            coilCurrent = m.defineVar(MaxwellDB.Var.ICoil, coName, voltage.plus(Vind).divide(impResistance), g);
+            voltage = m.defineVar(MaxwellDB.Var.VCoil, coName, vcoilDef, info.doPlot(true));
+            coilCurrent = m.defineVar(MaxwellDB.Var.ICoil, coName, voltage.plus(Vind).divide(impResistance), info);
         } else if (excitation.equals(MaxwellDB.Res.Power.name())) {
             // This name must be built exactly as in addOdeVariables, so that VCoil here reads the
             // global unknown solved there.
             String varName = m.prefix() + MaxwellDB.Var.VCoil.name() + coName + "_ode";
             Expr vRefExpr = new Expr(varName);
-            voltage = m.defineVar(MaxwellDB.Var.VCoil, coName, vRefExpr, g.doPlot(true));
-            coilCurrent = m.defineVar(MaxwellDB.Var.ICoil, coName, voltage.plus(Vind).divide(impResistance), g);
+            voltage = m.defineVar(MaxwellDB.Var.VCoil, coName, vRefExpr, info.doPlot(true));
+            coilCurrent = m.defineVar(MaxwellDB.Var.ICoil, coName, voltage.plus(Vind).divide(impResistance), info);
         } else {
             throw new FlException("Invalid_coil_excitation");
         }
@@ -464,14 +464,14 @@ public class MultiTurnCoilPhysics extends PotentialInterface implements ShapeMak
             Expr cumulatedCoilVolume = m.varRef(MaxwellDB.Var.coilVolume, coName, m.globalSelection());
             // Value is I·conj(I)·R divided by the coil volume, a power per volume. With 1 A, 0.167
             // ohm and 1e-4 m^3 this is about 1670 W/m^3.
-            Expr cumulatedCurrentDensity = new Expr("0").plus(ICoil.timesConj(ICoil).times(RCoil).divide(cumulatedCoilVolume));
+            Expr lossDensity = new Expr("0").plus(ICoil.timesConj(ICoil).times(RCoil).divide(cumulatedCoilVolume));
             // Halved for peak phasors in frequency and eigenfrequency studies, as in the power
             // equation of addOdeVariables.
             if (m.hasAnalysis(new AnalysisID[]{ComAnalysisID.Frequency, ComAnalysisID.Eigenfrequency})) {
-                cumulatedCurrentDensity = cumulatedCurrentDensity.times("0.5");
+                lossDensity = lossDensity.times("0.5");
             }
 
-            return cumulatedCurrentDensity;
+            return lossDensity;
         }
     }
 }

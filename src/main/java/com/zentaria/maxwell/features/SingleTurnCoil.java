@@ -135,19 +135,19 @@ public class SingleTurnCoil extends FeatureTemplate implements OverridableFeatur
      * be a SettingsProvider, or the toArray cast throws ArrayStoreException.
      */
     protected SettingsProvider[] createInputs() {
-        Vector bfs = new Vector();
+        Vector inputs = new Vector();
         // VCoil circuit
         FeatureInput vCoilCircuit = new FeatureInput(MaxwellDB.Var.VCoilCircuit, new String[][] {{"0"}});
         vCoilCircuit.match(FeatureInputEvent.Match.Synchronized).linkedTo(PhysicalQuantityID.CURRENT.fieldName());
-        bfs.add(vCoilCircuit);
+        inputs.add(vCoilCircuit);
         // ICoil circuit
         FeatureInput iCoilCircuit = new FeatureInput(MaxwellDB.Var.ICoilCircuit, new String[][] {{"0"}});
         iCoilCircuit.match(FeatureInputEvent.Match.Synchronized).linkedTo(PhysicalQuantityID.ELECTRICPOTENTIAL.fieldName());
-        bfs.add(iCoilCircuit);
+        inputs.add(iCoilCircuit);
 
-        bfs.add(new com.zentaria.maxwell.makers.CoilExcitationMaker());
+        inputs.add(new com.zentaria.maxwell.makers.CoilExcitationMaker());
 
-        return (SettingsProvider[]) bfs.toArray(new SettingsProvider[0]);
+        return (SettingsProvider[]) inputs.toArray(new SettingsProvider[0]);
     }
 
     public SettingsProvider[] createMakers() {
@@ -180,14 +180,14 @@ public class SingleTurnCoil extends FeatureTemplate implements OverridableFeatur
      */
     public EquationDisplay buildEquationText(StudyFeature studyFeature, PhysicsFeature physicsFeature, ApplEnvironment env) {
         EquationDisplay equations = new EquationDisplay();
-        String voltage = MaxwellDB.Var.VCoil.symbol(), dc, v;
+        String voltage = MaxwellDB.Var.VCoil.symbol(), length, direction;
         if (env.getSDimType().equals(SDimType.AXI2D)) {
-            dc = "2 \\pi r";
-            v = "\\phi";
+            length = "2 \\pi r";
+            direction = "\\phi";
         }
         else {
-            dc = MaxwellDB.Var.d.symbol();
-            v = "z";
+            length = MaxwellDB.Var.d.symbol();
+            direction = "z";
         }
 
         // Stays empty when the feature has no CoilExcitation parameter. No excitation branch then
@@ -210,7 +210,7 @@ public class SingleTurnCoil extends FeatureTemplate implements OverridableFeatur
         //First eq
         if (excitation.equals(MaxwellDB.Res.Current.name()) || excitation.equals(MaxwellDB.Res.Power.name())) {
             Formula cond = new Formula("\\int_{\\Omega}");
-            cond.innerProduct("\\mathbf{J}_{i}", "\\mathbf{" + v + "}");
+            cond.innerProduct("\\mathbf{J}_{i}", "\\mathbf{" + direction + "}");
             cond.append("\\, dS");
             cond.append("=");
             cond.append(MaxwellDB.Var.ICoil.symbol());
@@ -218,7 +218,7 @@ public class SingleTurnCoil extends FeatureTemplate implements OverridableFeatur
         }
         else if (excitation.equals(MaxwellDB.Res.CircuitCurrent.name())) {
             Formula cond = new Formula("\\int_{\\Omega}");
-            cond.innerProduct("\\mathbf{J}_{i}", "\\mathbf{" + v + "}");
+            cond.innerProduct("\\mathbf{J}_{i}", "\\mathbf{" + direction + "}");
             cond.append("\\, dS");
             cond.append("=");
             cond.append(MaxwellDB.Var.ICoilCircuit.symbol());
@@ -228,7 +228,7 @@ public class SingleTurnCoil extends FeatureTemplate implements OverridableFeatur
         //second equation
         Formula ohmCond = new Formula();
         ohmCond.append(MaxwellDB.Var.Je.symbol() + " = ");
-        ohmCond.fraction(MaxwellDB.Var.sigma.symbol() + " " + voltage, dc).append("\\mathbf{" + v + "}");
+        ohmCond.fraction(MaxwellDB.Var.sigma.symbol() + " " + voltage, length).append("\\mathbf{" + direction + "}");
         equations.add(ohmCond.build());
 
         if (excitation.equals(MaxwellDB.Res.Power.name())) {
@@ -395,7 +395,7 @@ public class SingleTurnCoil extends FeatureTemplate implements OverridableFeatur
                 final String vCoilID = appl2Model.prefix() + MaxwellDB.Var.VCoil.name() + coilID
                         + "_ode";
 
-                Vector vec = new Vector();
+                Vector equations = new Vector();
                 Expression ICoil = null;
                 if (excitation.equals(MaxwellDB.Res.Current.name())) {
                     ICoil = new Expression(physicsFeature.getString(MaxwellDB.Var.ICoil.name()));
@@ -406,10 +406,10 @@ public class SingleTurnCoil extends FeatureTemplate implements OverridableFeatur
 
                 ICoil = ICoil.minus(appl2Model.suffixedVariable(MaxwellDB.Var.ICoil, coilID,
                         appl2Model.globalLevel()));
-                vec.add(ICoil);
+                equations.add(ICoil);
                 appl2Model.addOde(appl2Model.odeName(vCoilID, false), new String[]{
                     vCoilID
-                }, vec);
+                }, equations);
                 appl2Model.dependentVariables().addScalarVariable(vCoilID,
                         null, appl2Model.globalLevel(), VariableInfo.xmesh(physicsFeature).id(PhysicalQuantityID.ELECTRICPOTENTIAL));
             }
@@ -419,16 +419,16 @@ public class SingleTurnCoil extends FeatureTemplate implements OverridableFeatur
                 // to the current times the voltage (half the real product in harmonic studies), so
                 // the voltage is chosen to deliver the requested power.
                 coilID = "_" + physicsFeature.getString(MaxwellDB.Res.CoilName.name());
-                Vector vc = new Vector();
+                Vector equations = new Vector();
                 Expression Power = new Expression(
                         physicsFeature.getString(MaxwellDB.Var.PCoil.name())
                 );
                 Expression ICoil = appl2Model.suffixedVariable(MaxwellDB.Var.ICoil, coilID, appl2Model.globalLevel());
                 final String p_odeID = appl2Model.prefix() + MaxwellDB.Var.PCoil.name() + coilID
                         + "_ode";
-                Expression v_odeBackupk = new Expression(
+                Expression pOde = new Expression(
                         p_odeID);
-                vc.add(v_odeBackupk.minus(Power));
+                equations.add(pOde.minus(Power));
 
                 final String vCoilID = appl2Model.prefix() + MaxwellDB.Var.VCoil.name() + coilID
                         + "_ode";
@@ -437,13 +437,13 @@ public class SingleTurnCoil extends FeatureTemplate implements OverridableFeatur
                );
 
                 if (appl2Model.hasAnalysis(new AnalysisID[] {ComAnalysisID.Frequency, ComAnalysisID.Eigenfrequency}))
-                    vc.add(v_odeBackupk.minus(ICoil.realProduct(VCoil).scale("0.5")));
+                    equations.add(pOde.minus(ICoil.realProduct(VCoil).scale("0.5")));
                 else
-                    vc.add(v_odeBackupk.minus(ICoil.dot(VCoil)));
+                    equations.add(pOde.minus(ICoil.dot(VCoil)));
 
                 appl2Model.addOde(appl2Model.odeName(vCoilID, false), new String[]{
                         vCoilID, p_odeID
-                }, vc);
+                }, equations);
                 appl2Model.dependentVariables().addScalarVariable(vCoilID,
                         null, appl2Model.globalLevel(), VariableInfo.xmesh(physicsFeature).id(PhysicalQuantityID.ELECTRICPOTENTIAL));
                 appl2Model.dependentVariables().addScalarVariable(p_odeID, null, appl2Model.globalLevel(),
