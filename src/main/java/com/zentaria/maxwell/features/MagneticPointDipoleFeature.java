@@ -119,15 +119,14 @@ public class MagneticPointDipoleFeature extends ApiFeature implements ApiMaker
         {                  
             // enm supplies only the direction and normm the magnitude. For example, enm (0,0,2)
             // with normm 5 gives a moment of (0,0,5).
-            Expression magnMagnitude = model.featureVariable(MaxwellDB.Var.enm.name(), feature);
-            Expression normalCurrentDensity = model.featureVariable(MaxwellDB.Var.normm.name(), feature);
-            pointDipole = magnMagnitude.normalized().times(normalCurrentDensity);
+            Expression direction = model.featureVariable(MaxwellDB.Var.enm.name(), feature);
+            Expression magnitude = model.featureVariable(MaxwellDB.Var.normm.name(), feature);
+            pointDipole = direction.normalized().times(magnitude);
         }
         else
         {          
             // When enm is not active, the moment vector m is used as given.
-            Expression vectorMagnetization = model.featureVariable(MaxwellDB.Var.m.name(), feature);
-            pointDipole = vectorMagnetization;
+            pointDipole = model.featureVariable(MaxwellDB.Var.m.name(), feature);
         }
                                 
         // Stays zero for any other quantity, and for the magnetic vector potential in studies that
@@ -160,8 +159,7 @@ public class MagneticPointDipoleFeature extends ApiFeature implements ApiMaker
         
                 
         // Integrated at dimension 0, so the term is a point contribution.
-        Expression alphaFinal =  alphaPt.toWeak(model.frameVariable(), 0);
-        model.addEquation(alphaFinal, feature.selection());
+        model.addEquation(alphaPt.toWeak(model.frameVariable(), 0), feature.selection());
     }
     
     
