@@ -10,7 +10,7 @@ import com.zentaria.applapi.Maker;
 import com.zentaria.applapi.util.DefaultValueSetting;
 import com.zentaria.applapi.util.FrameInfo;
 import com.zentaria.maxwell.constitutive.losses.ChargeConservationEquations;
-import com.zentaria.maxwell.features.ChargeConservation2;
+import com.zentaria.maxwell.features.ChargeConservationBase;
 import com.zentaria.maxwell.makers.CurrentDensityAssigner;
 import com.zentaria.maxwell.makers.ResistiveHeatingVariables;
 import com.zentaria.maxwell.util.EQMDB;
@@ -28,7 +28,7 @@ import java.util.Vector;
  * Charge-conservation domain feature whose subfeatures supply the conduction current and the
  * dielectric loss.
  */
-public class ElectricalQuasistatic extends ChargeConservation2 {
+public class ElectricalQuasistatic extends ChargeConservationBase {
    public ElectricalQuasistatic(Appl appl) {
       super(EQMDB.Res.ElectricalQuasistaticModel.name(), EQMDB.Res.ElectricalQuasistaticModel.descr(), EQMDB.Res.ElectricalQuasistaticModel.shortName(), appl);
    }

@@ -25,7 +25,7 @@ import java.util.Vector;
 /**
  * Dielectric shielding boundary feature, built on the boundary charge conservation.
  */
-public class DielectricShielding extends ChargeConservation2 {
+public class DielectricShielding extends ChargeConservationBase {
 
     /**
      * Requires the thin-layer license in addition to the electromagnetics and mechanics licenses.

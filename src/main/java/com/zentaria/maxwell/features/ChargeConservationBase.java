@@ -27,13 +27,13 @@ import com.zentaria.model.internal.physics.PhysicsFeature;
  * -ds tD.tgrad(test V) for the layer thickness ds. Both are scaled by the out-of-plane thickness d
  * when the interface has one. Subclasses add their makers and settings to the ones listed here.
  */
-public class ChargeConservation2 extends AbstractFeature implements VariableMaker, ShapeMaker {
+public class ChargeConservationBase extends AbstractFeature implements VariableMaker, ShapeMaker {
 
-    public ChargeConservation2(String name, String descr, String shortName, ApplEnvironment env) {
+    public ChargeConservationBase(String name, String descr, String shortName, ApplEnvironment env) {
         super(name, env);
     }
 
-    public ChargeConservation2(String name, String descr, String shortName, Appl appl) {
+    public ChargeConservationBase(String name, String descr, String shortName, Appl appl) {
         super(name, appl);
     }
 
