@@ -24,7 +24,7 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs E1 (current conservation), E2 (mixtures), E3 (Archie's law) and E6 (electric shielding). */
+/** Current conservation, in mixtures and by Archie's law, and electric shielding. */
 class CurrentConservationTest {
 
     private StandInHost host;

@@ -26,7 +26,7 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs B1-B12: ground, electric potential, normal current density, distributed impedance and
+ * Ground, electric potential, normal current density, distributed impedance and
  * capacitance, displacement field, surface charges, contact impedances and the thin
  * low-permittivity gap.
  */

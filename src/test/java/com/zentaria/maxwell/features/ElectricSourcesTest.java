@@ -17,7 +17,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs E8-E11: the domain, line and point sources of the electric potential equation. */
+/** The domain, line and point sources of the electric potential equation. */
 class ElectricSourcesTest {
 
     private StandInHost host;

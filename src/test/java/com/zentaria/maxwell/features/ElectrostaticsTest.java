@@ -20,7 +20,7 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs E4 (charge conservation) and E12 (electric point dipole). */
+/** Charge conservation and the electric point dipole. */
 class ElectrostaticsTest {
 
 

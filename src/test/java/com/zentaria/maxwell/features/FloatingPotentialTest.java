@@ -20,7 +20,7 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
-/** Job B13: a floating potential with a total current, or with a total charge in electrostatics. */
+/** A floating potential with a total current, or with a total charge in electrostatics. */
 class FloatingPotentialTest {
 
     private StandInHost host;

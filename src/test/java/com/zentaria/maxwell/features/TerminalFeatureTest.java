@@ -18,7 +18,7 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
-/** Job B14: terminals driven by voltage, current or charge, or a circuit; their names; the terminal sweep. */
+/** Terminals driven by voltage, current or charge, or a circuit; their names; the terminal sweep. */
 class TerminalFeatureTest {
 
     private StandInHost host;
