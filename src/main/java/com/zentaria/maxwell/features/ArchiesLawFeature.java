@@ -67,7 +67,7 @@ public class ArchiesLawFeature extends CurrentConservation implements VariablePr
         setup.add(new CurrentDensityUpdater(true));
         setup.add(new ElectricDisplacementApplier());
         setup.add(new EnergyDensityVariables());
-        return (VariableDefiner[]) setup.toArray(new VariableDefiner[0]);
+        return setup.toArray(new VariableDefiner[0]);
     }
 
     @Override

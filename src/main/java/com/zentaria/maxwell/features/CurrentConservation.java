@@ -66,8 +66,7 @@ public class CurrentConservation
                 return super.createInfo(model, kernel, name).group(MaxwellDB.Res.ElectricGroup.name());
             }
         };
-        VariableDeclaration currentConservation = this;
-        return new VariableDeclaration[]{electricPotential, currentConservation};
+        return new VariableDeclaration[]{electricPotential, this};
     }
 
     public VariableSetup[] getSetups(PhysicsFeature physics, ApplKernel kernel) {
@@ -84,17 +83,15 @@ public class CurrentConservation
         list.add(new EnergyDensityVariables());
         list.add(new ResistiveHeatingVariables());
         list.add(new BoundaryTractionVariables(true));
-        VariableSetup[] result = list.toArray(new VariableSetup[0]);
-        return result;
+        return list.toArray(new VariableSetup[0]);
     }
 
     protected DeclarationProvider[] createDeclarations() {
         ConductivityResource sigResource = new ConductivityResource(false, false);
-        DeclarationProvider currentConservation = this;
         DielectricPermittivity permResource = new DielectricPermittivity(false, false, false);
         // Three zero components, one per coordinate direction.
         QuantityValues zeroE = new QuantityValues(PhysicalQuantityID.ELECTRICFIELD, new String[][]{{"0"}, {"0"}, {"0"}});
-        return new DeclarationProvider[]{currentConservation, sigResource, permResource, zeroE};
+        return new DeclarationProvider[]{this, sigResource, permResource, zeroE};
     }
 
     public int[] getDimensions(ApplKernel kernel, int Ndim) {
@@ -102,8 +99,7 @@ public class CurrentConservation
     }
 
     public void addContributions(Appl2Model model, ApplKernel kernel, PhysicsFeature physics) {
-        int dim;
-        dim = SelectionUtil.getDimension(physics.selection());
+        int dim = SelectionUtil.getDimension(physics.selection());
         // True when the selection is below the model's space dimension, for example edges or faces
         // in 3D. Then the tangential current and tangential test gradient replace the full ones.
         boolean isEdge = dim < kernel.getNSDims();

@@ -73,7 +73,7 @@ public class DielectricShielding extends ChargeConservationBase {
         // The parent's makers come first and this feature is appended last.
         Vector<VariableMaker> makers = new Vector<VariableMaker> (Arrays.asList(super.createMakers(feature, env)));
         makers.add(this); 
-        return  (VariableMaker[])makers.toArray(new VariableMaker[makers.size()]);
+        return makers.toArray(new VariableMaker[makers.size()]);
     }
 
     public void defineVariables(Appl2Model api, ApplEnvironment env, PhysicsFeature feature){  
@@ -81,7 +81,6 @@ public class DielectricShielding extends ChargeConservationBase {
         // its flag set to false.
         super.defineVariables(api, env, feature);
         BoundaryTractionVariables.addVacuumTraction(api, env, feature, false);
-        return;
     }
     
 

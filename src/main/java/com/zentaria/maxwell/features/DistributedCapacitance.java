@@ -55,11 +55,9 @@ public class DistributedCapacitance extends ai implements ad, bf, l {
   public void a(Appl2Model model, e env, PhysicsFeature f) throws FlException
   {
     final h h_phi = model.a(PhysicalQuantityID.ELECTRICPOTENTIAL, new String[] {});
-    VariableInfo materialVi = model.f();
-    materialVi = materialVi.group(Res.MaterialPropsGroup.name());
+    VariableInfo materialVi = model.f().group(Res.MaterialPropsGroup.name());
 
-    VariableInfo extra_vi = model.f();
-    extra_vi = extra_vi.group(Res.ElectricGroup.name());
+    VariableInfo extra_vi = model.f().group(Res.ElectricGroup.name());
 
     // Permittivity and thickness are grouped as material properties, Vref and nD as electric
     // variables.

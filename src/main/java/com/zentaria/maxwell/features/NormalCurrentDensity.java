@@ -90,8 +90,7 @@ public class NormalCurrentDensity extends ai implements ad, l {
     // it with EVAL.WEAK.
     k nJ = buildCurrentExpression(model, env, f, EVAL.VARIABLES);
     /* define variable */
-    VariableInfo vi = model.f();
-    vi = vi.group(Res.CurrentsAndChargeGroup.name()).add(true);
+    VariableInfo vi = model.f().group(Res.CurrentsAndChargeGroup.name()).add(true);
     model.a(Var.nJ, nJ, f.selection(), vi);
   }
 

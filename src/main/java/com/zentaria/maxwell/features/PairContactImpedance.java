@@ -79,9 +79,9 @@ public class PairContactImpedance extends com.zentaria.applapi.k {
         J2Ddst = J2Ddst.e(v.b());
         // Both sides are shaped with the selected frame's dimension and getSDimMax(). Only the
         // source side uses the src2dst info.
-        mb.a((k) J2Dsrc.b(context.getSDim(context.getSelectedFrameType()),
+        mb.a(J2Dsrc.b(context.getSDim(context.getSelectedFrameType()),
                 context.getSDimMax()), (Selection) d(feature), srcvinf);
-        mb.a((k) J2Ddst.b(context.getSDim(context.getSelectedFrameType()),
+        mb.a(J2Ddst.b(context.getSDim(context.getSelectedFrameType()),
                 context.getSDimMax()), (Selection) e(feature), dstvinf);
         VariableInfo hinf = mb.f().group(MaxwellDB.Res.HeatGroup.name()).add(true);
         k Qsrh = null;

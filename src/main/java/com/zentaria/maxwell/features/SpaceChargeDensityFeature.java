@@ -14,9 +14,7 @@ import com.zentaria.applapi.variables.Expression;
 import com.zentaria.applapi.variables.FieldVariable;
 import com.zentaria.maxwell.util.MaxwellDB;
 import com.zentaria.model.applapi.IApplFeature;
-import com.zentaria.model.applapi.VariableDataBase;
 import com.zentaria.model.applapi.VariableInfo;
-import com.zentaria.model.internal.ParameterContainer;
 import com.zentaria.model.internal.StudyFeature;
 import com.zentaria.model.internal.physics.PhysicalQuantityID;
 import com.zentaria.model.internal.physics.PhysicsFeature;
@@ -75,7 +73,7 @@ public class SpaceChargeDensityFeature extends FeatureTemplate
      * empty flag array passes no options to addWeak.
      */
     public void contributeWeakForm(Appl2Model appl2Model, ApplEnvironment env, PhysicsFeature physicsFeature) {
-        String rhoExpr = InputUtil.inputName((ParameterContainer) physicsFeature, (VariableDataBase) MaxwellDB.Var.rhoq);
+        String rhoExpr = InputUtil.inputName(physicsFeature, MaxwellDB.Var.rhoq);
         Expression rhoq_expr = appl2Model.expression(rhoExpr, physicsFeature);
 
         // The scaling by d happens only when the environment has that property. The displayed

@@ -69,8 +69,7 @@ public class SurfaceChargeDensity extends ai
      * when getSDimMax() is 3.
      */
     public int[] a(e context, int fid) {
-        fid = context.getSDimMax();
-        return new int[]{fid - 1};
+        return new int[]{context.getSDimMax() - 1};
     }
 
     public IApplFeature.Type getType() {

@@ -17,7 +17,6 @@ import com.zentaria.maxwell.util.MaxwellDB;
 import com.zentaria.model.applapi.FeatureInputEvent;
 import com.zentaria.model.applapi.IApplFeature;
 import com.zentaria.model.applapi.VariableInfo;
-import com.zentaria.model.internal.ParameterContainer;
 import com.zentaria.model.internal.StudyFeature;
 import com.zentaria.model.internal.physics.IPhysicalQuantity;
 import com.zentaria.model.internal.physics.PhysicalQuantityID;
@@ -128,12 +127,12 @@ public class SurfaceChargeFeature
       physicsFeature);
     
     k nCurrI = module.a(
-      com.zentaria.applapi.util.ae.a((ParameterContainer) physicsFeature,
-      (IPhysicalQuantity) PhysicalQuantityID.NORMALIONCURRENTDENSITY, new String[0]), physicsFeature);
+      com.zentaria.applapi.util.ae.a(physicsFeature,
+      PhysicalQuantityID.NORMALIONCURRENTDENSITY, new String[0]), physicsFeature);
     
     k nCurrE = module.a(
-      com.zentaria.applapi.util.ae.a((ParameterContainer) physicsFeature,
-      (IPhysicalQuantity) PhysicalQuantityID.NORMALELECTRONCURRENTDENSITY, new String[0]), physicsFeature);
+      com.zentaria.applapi.util.ae.a(physicsFeature,
+      PhysicalQuantityID.NORMALELECTRONCURRENTDENSITY, new String[0]), physicsFeature);
     
     module.a(
       new k(sigs.g(env.getSDim(module.i())).e(sigs.b())

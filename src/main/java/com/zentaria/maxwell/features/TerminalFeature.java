@@ -29,7 +29,6 @@ import com.zentaria.model.applapi.ResourceDataBase;
 import com.zentaria.model.applapi.VariableDataBase;
 import com.zentaria.model.applapi.VariableInfo;
 import com.zentaria.model.internal.Ode;
-import com.zentaria.model.internal.ParameterContainer;
 import com.zentaria.model.internal.events.ModelEventManager;
 import com.zentaria.model.internal.physics.PhysicalQuantityID;
 import com.zentaria.model.internal.physics.PhysicsFeature;
@@ -183,7 +182,7 @@ public class TerminalFeature extends FloatingPotential implements DerivedVariabl
                     mphEx.addParameterPair("Feature", feature.name() + " (" + feature.tag() + ")");
                     throw mphEx;
                 }
-                final Expression cir = modelUtil.getFeatureInput(FeatureInputs.getInput((ParameterContainer) feature, (VariableDataBase) MaxwellDB.Var.I), feature);
+                final Expression cir = modelUtil.getFeatureInput(FeatureInputs.getInput(feature, MaxwellDB.Var.I), feature);
                 // Circuit current is always stored as I0, even in the charge form.
                 final Expression iname = modelUtil.defineGlobalVariable(MaxwellDB.Var.I0, "_" + portId, cir, vi);
                 if (this.useSecondVariant) {
