@@ -65,15 +65,15 @@ public class ChargeConservation extends com.zentaria.applapi.b.n implements ad, 
   ///
 
   public void b(Appl2Model model, e env, PhysicsFeature child) {
-    h ele_pot = model.a(PhysicalQuantityID.ELECTRICPOTENTIAL, new String[] {} );
-    k DExpr = model.a(Var.D).l(ele_pot.b().d(model.j()).m());
+    h V = model.a(PhysicalQuantityID.ELECTRICPOTENTIAL, new String[] {} );
+    k weak = model.a(Var.D).l(V.b().d(model.j()).m());
     
     // The Var.d factor is included only when the environment defines that property; otherwise
-    // DExpr is used as built.
+    // the weak term is used as built.
     if (env.getProp(Var.d.name()) != null)
-      DExpr = DExpr.e(model.a(Var.d));
+      weak = weak.e(model.a(Var.d));
 
-    model.a(DExpr.b(model.j(), env.getSDimMax()), child.selection(), new boolean[] {});
+    model.a(weak.b(model.j(), env.getSDimMax()), child.selection(), new boolean[] {});
   }
 
   public void c(Appl2Model model, e env, PhysicsFeature child) {
@@ -81,14 +81,14 @@ public class ChargeConservation extends com.zentaria.applapi.b.n implements ad, 
 
   @Override
   public void a(Appl2Model model, com.zentaria.applapi.e env, PhysicsFeature child) {
-    final h h_phi = model.a(PhysicalQuantityID.ELECTRICPOTENTIAL, new String[] {});
-    final k h_epsilon_o = model.a(PhysicalConstantID.PERMITTIVITY_OF_VACUUM);
+    final h V = model.a(PhysicalQuantityID.ELECTRICPOTENTIAL, new String[] {});
+    final k epsilon0 = model.a(PhysicalConstantID.PERMITTIVITY_OF_VACUUM);
     VariableInfo vi = model.f().group(Res.ElectricGroup.name());
 
     k D = model.a(
       Var.D,
-      h_epsilon_o.e(model.a(ae.a(child, PhysicalQuantityID.RELPERMITTIVITY, new String[0]), child, model.j(),
-          model.f().group(Res.MaterialPropsGroup.name()))).e(h_phi.d(model.j()).m()),
+      epsilon0.e(model.a(ae.a(child, PhysicalQuantityID.RELPERMITTIVITY, new String[0]), child, model.j(),
+          model.f().group(Res.MaterialPropsGroup.name()))).e(V.d(model.j()).m()),
       child.selection(),
       vi);
 
@@ -100,12 +100,12 @@ public class ChargeConservation extends com.zentaria.applapi.b.n implements ad, 
 
     // J defaults to three "0" components. Only MphAnalysisID.b studies replace it with Jd, which
     // is derived from D.
-    com.zentaria.applapi.variables.k J_ext_expr = new com.zentaria.applapi.variables.k(model.j(), null, new String[] {"0","0","0"} );
+    com.zentaria.applapi.variables.k J = new com.zentaria.applapi.variables.k(model.j(), null, new String[] {"0","0","0"} );
     
     vi.group(Res.CurrentsAndChargeGroup.name());
     
     if(model.a(new AnalysisID[] {MphAnalysisID.b})) {
-	    J_ext_expr = model.a(
+	    J = model.a(
 	      Var.Jd,
 	      D.g(env.getSDim(model.i())),
 	      child.selection(),
@@ -115,7 +115,7 @@ public class ChargeConservation extends com.zentaria.applapi.b.n implements ad, 
     // J is always defined, even when Jd is not.
     model.a(
       Var.J,
-      J_ext_expr,
+      J,
       child.selection(),
       vi);
 
@@ -125,7 +125,7 @@ public class ChargeConservation extends com.zentaria.applapi.b.n implements ad, 
     model.a(
       Var.We,
       D.
-      l(h_phi.d(model.j()).m()).e("0.5"),
+      l(V.d(model.j()).m()).e("0.5"),
       child.selection(),
       vi);
     ////

@@ -49,13 +49,13 @@ public class CurrentConservation
         VariableSetup {
     int spaceDim;
 
-    public CurrentConservation(IApplMode inp) {
-        this(MaxwellDB.Res.CurrentConservation.name(), MaxwellDB.Res.CurrentConservation.descr(), MaxwellDB.Res.CurrentConservation.shortName(), inp);
+    public CurrentConservation(IApplMode mode) {
+        this(MaxwellDB.Res.CurrentConservation.name(), MaxwellDB.Res.CurrentConservation.descr(), MaxwellDB.Res.CurrentConservation.shortName(), mode);
     }
 
-    protected CurrentConservation(String name, String desc, String tag, IApplMode inp) {
-        super(name, desc, tag, inp);
-        this.spaceDim = inp.getSDimMax();
+    protected CurrentConservation(String name, String desc, String tag, IApplMode mode) {
+        super(name, desc, tag, mode);
+        this.spaceDim = mode.getSDimMax();
     }
 
     public VariableDeclaration[] getVariableDefs(final PhysicsFeature physics, ApplKernel kernel) {
@@ -102,9 +102,9 @@ public class CurrentConservation
         int dim = SelectionUtil.getDimension(physics.selection());
         // True when the selection is below the model's space dimension, for example edges or faces
         // in 3D. Then the tangential current and tangential test gradient replace the full ones.
-        boolean isEdge = dim < kernel.getNSDims();
+        boolean isBoundary = dim < kernel.getNSDims();
         FieldVariable V = model.getQuantity(PhysicalQuantityID.ELECTRICPOTENTIAL, new String[0]);
-        VariableExpression J = model.getVariable(isEdge ? MaxwellDB.Var.tJ : MaxwellDB.Var.J).contract(isEdge ? V.test().tangentialGradient(model.getCoordinates()) : V.test().gradient(model.getCoordinates()));
+        VariableExpression J = model.getVariable(isBoundary ? MaxwellDB.Var.tJ : MaxwellDB.Var.J).contract(isBoundary ? V.test().tangentialGradient(model.getCoordinates()) : V.test().gradient(model.getCoordinates()));
         // The thickness d is applied whenever the kernel has that property, independent of the dA
         // and ds branches below.
         if (kernel.getProp(MaxwellDB.Var.d.name()) != null) {
@@ -114,7 +114,7 @@ public class CurrentConservation
         // selections without dA.
         if (physics.hasParam(MaxwellDB.Var.dA.name())) {
             J = J.times(model.getParameter(MaxwellDB.Var.dA.name(), physics));
-        } else if (isEdge) {
+        } else if (isBoundary) {
             J = J.times(model.getVariable(MaxwellDB.Var.ds));
         }
         // The weak form is built at the selection's own dimension, matching the selection it is
@@ -132,18 +132,18 @@ public class CurrentConservation
         VariableInfo electric = model.newInfo().group(MaxwellDB.Res.ElectricGroup.name());
         // copy() keeps the base group info unannounced, so normE and normtE use the plain info
         // while tE and E are announced.
-        VariableInfo g = electric.copy().announce(true);
+        VariableInfo announced = electric.copy().announce(true);
         VariableInfo currents = model.newInfo().group(MaxwellDB.Res.CurrentsAndChargeGroup.name());
-        VariableInfo gpd = currents.copy().add(true);
+        VariableInfo addedCurrents = currents.copy().add(true);
         FieldVariable V = model.getQuantity(PhysicalQuantityID.ELECTRICPOTENTIAL, new String[0]);
         // on full-dimensional selections the tangential field lives on the adjacent boundaries
-        Selection stangentialsel = !isBoundary ? SelectionUtil.atDimension(physics.selection(), dim - 1) : physics.selection();
+        Selection tangentialSelection = !isBoundary ? SelectionUtil.atDimension(physics.selection(), dim - 1) : physics.selection();
         // tE is always defined, while E and normE exist only on full-dimension selections;
         // boundaries get normtE instead.
-        VariableExpression tE = model.defineOnSelection(MaxwellDB.Var.tE, V.tangentialGradient(model.getCoordinates()).negate(), stangentialsel, g);
+        VariableExpression tE = model.defineOnSelection(MaxwellDB.Var.tE, V.tangentialGradient(model.getCoordinates()).negate(), tangentialSelection, announced);
         VariableExpression E = null;
         if (!isBoundary) {
-            E = model.defineOnSelection(MaxwellDB.Var.E, V.gradient(model.getCoordinates()).negate(), physics.selection(), g);
+            E = model.defineOnSelection(MaxwellDB.Var.E, V.gradient(model.getCoordinates()).negate(), physics.selection(), announced);
             model.defineOnSelection(MaxwellDB.Var.normE, E.norm(), physics.selection(), electric);
         } else {
             model.defineOnSelection(MaxwellDB.Var.normtE, tE.norm(), physics.selection(), electric);
@@ -159,8 +159,8 @@ public class CurrentConservation
         VariableExpression zeros = new VariableExpression(model.getCoordinates(), null, new String[]{"0", "0", "0"});
         // Je starts as a zero vector with the add and right-hand-side flags set. J is then defined
         // from Je on the same selection.
-        VariableExpression Je = model.defineOnSelection(MaxwellDB.Var.Je, zeros, physics.selection(), gpd.rightHandSide(true));
-        VariableExpression J = model.defineOnSelection(isBoundary ? MaxwellDB.Var.tJ : MaxwellDB.Var.J, Je, physics.selection(), gpd.rightHandSide(false));
+        VariableExpression Je = model.defineOnSelection(MaxwellDB.Var.Je, zeros, physics.selection(), addedCurrents.rightHandSide(true));
+        VariableExpression J = model.defineOnSelection(isBoundary ? MaxwellDB.Var.tJ : MaxwellDB.Var.J, Je, physics.selection(), addedCurrents.rightHandSide(false));
         // The magnitude is the square root of J·J; for J = (3, 4, 0) it is 5.
         VariableExpression normJ = J.dot(J).apply("sqrt");
         model.defineOnSelection(MaxwellDB.Var.normJ, normJ, physics.selection(), currents);

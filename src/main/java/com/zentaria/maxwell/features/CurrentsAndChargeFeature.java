@@ -31,9 +31,9 @@ public class CurrentsAndChargeFeature extends ApplFeatureBase implements Equatio
 
     protected VariableDataBase variable;
 
-    public CurrentsAndChargeFeature(ApplContext context, ResourceDataBase res, VariableDataBase transVar) throws FlException {
+    public CurrentsAndChargeFeature(ApplContext context, ResourceDataBase res, VariableDataBase variable) throws FlException {
         super(res, context);
-        variable = transVar;
+        this.variable = variable;
     }
 
     /**
@@ -43,11 +43,11 @@ public class CurrentsAndChargeFeature extends ApplFeatureBase implements Equatio
         return new LicenseType[]{LicenseType.ACDC, LicenseType.RF};
     }
 
-    public void addVariables(Appl2Model m, ApplContext context, PhysicsFeature feature) throws FlException {
+    public void addVariables(Appl2Model model, ApplContext context, PhysicsFeature feature) throws FlException {
         // The variable is placed in the CurrentsAndChargeGroup and flagged with add(true) and
         // rightHandSide(true).
-        VariableInfo vi = m.variableInfo().group(MaxwellDB.Res.CurrentsAndChargeGroup.name()).add(true) .rightHandSide(true);
-        m.addVariable(variable.name(), feature, vi);
+        VariableInfo vi = model.variableInfo().group(MaxwellDB.Res.CurrentsAndChargeGroup.name()).add(true) .rightHandSide(true);
+        model.addVariable(variable.name(), feature, vi);
     }
 
     public void registerVariables(ApplSetup modelSetup, ApplContext context) throws FlException {
@@ -91,24 +91,24 @@ public class CurrentsAndChargeFeature extends ApplFeatureBase implements Equatio
         return new ApplDependency[]{this};
     }
 
-    public void addWeakTerms(Appl2Model m, ApplContext context, PhysicsFeature feature) {
+    public void addWeakTerms(Appl2Model model, ApplContext context, PhysicsFeature feature) {
         LocalSelection sel = feature.selection();
-        QuantityVariable V = m.quantityById(PhysicalQuantityID.ELECTRICPOTENTIAL, new String[0]);
-        VariableExpression vb = m.featureVariable(variable.name(), feature);
+        QuantityVariable V = model.quantityById(PhysicalQuantityID.ELECTRICPOTENTIAL, new String[0]);
+        VariableExpression source = model.featureVariable(variable.name(), feature);
         // The linper operator is applied before any sign change, so a negated term still carries
         // it.
         if (FeatureUtil.isLinearPerturbation(feature)) {
-            vb = vb.withOperator("linper");
+            source = source.withOperator("linper");
         }
         // Only MaxwellDB.Var.Ql enters with flipped sign. Every other variable is added as is.
         if (variable.equals(MaxwellDB.Var.Ql)) {
-            vb = vb.negate();
+            source = source.negate();
         }
-        // Weak term vb * test(V), integrated in the weak frame over the feature's entity dimension
+        // Weak term source * test(V), integrated in the weak frame over the feature's entity dimension
         // on its selection.
-        m.addWeak(vb.times(V.test()).weak(m.weakFrame(), feature.getEdim()), sel, new boolean[0]);
+        model.addWeak(source.times(V.test()).weak(model.weakFrame(), feature.getEdim()), sel, new boolean[0]);
     }
 
-    public void addConstraints(Appl2Model m, ApplContext context, PhysicsFeature feature) {
+    public void addConstraints(Appl2Model model, ApplContext context, PhysicsFeature feature) {
     }
 }

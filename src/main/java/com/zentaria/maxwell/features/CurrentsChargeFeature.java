@@ -29,11 +29,11 @@ import com.zentaria.util.license.LicenseType;
  * provider.
  */
 public class CurrentsChargeFeature extends ApplFeature implements WeakContribution, VariableProvider, VariableDefiner {
-    private VariableDataBase variables;
+    private VariableDataBase variable;
 
-    public CurrentsChargeFeature(ApplEnvironment env, ResourceDataBase base, VariableDataBase variables) throws FlException {
+    public CurrentsChargeFeature(ApplEnvironment env, ResourceDataBase base, VariableDataBase variable) throws FlException {
         super(base.name(), base.descr(), base.shortName(), env);
-        this.variables = variables;
+        this.variable = variable;
     }
 
     public SDimType[] getDimTypes() {
@@ -47,12 +47,12 @@ public class CurrentsChargeFeature extends ApplFeature implements WeakContributi
     public void defineVariables(Appl2Model model, ApplEnvironment env, PhysicsFeature pf) throws FlException {
         // The variable goes into the currents-and-charge group as an additive right-hand-side
         // term, so several such features can sum on one domain.
-        VariableInfo fdv = model.variableInfo().group(MaxwellDB.Res.CurrentsAndChargeGroup.name()).add(true).rightHandSide(true);
-        model.defineVariable(this.variables.name(), pf, fdv);
+        VariableInfo info = model.variableInfo().group(MaxwellDB.Res.CurrentsAndChargeGroup.name()).add(true).rightHandSide(true);
+        model.defineVariable(this.variable.name(), pf, info);
     }
 
     public void addVariable(VariableList var_data, ApplEnvironment env) throws FlException {
-        var_data.add(this.variables);
+        var_data.add(this.variable);
     }
 
     public int[] getSpaceDims(ApplEnvironment env, int depvarindex) {
@@ -69,25 +69,25 @@ public class CurrentsChargeFeature extends ApplFeature implements WeakContributi
     }
 
     public void addWeakForm(Appl2Model model, ApplEnvironment env, PhysicsFeature pf) {
-        LocalSelection ls = pf.selection();
+        LocalSelection selection = pf.selection();
         DependentVariable V = model.dependentVariable(PhysicalQuantityID.ELECTRICPOTENTIAL);
 
-        VarExpression eq_var = model.expression(this.variables.name(), pf);
+        VarExpression source = model.expression(this.variable.name(), pf);
         // In a linear perturbation study, only the perturbation part of the source may enter, so
         // the expression is wrapped in linper.
         if (StudyUtil.isLinearPerturbation(pf)) {
-            eq_var = eq_var.withOperator("linper");
+            source = source.withOperator("linper");
         }
         // Only the Qp variable has its sign flipped. Every other source name enters the equation
         // as it is.
-        if (this.variables.name().equals(MaxwellDB.Var.Qp.name())) {
-            eq_var = eq_var.negate();
+        if (this.variable.name().equals(MaxwellDB.Var.Qp.name())) {
+            source = source.negate();
         }
         // Source term tested against the electric potential
-        eq_var = eq_var.times(V.test());
+        source = source.times(V.test());
         // This is integrated with the model volume factor over the feature's own dimension, on the
         // feature selection only.
-        model.addWeak(eq_var.integrate(model.getVolumeFactor(), pf.getEdim()), ls);
+        model.addWeak(source.integrate(model.getVolumeFactor(), pf.getEdim()), selection);
     }
 
     public void clearWeakForm(Appl2Model model, ApplEnvironment env, PhysicsFeature pf) {

@@ -76,21 +76,21 @@ public class DielectricShielding extends ChargeConservationBase {
         return makers.toArray(new VariableMaker[makers.size()]);
     }
 
-    public void defineVariables(Appl2Model api, ApplEnvironment env, PhysicsFeature feature){  
+    public void defineVariables(Appl2Model model, ApplEnvironment env, PhysicsFeature feature){  
         // Runs the parent's boundary charge definitions first, then adds the vacuum traction with
         // its flag set to false.
-        super.defineVariables(api, env, feature);
-        BoundaryTractionVariables.addVacuumTraction(api, env, feature, false);
+        super.defineVariables(model, env, feature);
+        BoundaryTractionVariables.addVacuumTraction(model, env, feature, false);
     }
     
 
     public EquationDescription createDescription(StudyFeature study, PhysicsFeature feature, ApplEnvironment env) {
         // Display name of the electric potential, used in the tangential gradient term.
-        String u = (ApplUtil.quantityName(env, PhysicalQuantityID.ELECTRICPOTENTIAL));
+        String potential = (ApplUtil.quantityName(env, PhysicalQuantityID.ELECTRICPOTENTIAL));
 
         EquationDescription text = new EquationDescription();
-        LatexBuilder vt = new LatexBuilder();
-        LatexBuilder dvt = new LatexBuilder();
+        LatexBuilder lhs = new LatexBuilder();
+        LatexBuilder rhs = new LatexBuilder();
         LatexBuilder part = new LatexBuilder(); 
 
         // In 2D the thickness d is shown as a factor in front of the tangential flux. In other
@@ -100,11 +100,11 @@ public class DielectricShielding extends ChargeConservationBase {
         part.append("(\\epsilon_0")
             .append(MaxwellDB.Var.epsilonrbnd.symbol())
             .append(MaxwellDB.Var.ds.symbol())
-            .append(" \\nabla_t ").append(u).append(")");
+            .append(" \\nabla_t ").append(potential).append(")");
 
-        vt.dot(VariableDB.ApiVar.n.symbol(), MaxwellDB.Var.D.symbol()).append(" = ");
-        dvt.dot("\\nabla_t", part.toString()).complete();
-        text.add(vt.append(dvt.toString()));
+        lhs.dot(VariableDB.ApiVar.n.symbol(), MaxwellDB.Var.D.symbol()).append(" = ");
+        rhs.dot("\\nabla_t", part.toString()).complete();
+        text.add(lhs.append(rhs.toString()));
         return text;
     }
 }

@@ -30,12 +30,12 @@ import com.zentaria.util.license.LicenseType;
 public class ElectricPointDipole extends ApplFeatureBase implements
 		EquationContributor {
 
-	private IPhysicalQuantity m_quantity;
+	private IPhysicalQuantity quantity;
 
 	public ElectricPointDipole(FeatureContext ctx,
 			IPhysicalQuantity quantity) {
 		super(Res.ElectricPointDipole, ctx);
-		this.m_quantity = quantity;
+		this.quantity = quantity;
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public class ElectricPointDipole extends ApplFeatureBase implements
 	@Override
 	public AnalysisID[] getValidAnalysisTypes(IApplMode applMode) {
 		// Only the potential formulation accepts a stationary study.
-		if (this.m_quantity.hasSameID(PhysicalQuantityID.ELECTRICPOTENTIAL)) {
+		if (this.quantity.hasSameID(PhysicalQuantityID.ELECTRICPOTENTIAL)) {
 			return new AnalysisID[] { ComAnalysisID.Frequency,
 					ComAnalysisID.Stationary, ComAnalysisID.Transient };
 		}
@@ -90,37 +90,37 @@ public class ElectricPointDipole extends ApplFeatureBase implements
 	@Override
 	public void defineFieldEquation(Appl2Model M, FeatureContext ctx, PhysicsFeature ph) {
 		// Dipole moment, given directly or as direction times magnitude
-		Expression kPI;
+		Expression p;
 		// The direction is normalized, so only the magnitude sets the size. For example, direction
 		// (3, 4, 0) with magnitude 2 gives (1.2, 1.6, 0).
 		if (ph.isActive(Var.pI.name()))
-			kPI = M.property(Var.pI.name(), ph);
+			p = M.property(Var.pI.name(), ph);
 		else
-			kPI = M.property(Var.enpI.name(), ph).normalized()
+			p = M.property(Var.enpI.name(), ph).normalized()
 					.times(M.property(Var.normpI.name(), ph));
 
-		Expression kmu0 = new Expression(
+		Expression mu0 = new Expression(
 				PhysicalConstantID.PERMEABILITY_OF_VACUUM
 						.varName());
-		Expression res = new Expression("0");
-		Expression kj = M.apiVariable(ApiVar.iomega);
-		FieldVariable testFields = M.field(this.m_quantity);
+		Expression term = new Expression("0");
+		Expression iomega = M.apiVariable(ApiVar.iomega);
+		FieldVariable field = M.field(this.quantity);
 		// E takes -iω·μ0 times p against the test field. V takes p against the test gradient. A
 		// takes p against the test field, but only in frequency or transient studies.
-		if (this.m_quantity.hasSameID(PhysicalQuantityID.ELECTRICFIELD)) {
-			res = (testFields.test().dot(kPI).times(kmu0).times(kj).negate());
-		} else if (this.m_quantity.hasSameID(PhysicalQuantityID.ELECTRICPOTENTIAL)) {
-			res = (testFields.gradient(M.coordinates()).test().dot(kPI));
-		} else if (this.m_quantity
+		if (this.quantity.hasSameID(PhysicalQuantityID.ELECTRICFIELD)) {
+			term = (field.test().dot(p).times(mu0).times(iomega).negate());
+		} else if (this.quantity.hasSameID(PhysicalQuantityID.ELECTRICPOTENTIAL)) {
+			term = (field.gradient(M.coordinates()).test().dot(p));
+		} else if (this.quantity
 				.hasSameID(PhysicalQuantityID.MAGNETICVECTORPOTENTIAL)) {
 			if ((M.hasStudyType(new AnalysisID[] { ComAnalysisID.Frequency }))
 					|| (M.hasStudyType(new AnalysisID[] { ComAnalysisID.Transient }))) {
-				res = (kPI.dot(testFields.test()));
+				term = (p.dot(field.test()));
 			}
 		}
 
-		// Any other case leaves res at zero, and that zero contribution is still added.
-		M.addContribution(res.evaluateAt(M.coordinates(), 0), ph.selection(), new boolean[0]);
+		// Any other case leaves term at zero, and that zero contribution is still added.
+		M.addContribution(term.evaluateAt(M.coordinates(), 0), ph.selection(), new boolean[0]);
 	}
 
 	@Override

@@ -58,9 +58,9 @@ public class SpaceChargeDensityFeature extends FeatureTemplate
     }
 
     public void defineVariables(Appl2Model appl2Model, ApplEnvironment env, PhysicsFeature physicsFeature) {
-        VariableInfo var = appl2Model.newVariableInfo().group(MaxwellDB.Res.CurrentsAndChargeGroup.name()).rightHandSide(true);
+        VariableInfo info = appl2Model.newVariableInfo().group(MaxwellDB.Res.CurrentsAndChargeGroup.name()).rightHandSide(true);
 
-        appl2Model.defineInputVariable(MaxwellDB.Var.rhoq.name(), physicsFeature, var);
+        appl2Model.defineInputVariable(MaxwellDB.Var.rhoq.name(), physicsFeature, info);
     }
 
     public LicenseType[] licenseRequirements() {
@@ -73,18 +73,18 @@ public class SpaceChargeDensityFeature extends FeatureTemplate
      * empty flag array passes no options to addWeak.
      */
     public void contributeWeakForm(Appl2Model appl2Model, ApplEnvironment env, PhysicsFeature physicsFeature) {
-        String rhoExpr = InputUtil.inputName(physicsFeature, MaxwellDB.Var.rhoq);
-        Expression rhoq_expr = appl2Model.expression(rhoExpr, physicsFeature);
+        String rhoqName = InputUtil.inputName(physicsFeature, MaxwellDB.Var.rhoq);
+        Expression rhoq = appl2Model.expression(rhoqName, physicsFeature);
 
         // The scaling by d happens only when the environment has that property. The displayed
         // equation does not show it.
         if(env.hasProp(MaxwellDB.Var.d.name())) {
-            rhoq_expr = rhoq_expr.times(appl2Model.variable(MaxwellDB.Var.d));
+            rhoq = rhoq.times(appl2Model.variable(MaxwellDB.Var.d));
         }
 
-        FieldVariable v = appl2Model.fieldVariable(PhysicalQuantityID.ELECTRICPOTENTIAL, new String[0]);
+        FieldVariable V = appl2Model.fieldVariable(PhysicalQuantityID.ELECTRICPOTENTIAL, new String[0]);
         appl2Model.addWeak(
-                rhoq_expr.negate().times(v.test()).withCoordinates(appl2Model.coordinateSystem(), env.getSDimMax()),
+                rhoq.negate().times(V.test()).withCoordinates(appl2Model.coordinateSystem(), env.getSDimMax()),
                 physicsFeature.selection(),
                 new boolean[] {
                 });
