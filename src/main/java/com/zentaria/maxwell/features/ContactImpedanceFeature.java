@@ -40,8 +40,8 @@ public class ContactImpedanceFeature extends ThinLayerCondition implements Varia
         return new VariableMaker[] { new ConductivityVariables(), this };
     }
     
-    public void makeVariables(final Appl2Model m, final ApplContext e, final PhysicsFeature feature) {
-        BoundaryTractionVariables.addVacuumTraction(m, e, feature, false);
+    public void makeVariables(final Appl2Model model, final ApplContext context, final PhysicsFeature feature) {
+        BoundaryTractionVariables.addVacuumTraction(model, context, feature, false);
     }
     
     public LicenseType[] licenseRequirements() {
@@ -60,37 +60,37 @@ public class ContactImpedanceFeature extends ThinLayerCondition implements Varia
             final PhysicsFeature feature,
             final IPhysicalQuantity pq) {
         final FieldVariable potential = modelUtil.getField(pq, new String[0]);
-        // pdown is the potential jump, up side minus down side.
-        final Expression pdown = potential.apply("up").minus(potential.apply("down"));
-        final Expression csigs = modelUtil.getVariable(MaxwellDB.Var.sigmas);
-        final Expression csrh = modelUtil.getVariable(MaxwellDB.Var.Csr);
-        Expression ifi = null;
+        // The potential jump, up side minus down side.
+        final Expression jump = potential.apply("up").minus(potential.apply("down"));
+        final Expression sigmas = modelUtil.getVariable(MaxwellDB.Var.sigmas);
+        final Expression Csr = modelUtil.getVariable(MaxwellDB.Var.Csr);
+        Expression current = null;
         if (modelUtil.hasAnalysis(new AnalysisID[] { ComAnalysisID.Frequency })) {
             // Frequency: (sigmas + i*Csr) times the jump.
-            ifi = csigs.plus(modelUtil.getVariable(VariableDB.ApiVar.i).times(csrh)).times(pdown);
+            current = sigmas.plus(modelUtil.getVariable(VariableDB.ApiVar.i).times(Csr)).times(jump);
         }
         else if (modelUtil.hasAnalysis(new AnalysisID[] { ComAnalysisID.Transient })) {
-            final VariableSuffix xSuffix = modelUtil.getVariableSuffix();
-            final Expression pdownt = potential.withSuffix(xSuffix).apply("up").minus(potential.withSuffix(xSuffix).apply("down"));
+            final VariableSuffix suffix = modelUtil.getVariableSuffix();
+            final Expression suffixedJump = potential.withSuffix(suffix).apply("up").minus(potential.withSuffix(suffix).apply("down"));
             // Transient: sigmas times the jump plus Csr times the jump taken with the model's
             // variable suffix.
-            ifi = csigs.times(pdown).plus(csrh.times(pdownt));
+            current = sigmas.times(jump).plus(Csr.times(suffixedJump));
         }
         else {
             // Any other analysis uses the conductive term alone.
-            ifi = csigs.times(pdown);
+            current = sigmas.times(jump);
         }
         if (mode.hasProp(MaxwellDB.Var.d.name())) {
-            ifi = ifi.times(modelUtil.getVariable(MaxwellDB.Var.d));
+            current = current.times(modelUtil.getVariable(MaxwellDB.Var.d));
         }
         // Loss density is 0.5*sigmas*|jump|^2 in frequency studies, otherwise sigmas*jump^2. A
         // jump of 2 with sigmas 3 gives 12, or 6 for a harmonic amplitude of 2.
-        final Expression srhExpr = modelUtil.hasAnalysis(new AnalysisID[] { ComAnalysisID.Frequency }) ? pdown.timesConjugate(pdown).timesLiteral("0.5").times(csigs) : pdown.power("2").times(csigs);
+        final Expression heat = modelUtil.hasAnalysis(new AnalysisID[] { ComAnalysisID.Frequency }) ? jump.timesConjugate(jump).timesLiteral("0.5").times(sigmas) : jump.power("2").times(sigmas);
         // The same loss is accumulated into both Qsrh and Qsh, adding to other contributions
         // instead of replacing them.
-        modelUtil.assignVariable(MaxwellDB.Var.Qsrh, srhExpr, feature.selection(), new Appl2Model.VarAssign[] { Appl2Model.VarAssign.ACCUMULATE });
-        modelUtil.assignVariable(MaxwellDB.Var.Qsh, srhExpr, feature.selection(), new Appl2Model.VarAssign[] { Appl2Model.VarAssign.ACCUMULATE });
-        return ifi;
+        modelUtil.assignVariable(MaxwellDB.Var.Qsrh, heat, feature.selection(), new Appl2Model.VarAssign[] { Appl2Model.VarAssign.ACCUMULATE });
+        modelUtil.assignVariable(MaxwellDB.Var.Qsh, heat, feature.selection(), new Appl2Model.VarAssign[] { Appl2Model.VarAssign.ACCUMULATE });
+        return current;
     }
     
     public StudyExtension createStudyExtension(final StudyFeature study, final PhysicsFeature feat, final ApplContext appMode) {

@@ -73,19 +73,19 @@ public class DisplacementField extends ApplFeatureBase implements
 
 	@Override
 	public void defineDerivedVariables(Appl2Model M, FeatureContext ctx, PhysicsFeature ph) {
-		Expression kD0 = M.property(Var.D0.name(), ph);
-		Expression kPos = M.apiVariable(ApiVar.a);
+		Expression D0 = M.property(Var.D0.name(), ph);
+		Expression normal = M.apiVariable(ApiVar.a);
 		// Piezo interfaces take the normal in the spatial frame with material frame dimensions added
 		if (ph.getApplmode().getApplmodeID().toString().startsWith("Piezo"))
 		{
-			kPos = new Expression(ctx.getSDim(FrameType.spatial),
+			normal = new Expression(ctx.getSDim(FrameType.spatial),
 					new ModelReference(M), ApiVar.a.name(), ApiVar.a.size());
-			kPos.addDims(new SpaceDim[] { ctx.getSDim(FrameType.material) });
+			normal.addDims(new SpaceDim[] { ctx.getSDim(FrameType.material) });
 		}
 
 		// Defined here as a derived variable and read back by name in defineFieldEquation.
-		final VariableInfo eeGroup = M.variableInfo().group(Res.ElectricGroup.name()).add(true);
-		M.defineVariable(Var.nD, kPos.dot(kD0), ph.selection(), eeGroup);
+		final VariableInfo electric = M.variableInfo().group(Res.ElectricGroup.name()).add(true);
+		M.defineVariable(Var.nD, normal.dot(D0), ph.selection(), electric);
 	}
 
 	@Override
@@ -124,15 +124,15 @@ public class DisplacementField extends ApplFeatureBase implements
 
 	@Override
 	public void defineFieldEquation(Appl2Model M, FeatureContext ctx, PhysicsFeature ph) {
-		FieldVariable testFunc = M.field(PhysicalQuantityID.ELECTRICPOTENTIAL);
+		FieldVariable V = M.field(PhysicalQuantityID.ELECTRICPOTENTIAL);
 		// nD comes from defineDerivedVariables, so renaming or removing it there breaks this
 		// contribution.
-		Expression kPS = M.variable(Var.nD);
+		Expression nD = M.variable(Var.nD);
 		// When the context has a d property the term is scaled by it, so nD = 2 with d = 0.01
 		// gives 0.02. Otherwise nD is used alone.
 		if (ctx.hasProp(Var.d.name()))
-			kPS = kPS.times(M.variable(Var.d));
-		M.addContribution(kPS.times(testFunc.test()), ph.selection(), new boolean[] { true });
+			nD = nD.times(M.variable(Var.d));
+		M.addContribution(nD.times(V.test()), ph.selection(), new boolean[] { true });
 
 	}
 

@@ -54,25 +54,25 @@ public class DistributedCapacitance extends ai implements ad, bf, l {
 
   public void a(Appl2Model model, e env, PhysicsFeature f) throws FlException
   {
-    final h h_phi = model.a(PhysicalQuantityID.ELECTRICPOTENTIAL, new String[] {});
+    final h V = model.a(PhysicalQuantityID.ELECTRICPOTENTIAL, new String[] {});
     VariableInfo materialVi = model.f().group(Res.MaterialPropsGroup.name());
 
-    VariableInfo extra_vi = model.f().group(Res.ElectricGroup.name());
+    VariableInfo electricVi = model.f().group(Res.ElectricGroup.name());
 
     // Permittivity and thickness are grouped as material properties, Vref and nD as electric
     // variables.
-    final k eps_rd  = model.a(Var.epsilonrd.name(), f, materialVi);
-    final k d_s = model.a(Var.ds.name(), f, materialVi);
-    final k Vref = model.a(Var.Vref.name(), f, extra_vi);
+    final k epsilonrd  = model.a(Var.epsilonrd.name(), f, materialVi);
+    final k ds = model.a(Var.ds.name(), f, materialVi);
+    final k Vref = model.a(Var.Vref.name(), f, electricVi);
     // The vacuum permittivity is referenced by its variable name.
-    final k epsilon_o = new k(PhysicalConstantID.PERMITTIVITY_OF_VACUUM.varName());
+    final k epsilon0 = new k(PhysicalConstantID.PERMITTIVITY_OF_VACUUM.varName());
 
     // nD corresponds to the displayed epsilon_0 epsilon_r (Vref - V) / ds. With the defaults and a
     // 1 V difference this gives about 8.854e-12 / 1e-3 = 8.854e-9 C/m^2.
-    model.a(Var.nD, (Vref.d(h_phi)).
-        e(eps_rd).
-        e(epsilon_o).
-        g(d_s), f.selection(), extra_vi.add(true));
+    model.a(Var.nD, (Vref.d(V)).
+        e(epsilonrd).
+        e(epsilon0).
+        g(ds), f.selection(), electricVi.add(true));
   }
 
 	
@@ -138,14 +138,14 @@ public class DistributedCapacitance extends ai implements ad, bf, l {
   }
 
   public void b(Appl2Model model, e env, PhysicsFeature f) {
-    final h h_phi = model.a(PhysicalQuantityID.ELECTRICPOTENTIAL, new String[] {});
+    final h V = model.a(PhysicalQuantityID.ELECTRICPOTENTIAL, new String[] {});
     // The weak contribution reuses nD from the variable definition rather than rebuilding it, times
     // the out-of-plane thickness d where the interface has one, as the surface charge density does.
-    k nD_expr = model.a(Var.nD);
+    k nD = model.a(Var.nD);
     if (env.hasProp(Var.d.name()))
-      nD_expr = nD_expr.e(model.a(Var.d));
-    nD_expr = nD_expr.e(h_phi.b()).m();
-    model.a(nD_expr, f.selection(), new boolean[] {true});
+      nD = nD.e(model.a(Var.d));
+    nD = nD.e(V.b()).m();
+    model.a(nD, f.selection(), new boolean[] {true});
   }
   
   public void c(Appl2Model model, e env, PhysicsFeature f) {
@@ -155,7 +155,7 @@ public class DistributedCapacitance extends ai implements ad, bf, l {
   public bh a(StudyFeature feature, PhysicsFeature f, e env) {
     // Build translation up from explicit expressions.
     String electricPotentialExpression = VectorFormulas.getElectricPotential(env);
-    bh displ = new bh();
+    bh display = new bh();
     g eps_over_ds = new g();
 
     g epstilde = new g();      
@@ -167,9 +167,9 @@ public class DistributedCapacitance extends ai implements ad, bf, l {
     eps_over_ds.a("(").a(Var.Vref.symbol()).a(" - ")
       .a(electricPotentialExpression).a(")");
     
-    displ.a(VectorFormulas.pairDifferenceTerm(Var.D.symbol()).a(" = ")
+    display.a(VectorFormulas.pairDifferenceTerm(Var.D.symbol()).a(" = ")
             .a(eps_over_ds.c().toString()));
   
-    return displ;
+    return display;
   }
 }

@@ -22,9 +22,9 @@ import com.zentaria.util.license.LicenseType;
 public class ElectricPotentialFeature extends Ground {
 
 
-    public ElectricPotentialFeature(IApplMode applMode, VariableDataBase normalVar, VariableDataBase workerVar) throws FlException {
+    public ElectricPotentialFeature(IApplMode applMode, VariableDataBase normalVar, VariableDataBase fluxVar) throws FlException {
         super(MaxwellDB.Res.ElectricPotential.name(), MaxwellDB.Res.ElectricPotential
-                .descr(), MaxwellDB.Res.ElectricPotential.shortName(), applMode, normalVar, workerVar);
+                .descr(), MaxwellDB.Res.ElectricPotential.shortName(), applMode, normalVar, fluxVar);
     }
 
     @Override
@@ -42,11 +42,11 @@ public class ElectricPotentialFeature extends Ground {
 
     @Override
     public EquationDisplay getDisplayEquation(StudyFeature studyFeature, PhysicsFeature feature, ApplContext context) {
-        String E = VectorFormulas.getElectricPotential(context);
-        EquationDisplay newBackend = new EquationDisplay();
+        String potential = VectorFormulas.getElectricPotential(context);
+        EquationDisplay display = new EquationDisplay();
         // Displays the potential equal to the V0 symbol.
-        newBackend.add(new EquationText(E).append(" = ").append(MaxwellDB.Var.V0.symbol()).close());
-        return newBackend;
+        display.add(new EquationText(potential).append(" = ").append(MaxwellDB.Var.V0.symbol()).close());
+        return display;
     }
 
     /**

@@ -61,15 +61,15 @@ public class ElectricPotentialInterface extends NormalCurrentDensity implements 
 
 	@Override
 	public void a(Appl2Model model, e env, PhysicsFeature feature) throws FlException {
-		Expression expr = buildCurrentExpression(model, env, feature, EVAL.VARIABLES);
+		Expression nJ = buildCurrentExpression(model, env, feature, EVAL.VARIABLES);
 		VariableInfo vi = model.variableInfo().group(MaxwellDB.Res.CurrentsAndChargeGroup.name()).add(true);
-		model.defineVariable(MaxwellDB.Var.nJ, expr, feature.selection(), vi);
+		model.defineVariable(MaxwellDB.Var.nJ, nJ, feature.selection(), vi);
 
-		Expression r_expr = buildResistiveExpression(model, env, feature, EVAL.VARIABLES);
-		VariableInfo vi2 = model.variableInfo().group(MaxwellDB.Res.HeatGroup.name()).add(true);
-		model.defineVariable(MaxwellDB.Var.Qsrh, r_expr, feature.selection(), vi2);
+		Expression heat = buildResistiveExpression(model, env, feature, EVAL.VARIABLES);
+		VariableInfo heatInfo = model.variableInfo().group(MaxwellDB.Res.HeatGroup.name()).add(true);
+		model.defineVariable(MaxwellDB.Var.Qsrh, heat, feature.selection(), heatInfo);
 		// Both heat variables get the same expression.
-		model.defineVariable(MaxwellDB.Var.Qsh, r_expr, feature.selection(), vi2);
+		model.defineVariable(MaxwellDB.Var.Qsh, heat, feature.selection(), heatInfo);
 	}
 
 	@Override

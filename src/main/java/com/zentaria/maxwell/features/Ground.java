@@ -44,18 +44,18 @@ public class Ground extends ai implements l, u {
     /**
      * Uses the Ground resource for ID, description and short name.
      */
-    public Ground(IApplMode prj, VariableDataBase target, VariableDataBase source) {
+    public Ground(IApplMode mode, VariableDataBase target, VariableDataBase source) {
         this(MaxwellDB.Res.Ground.name(), MaxwellDB.Res.Ground.descr(),
                 MaxwellDB.Res.Ground.shortName(),
-                prj, target, source);
+                mode, target, source);
     }
 
-    public Ground(ResourceDataBase res, IApplMode prj, VariableDataBase target, VariableDataBase source) {
-        this(res.name(), res.descr(), res.shortName(), prj, target, source);
+    public Ground(ResourceDataBase res, IApplMode mode, VariableDataBase target, VariableDataBase source) {
+        this(res.name(), res.descr(), res.shortName(), mode, target, source);
     }
 
-    protected Ground(String resID, String name, String shortName, IApplMode prj, VariableDataBase target, VariableDataBase source) {
-        super(resID, name, shortName, prj);
+    protected Ground(String name, String descr, String shortName, IApplMode mode, VariableDataBase target, VariableDataBase source) {
+        super(name, descr, shortName, mode);
         this.target = target;
         this.source = source;
     }
@@ -134,38 +134,38 @@ public class Ground extends ai implements l, u {
         return new LicenseType[0];
     }
 
-    public void a(Appl2Model mdl, e context, PhysicsFeature feat) {
-        k vg = mdl.a(source);
-        ap frame = context.getSDim(mdl.i());
-        // The fallback applies only when source is D and vg.d() is not found in the model for the
+    public void a(Appl2Model model, e context, PhysicsFeature feat) {
+        k flux = model.a(source);
+        ap frame = context.getSDim(model.i());
+        // The fallback applies only when source is D and flux.d() is not found in the model for the
         // current frame.
-        if (source.name().equals(MaxwellDB.Var.D.name()) && mdl.m().getVariable(vg.d()) == null) {
+        if (source.name().equals(MaxwellDB.Var.D.name()) && model.m().getVariable(flux.d()) == null) {
             // D is not defined in the current frame: use the spatial-frame variable instead
             frame = context.getSDim(FrameType.material);
-            vg = new k(context.getSDim(FrameType.spatial), new p(mdl), MaxwellDB.Var.D.name(), MaxwellDB.Var.D.size());
-            vg.a(new ap[]{frame});
+            flux = new k(context.getSDim(FrameType.spatial), new p(model), MaxwellDB.Var.D.name(), MaxwellDB.Var.D.size());
+            flux.a(new ap[]{frame});
         }
         // The number of space dimensions picks how un is built: 3 uses it as is, 2 and any other
         // count go through different helpers.
         int sDim = context.getNSDims();
-        k nv = (sDim == 3) ? new k(frame, null, "un", new int[]{3, 1}) : ((sDim == 2) ?
+        k normal = (sDim == 3) ? new k(frame, null, "un", new int[]{3, 1}) : ((sDim == 2) ?
                 com.zentaria.applapi.util.n.a(new k(frame, null, "un", new int[]{3, 1})) :
                 com.zentaria.applapi.util.n.d(new k(frame, null, "un", new int[]{3, 1})));
         // A D source goes to the electric group; every other source goes to the
         // currents-and-charge group.
         String group = (source.name().equals(MaxwellDB.Var.D.name())) ? MaxwellDB.Res.ElectricGroup.name() : MaxwellDB.Res.CurrentsAndChargeGroup.name();
-        VariableInfo inf = mdl.f().group(group).add(true);
+        VariableInfo info = model.f().group(group).add(true);
         // target combines un with the "down" and "up" values of source on the feature selection.
-        mdl.a(target, nv.l(vg.h("down").d(vg.h("up"))), feat
-                .selection(), inf);
+        model.a(target, normal.l(flux.h("down").d(flux.h("up"))), feat
+                .selection(), info);
     }
 
     public bh a(StudyFeature standalone, PhysicsFeature ps, e context) {
-        String var = com.zentaria.applapi.d.a(context, PhysicalQuantityID.ELECTRICPOTENTIAL, new String[0]);
+        String potential = com.zentaria.applapi.d.a(context, PhysicalQuantityID.ELECTRICPOTENTIAL, new String[0]);
         bh eqs = new bh();
-        g vg0 = new g(var);
+        g equation = new g(potential);
         // The displayed equation sets the electric potential equal to 0.
-        eqs.a(vg0.a(" = 0").c());
+        eqs.a(equation.a(" = 0").c());
         return eqs;
     }
 
@@ -188,9 +188,9 @@ public class Ground extends ai implements l, u {
 
     public l[] c(PhysicsFeature feature, e context) {
         return new l[]{new l() {
-            public void a(Appl2Model mdl, e context, PhysicsFeature feature) {
+            public void a(Appl2Model model, e context, PhysicsFeature feature) {
                 // V0 is registered as a right-hand-side entry and is kept out of plots.
-                mdl.a(MaxwellDB.Var.V0.name(), feature, mdl.f().doPlot(false).rightHandSide(true));
+                model.a(MaxwellDB.Var.V0.name(), feature, model.f().doPlot(false).rightHandSide(true));
             }
         }};
     }

@@ -112,18 +112,18 @@ public class NormalCurrentDensity extends ai implements ad, l {
   
   public void b(Appl2Model model, e env, PhysicsFeature f) {
 
-    h ele_pot = model.a(PhysicalQuantityID.ELECTRICPOTENTIAL, new String[] {});
-    k nJ_expr = buildCurrentExpression(model, env, f, EVAL.WEAK);
+    h V = model.a(PhysicalQuantityID.ELECTRICPOTENTIAL, new String[] {});
+    k nJ = buildCurrentExpression(model, env, f, EVAL.WEAK);
 
     // Var.d takes precedence over Var.ds. At most one of the two factors is applied, and with
     // neither present the expression stays unscaled.
     if (env.hasProp(Var.d.name())) {
-      nJ_expr = nJ_expr.e(model.a(Var.d));
+      nJ = nJ.e(model.a(Var.d));
     } else if (env.hasProp(Var.ds.name())) {
-      nJ_expr = nJ_expr.e(model.a(Var.ds));
+      nJ = nJ.e(model.a(Var.ds));
     }
 
-    model.a(nJ_expr.e(ele_pot.b()), f.selection(), new boolean[] {true});
+    model.a(nJ.e(V.b()), f.selection(), new boolean[] {true});
   }
 
 
@@ -165,47 +165,47 @@ public class NormalCurrentDensity extends ai implements ad, l {
 
 
   protected k buildCurrentExpression(Appl2Model model, e env, PhysicsFeature f, EVAL eval) {
-    k nJ_expr;
+    k nJ;
     
     // An active J0 takes precedence over nJ. J0 is combined with ApiVar.a rather than used
     // directly.
     if (f.isActive(Var.J0.name())) {
-      k J_0 = model.a(Var.J0.name(), f);
-      nJ_expr = model.a(ApiVar.a).l(J_0).m();
+      k J0 = model.a(Var.J0.name(), f);
+      nJ = model.a(ApiVar.a).l(J0).m();
     } else {
-      nJ_expr = model.a(Var.nJ.name(), f);
+      nJ = model.a(Var.nJ.name(), f);
     }
 
     // The expression is wrapped in "linper" only when ae.c accepts the feature.
     if (ae.c(f)) {
-      nJ_expr = nJ_expr.h("linper");
+      nJ = nJ.h("linper");
     }
 
-    return nJ_expr;
+    return nJ;
   }
 
       
   @Override
   public bh a(StudyFeature feature, PhysicsFeature f, e env) {
-    bh displ = new bh();
-    g Eq = new g();
+    bh display = new bh();
+    g eq = new g();
       
-    g J0_nJ_sym = new g();
+    g rhs = new g();
     
     // The displayed equation follows the active input. With nJ it shows J against nJ; otherwise
     // both sides carry the ApiVar.a symbol, with J on the left and J0 on the right.
     if (f.isActive(Var.nJ.name())) {
-      J0_nJ_sym.q(Var.nJ.symbol());
-      Eq.h(Var.J.symbol(), J0_nJ_sym.toString());        
+      rhs.q(Var.nJ.symbol());
+      eq.h(Var.J.symbol(), rhs.toString());        
     } else {
-      J0_nJ_sym.q(Var.J0.symbol());      
+      rhs.q(Var.J0.symbol());      
         
-      Eq.f(ApiVar.a.symbol(), Var.J.symbol()).a(" = ")
-        .f(ApiVar.a.symbol(), J0_nJ_sym.toString());
+      eq.f(ApiVar.a.symbol(), Var.J.symbol()).a(" = ")
+        .f(ApiVar.a.symbol(), rhs.toString());
     }
     
-    displ.a(Eq);
+    display.a(eq);
       
-    return displ;
+    return display;
   }
 }

@@ -40,71 +40,71 @@ public class PairContactImpedance extends com.zentaria.applapi.k {
     }
 
     // Current densities and resistive heating on both sides of the pair
-    protected void d(Appl2Model mb, e context, PhysicsFeature feature) {
-        int domainID = mb.e();
-        VariableInfo srcvinf = mb.a(domainID, context.getSelectedFrameType()).src2dst(true);
-        VariableInfo dstvinf = mb.a(domainID, context.getSelectedFrameType());
+    protected void d(Appl2Model model, e context, PhysicsFeature feature) {
+        int domainID = model.e();
+        VariableInfo srcInfo = model.a(domainID, context.getSelectedFrameType()).src2dst(true);
+        VariableInfo dstInfo = model.a(domainID, context.getSelectedFrameType());
         // The flag picks the side: true for the source side, false for the destination side.
-        String v2src = a(feature, true);
-        String v2dst = a(feature, false);
-        k sigma = mb.a(MaxwellDB.Var.sigmas);
-        k Csr = mb.a(MaxwellDB.Var.Csr);
-        k v = mb.a(PhysicalQuantityID.ELECTRICPOTENTIAL, new String[0]);
-        k J2Dsrc = null;
-        k J2Ddst = null;
+        String srcOperator = a(feature, true);
+        String dstOperator = a(feature, false);
+        k sigma = model.a(MaxwellDB.Var.sigmas);
+        k Csr = model.a(MaxwellDB.Var.Csr);
+        k V = model.a(PhysicalQuantityID.ELECTRICPOTENTIAL, new String[0]);
+        k Jsrc = null;
+        k Jdst = null;
         // Frequency is checked first, so a study matching both Frequency and Transient takes this
         // branch. The final else covers every other analysis.
-        if (mb.a(new AnalysisID[]{ComAnalysisID.Frequency})) {
-            k omega = mb.a(VariableDB.ApiVar.i);
-            J2Dsrc = sigma.c(omega.e(Csr)).e(v.h(v2src).d(v));
-            J2Ddst = sigma.c(omega.e(Csr)).e(v.h(v2dst).d(v));
-        } else if (mb.a(new AnalysisID[]{ComAnalysisID.Transient})) {
-            ap time = mb.j();
+        if (model.a(new AnalysisID[]{ComAnalysisID.Frequency})) {
+            k iomega = model.a(VariableDB.ApiVar.i);
+            Jsrc = sigma.c(iomega.e(Csr)).e(V.h(srcOperator).d(V));
+            Jdst = sigma.c(iomega.e(Csr)).e(V.h(dstOperator).d(V));
+        } else if (model.a(new AnalysisID[]{ComAnalysisID.Transient})) {
+            ap time = model.j();
             // In the transient case Csr acts on the potential across the pair combined with the
-            // time variable from mb.j().
-            k vSrcTime = v.h(v2src).g(time).d(v.g(time));
-            k vDstTime = v.h(v2dst).g(time).d(v.g(time));
-            J2Dsrc = sigma.e(v.h(v2src).d(v)).c(Csr.e(vSrcTime));
-            J2Ddst = sigma.e(v.h(v2dst).d(v)).c(Csr.e(vDstTime));
+            // time variable from model.j().
+            k vSrcTime = V.h(srcOperator).g(time).d(V.g(time));
+            k vDstTime = V.h(dstOperator).g(time).d(V.g(time));
+            Jsrc = sigma.e(V.h(srcOperator).d(V)).c(Csr.e(vSrcTime));
+            Jdst = sigma.e(V.h(dstOperator).d(V)).c(Csr.e(vDstTime));
         } else {
-            J2Dsrc = sigma.e(v.h(v2src).d(v));
-            J2Ddst = sigma.e(v.h(v2dst).d(v));
+            Jsrc = sigma.e(V.h(srcOperator).d(V));
+            Jdst = sigma.e(V.h(dstOperator).d(V));
         }
         // Property d is applied to both sides alike.
         if (context.hasProp(MaxwellDB.Var.d.name())) {
-            J2Dsrc = J2Dsrc.e(mb.a(MaxwellDB.Var.d));
-            J2Ddst = J2Ddst.e(mb.a(MaxwellDB.Var.d));
+            Jsrc = Jsrc.e(model.a(MaxwellDB.Var.d));
+            Jdst = Jdst.e(model.a(MaxwellDB.Var.d));
         }
-        J2Dsrc = J2Dsrc.e(v.b());
-        J2Ddst = J2Ddst.e(v.b());
+        Jsrc = Jsrc.e(V.b());
+        Jdst = Jdst.e(V.b());
         // Both sides are shaped with the selected frame's dimension and getSDimMax(). Only the
         // source side uses the src2dst info.
-        mb.a(J2Dsrc.b(context.getSDim(context.getSelectedFrameType()),
-                context.getSDimMax()), (Selection) d(feature), srcvinf);
-        mb.a(J2Ddst.b(context.getSDim(context.getSelectedFrameType()),
-                context.getSDimMax()), (Selection) e(feature), dstvinf);
-        VariableInfo hinf = mb.f().group(MaxwellDB.Res.HeatGroup.name()).add(true);
-        k Qsrh = null;
-        k Qdst = null;
-        // The frequency-domain heating uses the 0.25 factor with normE.m(normE); the other
+        model.a(Jsrc.b(context.getSDim(context.getSelectedFrameType()),
+                context.getSDimMax()), (Selection) d(feature), srcInfo);
+        model.a(Jdst.b(context.getSDim(context.getSelectedFrameType()),
+                context.getSDimMax()), (Selection) e(feature), dstInfo);
+        VariableInfo heatInfo = model.f().group(MaxwellDB.Res.HeatGroup.name()).add(true);
+        k QsrhSrc = null;
+        k QsrhDst = null;
+        // The frequency-domain heating uses the 0.25 factor with the squared jump; the other
         // analyses use the "2" arguments instead, so the branches must stay paired with the
         // current branches above.
-        if (mb.a(new AnalysisID[]{ComAnalysisID.Frequency})) {
-            k normEsrc = v.h(v2src).d(v);
-            normEsrc = normEsrc.m(normEsrc);
+        if (model.a(new AnalysisID[]{ComAnalysisID.Frequency})) {
+            k jumpSqSrc = V.h(srcOperator).d(V);
+            jumpSqSrc = jumpSqSrc.m(jumpSqSrc);
             // Both sides define Qsrh under the same name, but on the different selections
             // d(feature) and e(feature).
-            Qsrh = mb.a(MaxwellDB.Var.Qsrh, normEsrc.e("0.25").e(sigma), d(feature), hinf);
-            k normEdst = v.h(v2dst).d(v);
-            normEdst = normEdst.m(normEdst);
-            Qdst = mb.a(MaxwellDB.Var.Qsrh, normEdst.e("0.25").e(sigma), e(feature), hinf);
+            QsrhSrc = model.a(MaxwellDB.Var.Qsrh, jumpSqSrc.e("0.25").e(sigma), d(feature), heatInfo);
+            k jumpSqDst = V.h(dstOperator).d(V);
+            jumpSqDst = jumpSqDst.m(jumpSqDst);
+            QsrhDst = model.a(MaxwellDB.Var.Qsrh, jumpSqDst.e("0.25").e(sigma), e(feature), heatInfo);
         } else {
-            Qsrh = mb.a(MaxwellDB.Var.Qsrh, v.h(v2src).d(v).g("2").e(sigma).f("2"), d(feature), hinf);
-            Qdst = mb.a(MaxwellDB.Var.Qsrh, v.h(v2dst).d(v).g("2").e(sigma).f("2"), e(feature), hinf);
+            QsrhSrc = model.a(MaxwellDB.Var.Qsrh, V.h(srcOperator).d(V).g("2").e(sigma).f("2"), d(feature), heatInfo);
+            QsrhDst = model.a(MaxwellDB.Var.Qsrh, V.h(dstOperator).d(V).g("2").e(sigma).f("2"), e(feature), heatInfo);
         }
         // Qsh on each side is set to that side's Qsrh.
-        mb.a(MaxwellDB.Var.Qsh, Qsrh, d(feature), hinf);
-        mb.a(MaxwellDB.Var.Qsh, Qdst, e(feature), hinf);
+        model.a(MaxwellDB.Var.Qsh, QsrhSrc, d(feature), heatInfo);
+        model.a(MaxwellDB.Var.Qsh, QsrhDst, e(feature), heatInfo);
     }
 
     @Override

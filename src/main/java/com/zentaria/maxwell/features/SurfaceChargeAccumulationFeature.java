@@ -109,7 +109,7 @@ public class SurfaceChargeAccumulationFeature extends ApiFeature implements ApiM
      * The argument is ignored. The feature lives on boundaries one dimension below the maximum
      * space dimension.
      */
-    public int[] getDimensions(ApplEnv env, int SDimMax)
+    public int[] getDimensions(ApplEnv env, int edim)
     {
         return new int[]{env.getSDimMax() - 1};
     }
@@ -157,7 +157,7 @@ public class SurfaceChargeAccumulationFeature extends ApiFeature implements ApiM
     {
         // The name is the model prefix followed by sigs. It must match the dependent variable
         // added in addVariableInfo, and the lookup relies on that variable already existing.
-        DependentVariable qsvar = model.variableRegistry().lookup(new StringBuilder(String.valueOf(model.namePrefix())).append(MaxwellDB.Var.sigs.name()).toString(), feature);
+        DependentVariable sigs = model.variableRegistry().lookup(new StringBuilder(String.valueOf(model.namePrefix())).append(MaxwellDB.Var.sigs.name()).toString(), feature);
         
         // ******* surface charge accumulation ********
         // Get normal ion and electron current densities.
@@ -167,17 +167,17 @@ public class SurfaceChargeAccumulationFeature extends ApiFeature implements ApiM
         // Weak form of the charge balance on the boundary. The rate of sigs times its test
         // function, minus the sum jni + jne times the same test function, integrated one dimension
         // below the maximum.
-        Expression jnEq = new Expression(qsvar.rate(env.getSDim(model.geometryIndex())).times(qsvar.test()).minus(jni.plus(jne).times(qsvar.test())).toWeakInSDim(env.getSDim(model.geometryIndex()), (env.getSDimMax() - 1)));
-        model.addEquation(jnEq, feature.selection());
+        Expression chargeBalance = new Expression(sigs.rate(env.getSDim(model.geometryIndex())).times(sigs.test()).minus(jni.plus(jne).times(sigs.test())).toWeakInSDim(env.getSDim(model.geometryIndex()), (env.getSDimMax() - 1)));
+        model.addEquation(chargeBalance, feature.selection());
 
         // ******* surface charge contribution to the electric potential ********
 
-        DependentVariable pottp = model.dependentVariable(PhysicalQuantityID.ELECTRICPOTENTIAL);
+        DependentVariable V = model.dependentVariable(PhysicalQuantityID.ELECTRICPOTENTIAL);
         // Couples the surface charge into the potential equation by testing -sigs with the
         // electric potential test function. Requires an electric potential dependent variable.
-        Expression peEq = qsvar.negate().times(pottp.test()).toWeakInSDim(env.getSDim(model.geometryIndex()), (env.getSDimMax() - 1));
+        Expression potentialTerm = sigs.negate().times(V.test()).toWeakInSDim(env.getSDim(model.geometryIndex()), (env.getSDimMax() - 1));
         
-        model.addEquation(peEq, feature.selection());
+        model.addEquation(potentialTerm, feature.selection());
 
         
     }

@@ -82,14 +82,14 @@ public class SurfaceChargeDensity extends ai
     }
 
 
-    public void a(Appl2Model mdl, e context, PhysicsFeature feature) {
-        k rhoqs = mdl.a(MaxwellDB.Var.rhoqs.name(), feature);
-        VariableInfo inf = mdl.f().group(MaxwellDB.Res.ElectricGroup.name()).add(true);
+    public void a(Appl2Model model, e context, PhysicsFeature feature) {
+        k rhoqs = model.a(MaxwellDB.Var.rhoqs.name(), feature);
+        VariableInfo info = model.f().group(MaxwellDB.Res.ElectricGroup.name()).add(true);
         // nD takes its value from rhoqs, so anything that reads nD on this selection sees the
         // surface charge density.
-        mdl.a(MaxwellDB.Var.nD, rhoqs,
+        model.a(MaxwellDB.Var.nD, rhoqs,
                 feature.selection(),
-                inf);
+                info);
     }
 
 
@@ -99,24 +99,24 @@ public class SurfaceChargeDensity extends ai
     }
 
 
-    public void b(Appl2Model mdl, e context, PhysicsFeature feature) {
-        h vd = mdl.a(PhysicalQuantityID.ELECTRICPOTENTIAL, new String[0]);
-        k var = mdl.a(MaxwellDB.Var.nD);
+    public void b(Appl2Model model, e context, PhysicsFeature feature) {
+        h V = model.a(PhysicalQuantityID.ELECTRICPOTENTIAL, new String[0]);
+        k nD = model.a(MaxwellDB.Var.nD);
         // When the context has property d, it is folded into the term through e(...); otherwise nD
         // is used unchanged.
         if (context.hasProp(MaxwellDB.Var.d.name()))
-            var = var.e(mdl.a(MaxwellDB.Var.d));
-        mdl.a(var.e(vd.b()).m(), feature.selection(), new boolean[]{true});
+            nD = nD.e(model.a(MaxwellDB.Var.d));
+        model.a(nD.e(V.b()).m(), feature.selection(), new boolean[]{true});
     }
 
-    public void c(Appl2Model mdl, e context, PhysicsFeature feature) {
+    public void c(Appl2Model model, e context, PhysicsFeature feature) {
     }
 
     public bh a(StudyFeature standalone, PhysicsFeature ps, e context) {
         bh bh = new bh();
         // The displayed equation sets the pair difference of D equal to rhoqs.
-        g drhoq = VectorFormulas.pairDifferenceTerm(MaxwellDB.Var.D.symbol());
-        bh.a(drhoq.a(" = ").q(MaxwellDB.Var.rhoqs.symbol()));
+        g jump = VectorFormulas.pairDifferenceTerm(MaxwellDB.Var.D.symbol());
+        bh.a(jump.a(" = ").q(MaxwellDB.Var.rhoqs.symbol()));
         return bh;
     }
 }

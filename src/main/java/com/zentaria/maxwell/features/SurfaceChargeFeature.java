@@ -89,18 +89,18 @@ public class SurfaceChargeFeature
    */
   protected bf[] c()
   {
-    t nCurr = new t(
+    t ionCurrent = new t(
       PhysicalQuantityID.NORMALIONCURRENTDENSITY, 
-      new String[][] { { "0" } }); nCurr.a(FeatureInputEvent.Match.PhysicsMatch);
-    t eCurr = new t(
+      new String[][] { { "0" } }); ionCurrent.a(FeatureInputEvent.Match.PhysicsMatch);
+    t electronCurrent = new t(
       PhysicalQuantityID.NORMALELECTRONCURRENTDENSITY, 
-      new String[][] { { "0" } }); eCurr.a(FeatureInputEvent.Match.ModelInputMatch);
-    return new bf[] { nCurr, eCurr, this, 
+      new String[][] { { "0" } }); electronCurrent.a(FeatureInputEvent.Match.ModelInputMatch);
+    return new bf[] { ionCurrent, electronCurrent, this, 
       new ab() };
   }
   
 
-  public void a(Appl2Model module, e env, PhysicsFeature physicsFeature) {}
+  public void a(Appl2Model model, e env, PhysicsFeature physicsFeature) {}
   
 
   public LicenseType[] licenseRequirements()
@@ -117,31 +117,31 @@ public class SurfaceChargeFeature
     return "down";
   }
   
-  public void b(Appl2Model module, e env, PhysicsFeature physicsFeature)
+  public void b(Appl2Model model, e env, PhysicsFeature physicsFeature)
   {
-    // sigs is looked up with module.r() as a prefix, while c declares it under the bare name.
+    // sigs is looked up with model.r() as a prefix, while c declares it under the bare name.
     h sigs = 
     
-      module.m().a(
-      module.r() + MaxwellDB.Var.sigs.name(), 
+      model.m().a(
+      model.r() + MaxwellDB.Var.sigs.name(), 
       physicsFeature);
     
-    k nCurrI = module.a(
+    k ionCurrent = model.a(
       com.zentaria.applapi.util.ae.a(physicsFeature,
       PhysicalQuantityID.NORMALIONCURRENTDENSITY, new String[0]), physicsFeature);
     
-    k nCurrE = module.a(
+    k electronCurrent = model.a(
       com.zentaria.applapi.util.ae.a(physicsFeature,
       PhysicalQuantityID.NORMALELECTRONCURRENTDENSITY, new String[0]), physicsFeature);
     
-    module.a(
-      new k(sigs.g(env.getSDim(module.i())).e(sigs.b())
-      .d(nCurrI.c(nCurrE).e(sigs.b()))
-      .b(env.getSDim(module.i()), env.getSDimMax() - 1)), 
+    model.a(
+      new k(sigs.g(env.getSDim(model.i())).e(sigs.b())
+      .d(ionCurrent.c(electronCurrent).e(sigs.b()))
+      .b(env.getSDim(model.i()), env.getSDimMax() - 1)), 
       
       physicsFeature.selection(), new boolean[0]);
     
-    h V = module.a(PhysicalQuantityID.ELECTRICPOTENTIAL, new String[0]);
+    h V = model.a(PhysicalQuantityID.ELECTRICPOTENTIAL, new String[0]);
     
     // hasProp is checked first, so the property is read only when present. The weak branch runs
     // only for the exact string "1".
@@ -152,7 +152,7 @@ public class SurfaceChargeFeature
     {
       // The constraint is built from V on the up and down sides and applied in weak form on the
       // feature selection.
-      module.b(new k(V.h("up")
+      model.b(new k(V.h("up")
         .d(V.h("down"))), 
         physicsFeature.selection(), 
         VariableInfo.constraint(V.d(), 
@@ -160,32 +160,32 @@ public class SurfaceChargeFeature
     }
     else
     {
-      module.a(sigs.m().e(V.b()).b(
-        env.getSDim(module.i()), env.getSDimMax() - 1), 
+      model.a(sigs.m().e(V.b()).b(
+        env.getSDim(model.i()), env.getSDimMax() - 1), 
         physicsFeature.selection(), new boolean[0]);
     }
   }
   
-  public void c(Appl2Model module, e env, PhysicsFeature physicsFeature)
+  public void c(Appl2Model model, e env, PhysicsFeature physicsFeature)
   {
-    int nCompClass = module.e();
+    int nCompClass = model.e();
     h sigs = 
-      new h(env.getFrame(module.i()), 
+      new h(env.getFrame(model.i()), 
       MaxwellDB.Var.sigs.name());
     
     VariableInfo info = 
-      module.a(nCompClass).id(MaxwellDB.Var.sigs.id())
+      model.a(nCompClass).id(MaxwellDB.Var.sigs.id())
       .description(MaxwellDB.Var.sigs.id().descr());
     
-    module.a(sigs, physicsFeature.selection(), info);
+    model.a(sigs, physicsFeature.selection(), info);
     // Superclass variables are added only when ae.b holds for the feature; sigs is declared either
     // way.
     if (com.zentaria.applapi.util.ae.b(physicsFeature)) {
-      super.c(module, env, physicsFeature);
+      super.c(model, env, physicsFeature);
     }
   }
   
-  protected k a(Appl2Model module, e env, PhysicsFeature physicsFeature, IPhysicalQuantity quantity)
+  protected k a(Appl2Model model, e env, PhysicsFeature physicsFeature, IPhysicalQuantity quantity)
   {
     return null;
   }
