@@ -41,16 +41,16 @@ public class FloatingPotential
      * When true, Q0 replaces I0 in variable defs, assignments, definitions and declarations alike;
      * all of these must pick the same variable.
      */
-    protected final boolean useSecondVariant;
+    protected final boolean chargeMode;
 
-    public FloatingPotential(ApplKernel kernel, boolean variant) {
+    public FloatingPotential(ApplKernel kernel, boolean chargeMode) {
         super(MaxwellDB.Res.FloatingPotential, kernel);
-        this.useSecondVariant = variant;
+        this.chargeMode = chargeMode;
     }
 
-    protected FloatingPotential(ResourceDataBase resource, ApplKernel kernel, boolean variant) {
+    protected FloatingPotential(ResourceDataBase resource, ApplKernel kernel, boolean chargeMode) {
         super(resource, kernel);
-        this.useSecondVariant = variant;
+        this.chargeMode = chargeMode;
     }
 
     public int[] getDimensions(ApplKernel kernel, int modelDim) {
@@ -95,7 +95,7 @@ public class FloatingPotential
 
     public VariableDeclaration[] getVariableDefs(PhysicsFeature physics, ApplKernel kernel) throws FlException {
         // The scoped tag keeps names apart between instances; for tag "fp1" the suffix is "_fp1".
-        MaxwellDB.Var currentVar = this.useSecondVariant ? MaxwellDB.Var.Q0 : MaxwellDB.Var.I0;
+        MaxwellDB.Var currentVar = this.chargeMode ? MaxwellDB.Var.Q0 : MaxwellDB.Var.I0;
         String suffix = this.getScopedTag(physics);
         return new VariableDeclaration[]{new AssignedVariable(MaxwellDB.Var.V0, new Appl2Model.VarAssign[]{Appl2Model.VarAssign.GLOBAL}), new SuffixedVariable(currentVar, "_" + suffix)};
     }
@@ -112,7 +112,7 @@ public class FloatingPotential
                 // defines the current or charge under the same suffix as the parent.
                 PhysicsFeature container = (PhysicsFeature) physics.getContainer().getContainer();
                 String suffix = FloatingPotential.this.getScopedTag(container);
-                VariableDataBase currentVar = FloatingPotential.this.useSecondVariant ? MaxwellDB.Var.Q0 : MaxwellDB.Var.I0;
+                VariableDataBase currentVar = FloatingPotential.this.chargeMode ? MaxwellDB.Var.Q0 : MaxwellDB.Var.I0;
                 String currentName = currentVar.name();
                 // Unlike the parent's definition, the child's value is marked as a right-hand
                 // side.
@@ -128,7 +128,7 @@ public class FloatingPotential
 
     public void defineVariables(final Appl2Model model, ApplKernel kernel, final PhysicsFeature physics) {
         String suffix = this.getScopedTag(physics);
-        VariableDataBase currentVar = this.useSecondVariant ? MaxwellDB.Var.Q0 : MaxwellDB.Var.I0;
+        VariableDataBase currentVar = this.chargeMode ? MaxwellDB.Var.Q0 : MaxwellDB.Var.I0;
         // One global value is declared per feature and then mapped onto the selection, so every
         // point of the boundary shares the same potential.
         VariableExpression potentialVar = model.declareVariable(MaxwellDB.Var.V0, "_" + suffix, model.globalValue());
@@ -144,22 +144,22 @@ public class FloatingPotential
 
     // integration and summation operators over the feature's selection
     public void addContributions(Appl2Model model, ApplKernel kernel, PhysicsFeature physics) {
-        Cpl iop;
-        Cpl op;
+        Cpl intOp;
+        Cpl sumOp;
         String suffix = "_" + this.getScopedTag(physics);
         int dim = model.getSDim();
         // Creates an integration operator named "int" plus the suffix, for example "int_fp1",
         // restricted to this feature's selection and registered as a callable function.
-        iop = ApplUtil.getCoupling(kernel, model.createOperator("intop" + suffix, kernel.getSelectedFrameType(), dim, true));
-        ApplUtil.applySelection(physics, iop);
-        iop.set("opname", "int" + suffix);
-        model.functions().addFunctions(iop.scopeDot() + "int" + suffix, iop.shortScopeDot());
+        intOp = ApplUtil.getCoupling(kernel, model.createOperator("intop" + suffix, kernel.getSelectedFrameType(), dim, true));
+        ApplUtil.applySelection(physics, intOp);
+        intOp.set("opname", "int" + suffix);
+        model.functions().addFunctions(intOp.scopeDot() + "int" + suffix, intOp.shortScopeDot());
         // Set up like the integration operator, except that the method is set to summation.
-        op = ApplUtil.getCoupling(kernel, model.createOperator("sum" + suffix, kernel.getSelectedFrameType(), dim, true));
-        op.set("opname", "sum" + suffix);
-        op.set("method", "summation");
-        ApplUtil.applySelection(physics, op);
-        model.functions().addFunctions(op.scopeDot() + "sum" + suffix, op.shortScopeDot());
+        sumOp = ApplUtil.getCoupling(kernel, model.createOperator("sum" + suffix, kernel.getSelectedFrameType(), dim, true));
+        sumOp.set("opname", "sum" + suffix);
+        sumOp.set("method", "summation");
+        ApplUtil.applySelection(physics, sumOp);
+        model.functions().addFunctions(sumOp.scopeDot() + "sum" + suffix, sumOp.shortScopeDot());
     }
 
     public EquationDisplay getEquation(StudyFeature study, PhysicsFeature physics, ApplKernel kernel) {
@@ -168,7 +168,7 @@ public class FloatingPotential
         EquationBuilder lhs = new EquationBuilder();
         EquationBuilder rhs = new EquationBuilder();
         String id = kernel.getApplModeID().getID();
-        // The form is chosen by interface ID, not by useSecondVariant. Any ID containing
+        // The form is chosen by interface ID, not by chargeMode. Any ID containing
         // "JouleHeating" matches. IDs outside both lists leave both sides empty, so only the
         // integral sign and "dS = " are shown.
         if (id.equals("ConductiveMedia") || id.equals("ConductiveMediaShell") || id.equals("ElectricInductionCurrents") || id.contains("JouleHeating")) {
@@ -188,12 +188,12 @@ public class FloatingPotential
         // For a feature "fp1" inside feature "grp1" the result is "grp1_fp1". Containers that are
         // not features are skipped, and the walk stops at the first Physics ancestor.
         String scope = physics.tag();
-        PrimitiveModelEntity par = physics.getContainer();
-        while (!(par instanceof Physics)) {
-            if (par instanceof PhysicsFeature) {
-                scope = ((PhysicsFeature) par).tag() + "_" + scope;
+        PrimitiveModelEntity container = physics.getContainer();
+        while (!(container instanceof Physics)) {
+            if (container instanceof PhysicsFeature) {
+                scope = ((PhysicsFeature) container).tag() + "_" + scope;
             }
-            par = par.getContainer();
+            container = container.getContainer();
         }
         return scope;
     }
@@ -213,10 +213,10 @@ public class FloatingPotential
         }
 
         /**
-         * This declares only the variable that useSecondVariant selects.
+         * This declares only the variable that chargeMode selects.
          */
         public void declareVariables(DeclarationList props, ApplKernel kernel) {
-            props.addVariable(FloatingPotential.this.useSecondVariant ? MaxwellDB.Var.Q0 : MaxwellDB.Var.I0);
+            props.addVariable(FloatingPotential.this.chargeMode ? MaxwellDB.Var.Q0 : MaxwellDB.Var.I0);
         }
 
         public void declareOutputs(DeclarationList props, ApplKernel kernel) {

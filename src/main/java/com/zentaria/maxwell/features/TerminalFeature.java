@@ -46,11 +46,11 @@ import java.util.Vector;
 public class TerminalFeature extends FloatingPotential implements DerivedVariableMaker
 {
     /**
-     * useSecondVariant picks the charge form (Q0) over the current form (I0) for the whole
+     * chargeMode picks the charge form (Q0) over the current form (I0) for the whole
      * feature.
      */
-    public TerminalFeature(ApplContext appContext, boolean secondVariant) {
-        super(MaxwellDB.Res.Terminal, appContext, secondVariant);
+    public TerminalFeature(ApplContext appContext, boolean chargeMode) {
+        super(MaxwellDB.Res.Terminal, appContext, chargeMode);
     }
 
     /**
@@ -66,7 +66,7 @@ public class TerminalFeature extends FloatingPotential implements DerivedVariabl
         else {
             // Q0 in the charge form, I0 otherwise. The same choice is repeated in getAssignments
             // and defineVariables and must stay in step with them.
-            final MaxwellDB.Var currentVar = this.useSecondVariant ? MaxwellDB.Var.Q0 : MaxwellDB.Var.I0;
+            final MaxwellDB.Var currentVar = this.chargeMode ? MaxwellDB.Var.Q0 : MaxwellDB.Var.I0;
             derivedValues = new DerivedVariableMaker[] {
                 new AssignedVariable(MaxwellDB.Var.V0, new Appl2Model.VarAssign[] { Appl2Model.VarAssign.GLOBAL }),
                 new TerminalVoltage(
@@ -81,7 +81,7 @@ public class TerminalFeature extends FloatingPotential implements DerivedVariabl
     @Override
     public VariableDeclaration[] getVariableDefs(final PhysicsFeature physicsFeature, final ApplKernel applMode) {
         // The terminal's current or charge is declared under the terminal name it is defined with.
-        return new VariableDeclaration[] { new SuffixedVariable(this.useSecondVariant ? MaxwellDB.Var.Q0 : MaxwellDB.Var.I0, "_" + physicsFeature.getString(MaxwellDB.Res.TerminalName.name())) };
+        return new VariableDeclaration[] { new SuffixedVariable(this.chargeMode ? MaxwellDB.Var.Q0 : MaxwellDB.Var.I0, "_" + physicsFeature.getString(MaxwellDB.Res.TerminalName.name())) };
     }
 
     @Override
@@ -89,11 +89,11 @@ public class TerminalFeature extends FloatingPotential implements DerivedVariabl
         // Registers the circuit input Var.I with default "0", matched synchronously on the
         // electric potential field. defineVariables reads it back through FeatureInputs.getInput
         // when the terminal is circuit-driven.
-        final ModelInputSettings terminalCount = new ModelInputSettings(MaxwellDB.Var.I, new String[][] { { "0" } });
-        terminalCount.setMatch(FeatureInputEvent.Match.Synchronized).setField(PhysicalQuantityID.ELECTRICPOTENTIAL.fieldName());
+        final ModelInputSettings circuitCurrent = new ModelInputSettings(MaxwellDB.Var.I, new String[][] { { "0" } });
+        circuitCurrent.setMatch(FeatureInputEvent.Match.Synchronized).setField(PhysicalQuantityID.ELECTRICPOTENTIAL.fieldName());
         // The circuit settings add the terminal name and type inputs on top of the plain terminal
         // settings.
-        return new FeatureSettings[] { new CircuitTerminalSettings(this.useSecondVariant), terminalCount };
+        return new FeatureSettings[] { new CircuitTerminalSettings(this.chargeMode), circuitCurrent };
     }
 
     public VariableSetup[] getAssignments(final PhysicsFeature physicsFeature, final ApplKernel applMode) {
@@ -105,7 +105,7 @@ public class TerminalFeature extends FloatingPotential implements DerivedVariabl
                     // PhysicsFeature.
                     final PhysicsFeature circuit = (PhysicsFeature)feature.getContainer().getContainer();
                     final String terminalName = circuit.getString(MaxwellDB.Res.TerminalName.name());
-                    final VariableDataBase currentVar = TerminalFeature.this.useSecondVariant ? MaxwellDB.Var.Q0 : MaxwellDB.Var.I0;
+                    final VariableDataBase currentVar = TerminalFeature.this.chargeMode ? MaxwellDB.Var.Q0 : MaxwellDB.Var.I0;
                     final VariableInfo vi = modelUtil.variableInfo().group(MaxwellDB.Res.PortsAndTerminalsGroup.name());
                     final boolean voltageActive = feature.isActive(MaxwellDB.Var.V0.name());
                     final String termval = TerminalFeature.selectTerminalValue(feature, voltageActive ? MaxwellDB.Var.V0.name() : currentVar.name(), terminalName);
@@ -128,7 +128,7 @@ public class TerminalFeature extends FloatingPotential implements DerivedVariabl
         final String portId = feature.getString(MaxwellDB.Res.TerminalName.name());
         final String suffix = this.getScopedTag(feature);
         final VariableInfo vi = modelUtil.variableInfo().group(MaxwellDB.Res.PortsAndTerminalsGroup.name());
-        final VariableDataBase currentVar = this.useSecondVariant ? MaxwellDB.Var.Q0 : MaxwellDB.Var.I0;
+        final VariableDataBase currentVar = this.chargeMode ? MaxwellDB.Var.Q0 : MaxwellDB.Var.I0;
         final boolean voltageActive = feature.isActive(MaxwellDB.Var.V0.name());
         // A sweep is active exactly when a sweep parameter value exists (non-null).
         final boolean sweepActive = PortSweepFeature.getSweepParamValue(mode.getModelApplMode()) != null;
@@ -137,40 +137,40 @@ public class TerminalFeature extends FloatingPotential implements DerivedVariabl
             // These names are applied below as operators on the terminal selection: int_ for
             // integrals and sum_ for reaction sums, both carrying the scoped tag.
             final String intName = modelUtil.getIdentifierPrefix() + "int_" + suffix;
-            final String reacfName = modelUtil.getIdentifierPrefix() + "sum_" + suffix;
-            final FieldVariable elpot = modelUtil.getField(PhysicalQuantityID.ELECTRICPOTENTIAL, new String[0]);
-            Expression nx;
-            // Weight nx is d when the mode has that property, otherwise the literal 1.
+            final String sumName = modelUtil.getIdentifierPrefix() + "sum_" + suffix;
+            final FieldVariable V = modelUtil.getField(PhysicalQuantityID.ELECTRICPOTENTIAL, new String[0]);
+            Expression weight;
+            // The weight is d when the mode has that property, otherwise the literal 1.
             if (mode.hasProp(MaxwellDB.Var.d.name())) {
-                nx = modelUtil.getVariable(MaxwellDB.Var.d);
+                weight = modelUtil.getVariable(MaxwellDB.Var.d);
             }
             else {
-                nx = new Expression("1");
+                weight = new Expression("1");
             }
-            nx = nx.withSuffix(modelUtil.getVariableSuffix(), feature.getEdim());
-            // surfx is the weighted integral of nx over the terminal, published as c_<portId>. It
-            // is the divisor of the global V0 below.
-            final Expression surfx = modelUtil.defineGlobalVariable(PhysicsDB.Var.c, "_" + portId, nx.apply(intName), modelUtil.variableInfo().doPlot(false));
+            weight = weight.withSuffix(modelUtil.getVariableSuffix(), feature.getEdim());
+            // weightIntegral, the integral of the weight over the terminal, is published as
+            // c_<portId>. It is the divisor of the global V0 below.
+            final Expression weightIntegral = modelUtil.defineGlobalVariable(PhysicsDB.Var.c, "_" + portId, weight.apply(intName), modelUtil.variableInfo().doPlot(false));
             // Local V0 must be defined first, because its expression is reused in the global
             // average.
-            final Expression v0param = modelUtil.defineVariable(MaxwellDB.Var.V0, new Expression(termval), feature.selection(), modelUtil.variableInfo().doPlot(false));
-            if (this.useSecondVariant) {
+            final Expression localV0 = modelUtil.defineVariable(MaxwellDB.Var.V0, new Expression(termval), feature.selection(), modelUtil.variableInfo().doPlot(false));
+            if (this.chargeMode) {
                 // Charge is the negated reaction sum of the potential; current uses the sum
                 // unchanged.
-                modelUtil.defineGlobalVariable(MaxwellDB.Var.Q0, "_" + portId, elpot.apply("reacf").apply(reacfName).negate(), vi.noEval(true));
+                modelUtil.defineGlobalVariable(MaxwellDB.Var.Q0, "_" + portId, V.apply("reacf").apply(sumName).negate(), vi.noEval(true));
             }
             else {
-                modelUtil.defineGlobalVariable(MaxwellDB.Var.I0, "_" + portId, elpot.apply("reacf").apply(reacfName), vi.noEval(true));
+                modelUtil.defineGlobalVariable(MaxwellDB.Var.I0, "_" + portId, V.apply("reacf").apply(sumName), vi.noEval(true));
             }
-            // Global V0 is the nx-weighted mean int(V0*nx)/int(nx). A uniform local V0 of 2 gives
-            // 2.
-            modelUtil.defineGlobalVariable(MaxwellDB.Var.V0, "_" + portId, v0param.times(nx).apply(intName).divide(surfx), vi.noEval(true));
+            // Global V0 is the weighted mean int(V0*weight)/int(weight). A uniform local V0 of 2
+            // gives 2.
+            modelUtil.defineGlobalVariable(MaxwellDB.Var.V0, "_" + portId, localV0.times(weight).apply(intName).divide(weightIntegral), vi.noEval(true));
         }
         else {
             // Local V0 is bound to the single global V0_<portId>, so the potential is uniform over
             // the terminal.
-            final Expression termval2 = modelUtil.getGlobalVariable(MaxwellDB.Var.V0, "_" + portId, modelUtil.globalScope());
-            modelUtil.defineVariable(MaxwellDB.Var.V0, termval2, feature.selection(), modelUtil.variableInfo().doPlot(false));
+            final Expression globalV0 = modelUtil.getGlobalVariable(MaxwellDB.Var.V0, "_" + portId, modelUtil.globalScope());
+            modelUtil.defineVariable(MaxwellDB.Var.V0, globalV0, feature.selection(), modelUtil.variableInfo().doPlot(false));
             if (feature.isActive(currentVar.name())) {
                 modelUtil.defineGlobalVariable(currentVar, "_" + portId, new Expression(termval), vi);
             }
@@ -182,14 +182,14 @@ public class TerminalFeature extends FloatingPotential implements DerivedVariabl
                     mphEx.addParameterPair("Feature", feature.name() + " (" + feature.tag() + ")");
                     throw mphEx;
                 }
-                final Expression cir = modelUtil.getFeatureInput(FeatureInputs.getInput(feature, MaxwellDB.Var.I), feature);
+                final Expression circuitCurrent = modelUtil.getFeatureInput(FeatureInputs.getInput(feature, MaxwellDB.Var.I), feature);
                 // Circuit current is always stored as I0, even in the charge form.
-                final Expression iname = modelUtil.defineGlobalVariable(MaxwellDB.Var.I0, "_" + portId, cir, vi);
-                if (this.useSecondVariant) {
+                final Expression I0 = modelUtil.defineGlobalVariable(MaxwellDB.Var.I0, "_" + portId, circuitCurrent, vi);
+                if (this.chargeMode) {
                     // In frequency studies Q0 is I0 divided by VariableDB.ApiVar.i.
                     if (modelUtil.hasAnalysis(new AnalysisID[] { ComAnalysisID.Frequency })) {
-                        final Expression fre = modelUtil.getVariable(VariableDB.ApiVar.i);
-                        modelUtil.defineGlobalVariable(MaxwellDB.Var.Q0, "_" + portId, iname.divide(fre), vi);
+                        final Expression iomega = modelUtil.getVariable(VariableDB.ApiVar.i);
+                        modelUtil.defineGlobalVariable(MaxwellDB.Var.Q0, "_" + portId, I0.divide(iomega), vi);
                     }
                     else {
                         // No expression is assigned to Q0 here. For stationary and transient
@@ -215,21 +215,21 @@ public class TerminalFeature extends FloatingPotential implements DerivedVariabl
         }
         // Only the charge form of a circuit-driven terminal in stationary or transient analyses
         // needs a charge state.
-        if (this.useSecondVariant && feature.getString(MaxwellDB.Res.TerminalType.name()).equals(MaxwellDB.Res.Circuit.name()) && modelUtil.hasAnalysis(new AnalysisID[] { ComAnalysisID.Stationary, ComAnalysisID.Transient })) {
+        if (this.chargeMode && feature.getString(MaxwellDB.Res.TerminalType.name()).equals(MaxwellDB.Res.Circuit.name()) && modelUtil.hasAnalysis(new AnalysisID[] { ComAnalysisID.Stationary, ComAnalysisID.Transient })) {
             final String portId = feature.getString(MaxwellDB.Res.TerminalName.name());
             final String suffix = this.getScopedTag(feature);
-            final Expression iname = modelUtil.getGlobalVariable(MaxwellDB.Var.I0, "_" + portId, modelUtil.globalScope());
-            final Expression qname = modelUtil.getGlobalVariable(MaxwellDB.Var.Q0, "_" + portId, modelUtil.globalScope());
+            final Expression I0 = modelUtil.getGlobalVariable(MaxwellDB.Var.I0, "_" + portId, modelUtil.globalScope());
+            final Expression Q0 = modelUtil.getGlobalVariable(MaxwellDB.Var.Q0, "_" + portId, modelUtil.globalScope());
             final String odeName = mode.getModelApplMode().identifierDot() + MaxwellDB.Var.Q0.name() + "_" + suffix;
             final Ode ode = modelUtil.createOde(odeName, false);
-            final Vector projExpr = new Vector<>();
+            final Vector odeEquations = new Vector<>();
             // The ODE enforces I0 - dQ0/dt = 0, so the charge is the time integral of the circuit
             // current.
-            projExpr.add(iname.minus(qname.differentiate(new TimeDerivative(mode.getNSDims()))));
+            odeEquations.add(I0.minus(Q0.differentiate(new TimeDerivative(mode.getNSDims()))));
             // The ODE state is the first component of Q0, and that same name is described below as
             // a charge.
-            final String qStateName = qname.component(new int[] { 0 }).getName();
-            modelUtil.setOdeEquations(ode, new String[] { qStateName }, projExpr);
+            final String qStateName = Q0.component(new int[] { 0 }).getName();
+            modelUtil.setOdeEquations(ode, new String[] { qStateName }, odeEquations);
             final VariableInfo vi = VariableInfo.shape(0, feature).id(PhysicalQuantityID.CHARGE).description("Terminal_charge");
             vi.group(MaxwellDB.Res.PortsAndTerminalsGroup.name());
             modelUtil.describeVariable(new NamedVariable(qStateName), modelUtil.globalScope(), vi);
@@ -237,16 +237,16 @@ public class TerminalFeature extends FloatingPotential implements DerivedVariabl
     }
     
     // During a terminal sweep only the swept terminal is excited (a zero value becomes 1); all others get 0.
-    public static String selectTerminalValue(final PhysicsFeature physicsFeature, final String terminalParamName, final String tid) {
+    public static String selectTerminalValue(final PhysicsFeature physicsFeature, final String terminalParamName, final String terminalName) {
         // With no sweep or a null terminal id, the stored value is returned as is. For example,
         // when "2" is swept, terminal "2" with "0" gives "1", a value of "5" stays "5", and
         // terminal "3" gives "0". Only the exact string "0" is replaced.
-        final String swname = PortSweepFeature.getSweepParamValue(physicsFeature.getApplmode());
-        if (swname == null || tid == null) {
+        final String sweptName = PortSweepFeature.getSweepParamValue(physicsFeature.getApplmode());
+        if (sweptName == null || terminalName == null) {
             return physicsFeature.getString(terminalParamName);
         }
         final String termval = physicsFeature.getString(terminalParamName);
-        if (tid.equals(swname)) {
+        if (terminalName.equals(sweptName)) {
             return termval.equals("0") ? "1" : termval;
         }
         return "0";

@@ -26,10 +26,10 @@ public class UniqueNameHook implements PostInitEventHook {
    */
   public void doHook() {
     String currentName = feature.getString(propName);
-    Physics p = feature.getApplmode();
+    Physics physics = feature.getApplmode();
     //Don't allow duplicates of settings
     HashSet<String> knownNames = new HashSet<String>();
-    collectNames(p.feature(),knownNames);
+    collectNames(physics.feature(),knownNames);
     int count = 0;
     String nextName;
     do
@@ -42,9 +42,9 @@ public class UniqueNameHook implements PostInitEventHook {
   }
   
   //Collect all known names
-  private void collectNames(PhysicsFeatureList pfl, HashSet<String> names) {
+  private void collectNames(PhysicsFeatureList features, HashSet<String> names) {
     String featureID = feature.getApplfeatureID();
-    for (Iterator i = pfl.iterator(); i.hasNext();) {
+    for (Iterator i = features.iterator(); i.hasNext();) {
       PhysicsFeature child = (PhysicsFeature)i.next();
       // The feature itself is skipped so that its own current name is not counted as taken.
       if ((child.getApplfeatureID()).equals(featureID) && (! child.equals(feature))) {
