@@ -41,8 +41,8 @@ public class ControlledSource extends CircuitDevice implements ComponentBuilder
 
 
 	@Override
-	public Component buildComponent(Appl2Model model, PhysicsApplication app, Component c, PhysicsFeature feature) {
-		Component component = createComponent(getComponentName(feature), c, app);
+	public Component buildComponent(Appl2Model model, PhysicsApplication app, Component topModel, PhysicsFeature feature) {
+		Component component = createComponent(getComponentName(feature), topModel, app);
 		ComponentModel compModel = new ComponentModel(component, "");
 		ComponentInput comInput = new ComponentInput("input", "");
 		// The input defaults to 0, so without a controlling device the output is gain*0 = 0.
@@ -79,26 +79,26 @@ public class ControlledSource extends CircuitDevice implements ComponentBuilder
 	@Override
 	public void addVariables(Appl2Model model, PhysicsApplication app, PhysicsFeature feature) {
 		ComponentVar comVar = getComponentVar(model,feature);
-		String ownerDevice = feature.getString(SpiceDB.Res.device.name());
+		String deviceName = feature.getString(SpiceDB.Res.device.name());
 		// An empty device name, which is the default, leaves the input at its default 0.
-		if(ownerDevice.length() > 0) {
+		if(deviceName.length() > 0) {
 			// The input is the current through the controlling device
 			try {
 				// The controlling device is looked up by name in the same feature list as this
 				// source.
-				PhysicsFeatureList ownFeatureList = (PhysicsFeatureList) feature.getContainer();
-				PhysicsFeature ownFe = (PhysicsFeature) ownFeatureList.get(ownerDevice);
-				Expression ownFeCurrent = new Expression(feature.scopeDot() + new DeviceVariable(ownFe, SpiceDB.Var.i).name());
-				VariableRef var = new VariableRef(DeviceVariable.scopeOf(ownFe), SpiceDB.Var.i);
-				ownFeCurrent = model.assignVariable(var, ownFeCurrent, new Appl2Model.VarAssign[] { Appl2Model.VarAssign.f });
+				PhysicsFeatureList featureList = (PhysicsFeatureList) feature.getContainer();
+				PhysicsFeature controllingDevice = (PhysicsFeature) featureList.get(deviceName);
+				Expression controllingCurrent = new Expression(feature.scopeDot() + new DeviceVariable(controllingDevice, SpiceDB.Var.i).name());
+				VariableRef var = new VariableRef(DeviceVariable.scopeOf(controllingDevice), SpiceDB.Var.i);
+				controllingCurrent = model.assignVariable(var, controllingCurrent, new Appl2Model.VarAssign[] { Appl2Model.VarAssign.f });
 				Mod mod = new Mod();
 				// The input default is replaced by an expression for the controlling device's
 				// current.
-				mod.add("input", ownFeCurrent.at(new int[] {0}).text());
+				mod.add("input", controllingCurrent.at(new int[] {0}).text());
 				comVar.setMod(Mod.merge(comVar.getMod(), mod));
 			} catch (FlException e) {
 				// The input keeps its default 0, so the user is told the source outputs nothing.
-				com.zentaria.util.messages.MessageLog.warning("Controlling_device_x_of_y_not_found#" + ownerDevice + "#" + feature.tag());
+				com.zentaria.util.messages.MessageLog.warning("Controlling_device_x_of_y_not_found#" + deviceName + "#" + feature.tag());
 			}
 		}
 		model.addVariable(new DeviceVariable(feature, SpiceDB.Var.v), feature, VariableInfo.xmesh(feature));

@@ -6,8 +6,8 @@ import com.zentaria.maxwell.util.SpiceDB;
 import com.zentaria.model.internal.physics.PhysicalQuantityID;
 
 public class CurrentSource extends VoltageSource {
-  public CurrentSource(e appl2Model) {
-    super(SpiceDB.Res.CurrentSourceCircuit, (com.zentaria.applapi.PhysicsApplication) appl2Model);
+  public CurrentSource(e context) {
+    super(SpiceDB.Res.CurrentSourceCircuit, (com.zentaria.applapi.PhysicsApplication) context);
     // The voltage-source logic is reused with "i" as the variable and CURRENT as the quantity;
     // nothing else changes.
     this.variableName = "i";

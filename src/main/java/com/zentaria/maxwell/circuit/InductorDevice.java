@@ -29,33 +29,33 @@ import java.util.List;
  */
 public class InductorDevice extends CircuitDevice implements ComponentContributor {
 
-    public InductorDevice(ApplContext parent) {
-        super(SpiceDB.Res.Inductor, parent);
+    public InductorDevice(ApplContext context) {
+        super(SpiceDB.Res.Inductor, context);
     }
 
     @Override
-    public Component createComponent(Appl2Model app, ApplContext netlist, Component parent, PhysicsFeature node) {
-        Component comp = newComponent(componentName(node), parent, netlist);
-        VariableContext vb = new VariableContext(app);
+    public Component createComponent(Appl2Model model, ApplContext context, Component topModel, PhysicsFeature feature) {
+        Component comp = newComponent(componentName(feature), topModel, context);
+        VariableContext scope = new VariableContext(model);
 
         VarExpression l = new VarExpression(MaxwellDB.Var.L.name());
         VarExpression i = new VarExpression("i");
 
-        ComponentModel model = new ComponentModel(comp, "");
+        ComponentModel compModel = new ComponentModel(comp, "");
         // If the model has a frequency analysis, the phasor form is used; any other setup gets the
         // time-derivative form v = L di/dt.
-        if (app.hasAnalysis(new AnalysisID[]{ComAnalysisID.Frequency})) {
-            VarExpression omega = new VarExpression(vb, VariableDB.ApiVar.h.name());
+        if (model.hasAnalysis(new AnalysisID[]{ComAnalysisID.Frequency})) {
+            VarExpression omega = new VarExpression(scope, VariableDB.ApiVar.h.name());
             VarExpression j = new VarExpression("root.j");
             // In the frequency form the derivative becomes a factor of root.j times the h
             // variable, giving v = j*h*L*i.
             String expr = j.times(omega).times(l).times(i).select(new int[]{0}).toString();
-            model.addEq(new Equation(expr, "v"));
+            compModel.addEq(new Equation(expr, "v"));
         } else {
-            model.addEq(new Equation(l.times(i.diff(new IntExpression(0))).select(new int[]{0}).toString(), "v"));
+            compModel.addEq(new Equation(l.times(i.diff(new IntExpression(0))).select(new int[]{0}).toString(), "v"));
         }
 
-        comp.addModel(model);
+        comp.addModel(compModel);
         return comp;
     }
 
@@ -76,29 +76,29 @@ public class InductorDevice extends CircuitDevice implements ComponentContributo
     }
 
     @Override
-    public ComponentContributor[] getListeners(PhysicsFeature node, ApplContext netlist) {
+    public ComponentContributor[] getListeners(PhysicsFeature feature, ApplContext context) {
         // This device is the only contributor for its own feature node.
         return new ComponentContributor[]{this};
     }
 
     @Override
-    public void registerOutputs(Appl2Model app, ApplContext netlist, PhysicsFeature node) {
-        app.addVariable(new DeviceVariable(node, SpiceDB.Var.v), node, VariableInfo.xmesh(node));
-        app.addVariable(new DeviceVariable(node, SpiceDB.Var.i), node, VariableInfo.xmesh(node));
+    public void registerOutputs(Appl2Model model, ApplContext context, PhysicsFeature feature) {
+        model.addVariable(new DeviceVariable(feature, SpiceDB.Var.v), feature, VariableInfo.xmesh(feature));
+        model.addVariable(new DeviceVariable(feature, SpiceDB.Var.i), feature, VariableInfo.xmesh(feature));
     }
 
     private static class InductorSettings extends TwoPinSettings {
         @Override
-        public void setDefaults(FeatureBuilder ui, ApplContext netlist) {
-            super.setDefaults(ui, netlist);
+        public void setDefaults(FeatureBuilder ui, ApplContext context) {
+            super.setDefaults(ui, context);
             // The default inductance carries its unit in brackets, so a bare number typed by the
             // user is read in the model's units.
             ui.setDefault(MaxwellDB.Var.L.name(),"1[mH]");
         }
         
         @Override
-        public void defineVariables(FeatureBuilder ui, ApplContext netlist) {
-            super.defineVariables(ui,netlist);
+        public void defineVariables(FeatureBuilder ui, ApplContext context) {
+            super.defineVariables(ui,context);
             ui.define(MaxwellDB.Var.L);
             // The current i is a user-facing parameter built from the IL0 specification, so it is
             // listed in the parameter group beside L.
@@ -106,8 +106,8 @@ public class InductorDevice extends CircuitDevice implements ComponentContributo
         }
         
         @Override
-        public void addParameterGroups(FeatureBuilder ui, ApplContext netlist) {
-            super.addParameterGroups(ui, netlist);
+        public void addParameterGroups(FeatureBuilder ui, ApplContext context) {
+            super.addParameterGroups(ui, context);
             // Names in this group must match those defined in defineVariables, or the group shows
             // an undefined entry.
             ui.addGroup("Device_parameters",new String[]{MaxwellDB.Var.L.name(), "i"}).end();

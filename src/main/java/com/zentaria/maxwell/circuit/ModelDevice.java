@@ -34,15 +34,15 @@ public class ModelDevice extends d implements l {
   protected VariableDataBase pairedVariable;
   protected IPhysicalQuantity quantity;
 
-  public ModelDevice(e appl2Model, IPhysicalQuantity quantity) {
+  public ModelDevice(e context, IPhysicalQuantity quantity) {
     // A v quantity selects ModelDeviceIV, and anything else selects VI. The protected constructor
     // then rejects quantities other than v and i.
-    this(quantity.hasSameID(SpiceDB.Var.v.id()) ? SpiceDB.Res.ModelDeviceIV : SpiceDB.Res.ModelDeviceVI, appl2Model, quantity);
+    this(quantity.hasSameID(SpiceDB.Var.v.id()) ? SpiceDB.Res.ModelDeviceIV : SpiceDB.Res.ModelDeviceVI, context, quantity);
   }
 
-  protected ModelDevice(ResourceDataBase rdb, e appl2Model, IPhysicalQuantity quantity)
+  protected ModelDevice(ResourceDataBase rdb, e context, IPhysicalQuantity quantity)
   {
-    super(rdb, appl2Model);
+    super(rdb, context);
     this.quantity = quantity;
     // Only v and i are supported; any other quantity fails here, before the variable fields are
     // set.
@@ -78,12 +78,12 @@ public class ModelDevice extends d implements l {
     return new Vector<>();
   }
 
-  public Component a(Appl2Model editorModel, e appl2Model, Component comp, PhysicsFeature feature)
+  public Component a(Appl2Model model, e context, Component topModel, PhysicsFeature feature)
   {
-    Component component = a(e(feature), comp, appl2Model);
+    Component component = a(e(feature), topModel, context);
     ComponentModel componentModel = new ComponentModel(component, "");
     ComponentInput inputVar = new ComponentInput("input", "");
-    // The input defaults to "0" until the value is set through a Mod in a(editorModel, appl2Model,
+    // The input defaults to "0" until the value is set through a Mod in a(model, context,
     // feature).
     inputVar.setValue("0");
     component.addInput(inputVar);
@@ -94,22 +94,22 @@ public class ModelDevice extends d implements l {
     return component;
   }
 
-  public l[] a(PhysicsFeature feature, e appl2Model) {
+  public l[] a(PhysicsFeature feature, e context) {
     return new l[] { this };
   }
 
-  public void a(Appl2Model editorModel, e appl2Model, PhysicsFeature feature)
+  public void a(Appl2Model model, e context, PhysicsFeature feature)
   {
     k deviceParameters =
-      editorModel.a(ae.a((ParameterContainer) feature, this.quantity, new String[0]),
+      model.a(ae.a((ParameterContainer) feature, this.quantity, new String[0]),
       feature);
 
     // mainVariable is registered under the feature's tag with the device parameters built from the
     // quantity.
-    k mainAppVar = editorModel.a(this.mainVariable, deviceParameters, feature.tag(), new Appl2Model.VarAssign[] { Appl2Model.VarAssign.f });
+    k mainAppVar = model.a(this.mainVariable, deviceParameters, feature.tag(), new Appl2Model.VarAssign[] { Appl2Model.VarAssign.f });
 
     // Feed the main variable into the component's "input"
-    ComponentVar var = a(editorModel, feature);
+    ComponentVar var = a(model, feature);
     Mod modInput = new Mod();
     // new int[1] is the index array {0}. Its expression is what feeds the component input declared
     // in the first a method.
@@ -118,7 +118,7 @@ public class ModelDevice extends d implements l {
     var.setMod(Mod.merge(var.getMod(), modInput));
 
     // pairedVariable is declared on the feature mesh under the quantity's field name.
-    editorModel.a(new com.zentaria.physics.c.a(feature, this.pairedVariable),
+    model.a(new com.zentaria.physics.c.a(feature, this.pairedVariable),
       feature, VariableInfo.xmesh(feature).announce(this.quantity.fieldName()));
   }
 
@@ -132,9 +132,9 @@ public class ModelDevice extends d implements l {
     }
 
     @Override
-    public void c(v parameters, e appl2Model) {
+    public void c(v parameters, e context) {
       // super.c adds Node_connections first, so External_device is added after it.
-      super.c(parameters, appl2Model);
+      super.c(parameters, context);
       v.e deviceEntry =
         parameters.a("External_device", new String[] { this.externalDevices.b(), this.externalDevices.e() });
       deviceEntry.d();

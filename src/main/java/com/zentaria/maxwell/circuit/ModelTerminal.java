@@ -17,11 +17,11 @@ import java.util.HashMap;
 import java.util.List;
 
 public class ModelTerminal extends ModelDevice {
-  public ModelTerminal(e appl2Model, IPhysicalQuantity quantity) {
+  public ModelTerminal(e context, IPhysicalQuantity quantity) {
     // The parent constructor rejects anything other than v or i, so the VI branch is reached only
     // for i.
     super(quantity.hasSameID(SpiceDB.Var.v.id()) ? SpiceDB.Res.ModelTerminalIV : SpiceDB.Res.ModelTerminalVI,
-      appl2Model, quantity);
+      context, quantity);
     // This overwrites the fields set by ModelDevice with the p_ variants. ModelDevice.a turns the
     // name into an equation variable by replacing "_" with ".", so p_v becomes "p.v".
     this.mainVariable = (quantity.hasSameID(SpiceDB.Var.v.id()) ? SpiceDB.Var.p_v : SpiceDB.Var.p_i);
@@ -35,9 +35,9 @@ public class ModelTerminal extends ModelDevice {
   }
 
   @Override
-  public Component a(Appl2Model editorModel, e appl2Model, Component comp, PhysicsFeature feature)
+  public Component a(Appl2Model model, e context, Component topModel, PhysicsFeature feature)
   {
-    Component component = super.a(editorModel, appl2Model, comp, feature);
+    Component component = super.a(model, context, topModel, feature);
 
     // The pin variable is named "p" to match the single pin declared in b().
     ComponentVar externalTerminal = new ComponentVar("p", "Pin");
@@ -68,19 +68,19 @@ public class ModelTerminal extends ModelDevice {
       this.externalTerminals = externalTerminals;
     }
 
-    public void b(v parameters, e appl2Model) {
+    public void b(v parameters, e context) {
       // The single node defaults to "1".
       parameters.c(PhysicsDB.Res.aM.name(), "1");
     }
 
-    public void d(v parameters, e appl2Model) {
+    public void d(v parameters, e context) {
       parameters.a(PhysicsDB.Res.aM.name(), "Node_name");
     }
 
-    public void a(v parameters, e appl2Model) {
+    public void a(v parameters, e context) {
     }
 
-    public void c(v parameters, e appl2Model) {
+    public void c(v parameters, e context) {
       v.e terminalsEntry =
         parameters.a("Node_connections", new String[]{PhysicsDB.Res.aM.name() });
       terminalsEntry.d();
@@ -90,7 +90,7 @@ public class ModelTerminal extends ModelDevice {
       terminalsEntry.d();
     }
 
-    public void e(v parameters, e appl2Model) {
+    public void e(v parameters, e context) {
     }
   }
 }

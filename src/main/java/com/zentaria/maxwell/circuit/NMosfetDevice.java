@@ -27,62 +27,62 @@ import java.util.List;
  */
 public class NMosfetDevice extends CircuitDevice implements ComponentContributor {
 
-    public NMosfetDevice(ApplContext parent) {
-        super(SpiceDB.Res.MosfetN, parent);
+    public NMosfetDevice(ApplContext context) {
+        super(SpiceDB.Res.MosfetN, context);
     }
 
     @Override
-    public Component createComponent(Appl2Model app, ApplContext netlist, Component parent, PhysicsFeature node) {
-        Component comp = newComponent(componentName(node), parent, netlist);
+    public Component createComponent(Appl2Model model, ApplContext context, Component topModel, PhysicsFeature feature) {
+        Component comp = newComponent(componentName(feature), topModel, context);
 
-        ComponentModel model = new ComponentModel(comp, "");
+        ComponentModel compModel = new ComponentModel(comp, "");
 
         // create vt var
         ComponentVar vt = new ComponentVar("VT", "");
         comp.addVar(vt);
         // Thermal voltage k_B*TNOM/e; at the default 298.15 K this is about 25.69 mV, used by both
         // bulk diodes.
-        model.addEq(new Equation("VT", "root.k_B_const*TNOM/root.e_const"));
+        compModel.addEq(new Equation("VT", "root.k_B_const*TNOM/root.e_const"));
 
         ComponentVar vdsec = new ComponentVar("d", "TwoPin");
         comp.addVar(vdsec);
         // Each terminal has a series resistor from its outer pin (.p) to an inner node (.n); with
         // the default 0 ohm the drop is zero.
-        model.addEq(new Equation("d.v", "RD*d.i"));
+        compModel.addEq(new Equation("d.v", "RD*d.i"));
 
         ComponentVar vssec = new ComponentVar("s", "TwoPin");
         comp.addVar(vssec);
-        model.addEq(new Equation("s.v", "RS*s.i"));
+        compModel.addEq(new Equation("s.v", "RS*s.i"));
 
         ComponentVar vgsec = new ComponentVar("g", "TwoPin");
         comp.addVar(vgsec);
-        model.addEq(new Equation("g.v", "RG*g.i"));
+        compModel.addEq(new Equation("g.v", "RG*g.i"));
 
         ComponentVar vbsec = new ComponentVar("b", "TwoPin");
         comp.addVar(vbsec);
-        model.addEq(new Equation("b.v", "RB*b.i"));
+        compModel.addEq(new Equation("b.v", "RB*b.i"));
 
         ComponentVar cgs = new ComponentVar("cgs", "TwoPin");
         comp.addVar(cgs);
         String gsCapScaling = "W";
         // Gate-source overlap capacitance scales with W; the default CGSO of 0 makes this branch
         // carry no current.
-        model.addEq(new Equation("cgs.i", "CGSO*" + gsCapScaling + "*d(cgs.v,t)"));
-        model.addConn(new Connection("g.n", "cgs.p"));
-        model.addConn(new Connection("s.n", "cgs.n"));
+        compModel.addEq(new Equation("cgs.i", "CGSO*" + gsCapScaling + "*d(cgs.v,t)"));
+        compModel.addConn(new Connection("g.n", "cgs.p"));
+        compModel.addConn(new Connection("s.n", "cgs.n"));
 
         ComponentVar cgd = new ComponentVar("cgd", "TwoPin");
         comp.addVar(cgd);
         String gdCapScaling = "W";
-        model.addEq(new Equation("cgd.i", "CGDO*" + gdCapScaling + "*d(cgd.v,t)"));
-        model.addConn(new Connection("g.n", "cgd.p"));
-        model.addConn(new Connection("d.n", "cgd.n"));
+        compModel.addEq(new Equation("cgd.i", "CGDO*" + gdCapScaling + "*d(cgd.v,t)"));
+        compModel.addConn(new Connection("g.n", "cgd.p"));
+        compModel.addConn(new Connection("d.n", "cgd.n"));
 
         ComponentVar vgth = new ComponentVar("vgth", "");
         comp.addVar(vgth);
         // Effective gate overdrive with body effect: vgth = Vgs - (VTO + GAMMA*(sqrt(PHI - ibs.v)
         // - sqrt(PHI))). The square roots need ibs.v at most PHI.
-        model.addEq(new Equation("vgth", "cgs.v-(VTO+GAMMA*(" + "sqrt(PHI-ibs.v)-sqrt(PHI)))"));
+        compModel.addEq(new Equation("vgth", "cgs.v-(VTO+GAMMA*(" + "sqrt(PHI-ibs.v)-sqrt(PHI)))"));
 
         ComponentVar ids = new ComponentVar("ids", "TwoPin");
         comp.addVar(ids);
@@ -95,49 +95,49 @@ public class NMosfetDevice extends CircuitDevice implements ComponentContributor
         sbIds.append("if(vgth>=0,(W/L)*(KP/2)*(1+LAMBDA*ids.v)*vgth^2,0)");
         sbIds.append(")");
         String idsStr = sbIds.toString();
-        model.addEq(new Equation("ids.i", idsStr));
-        model.addConn(new Connection("d.n", "ids.p"));
-        model.addConn(new Connection("s.n", "ids.n"));
+        compModel.addEq(new Equation("ids.i", idsStr));
+        compModel.addConn(new Connection("d.n", "ids.p"));
+        compModel.addConn(new Connection("s.n", "ids.n"));
 
         ComponentVar rds = new ComponentVar("rds", "TwoPin");
         comp.addVar(rds);
         // The guard makes the default RDS = inf an open branch.
-        model.addEq(new Equation("rds.i", "if(RDS<inf,rds.v/RDS,0)"));
-        model.addConn(new Connection("d.n", "rds.p"));
-        model.addConn(new Connection("s.n", "rds.n"));
+        compModel.addEq(new Equation("rds.i", "if(RDS<inf,rds.v/RDS,0)"));
+        compModel.addConn(new Connection("d.n", "rds.p"));
+        compModel.addConn(new Connection("s.n", "rds.n"));
 
         ComponentVar ibdsec = new ComponentVar("ibd", "TwoPin");
         comp.addVar(ibdsec);
         // The bulk-drain and bulk-source diodes share IS and N, so changing either affects both
         // junctions.
-        model.addEq(new Equation("ibd.i", "IS*(exp(ibd.v/(N*VT))-1)"));
-        model.addConn(new Connection("b.n", "ibd.p"));
-        model.addConn(new Connection("d.n", "ibd.n"));
+        compModel.addEq(new Equation("ibd.i", "IS*(exp(ibd.v/(N*VT))-1)"));
+        compModel.addConn(new Connection("b.n", "ibd.p"));
+        compModel.addConn(new Connection("d.n", "ibd.n"));
 
         ComponentVar cjbd = new ComponentVar("cjbd", "TwoPin");
         comp.addVar(cjbd);
         // The bulk-drain junction capacitance is built from CBD, PB, MJ and FC and multiplies the
         // voltage rate of change.
         String bdPiecewiseExpression = PiecewiseExpressions.piecewiseExpression("cjbd.v", "CBD", "PB", "MJ", "FC");
-        model.addEq(new Equation("cjbd.i", bdPiecewiseExpression + "*d(cjbd.v,t)"));
-        model.addConn(new Connection("b.n", "cjbd.p"));
-        model.addConn(new Connection("d.n", "cjbd.n"));
+        compModel.addEq(new Equation("cjbd.i", bdPiecewiseExpression + "*d(cjbd.v,t)"));
+        compModel.addConn(new Connection("b.n", "cjbd.p"));
+        compModel.addConn(new Connection("d.n", "cjbd.n"));
 
         ComponentVar ibssec = new ComponentVar("ibs", "TwoPin");
         comp.addVar(ibssec);
-        model.addEq(new Equation("ibs.i", "IS*(exp(ibs.v/(N*VT))-1)"));
-        model.addConn(new Connection("b.n", "ibs.p"));
-        model.addConn(new Connection("s.n", "ibs.n"));
+        compModel.addEq(new Equation("ibs.i", "IS*(exp(ibs.v/(N*VT))-1)"));
+        compModel.addConn(new Connection("b.n", "ibs.p"));
+        compModel.addConn(new Connection("s.n", "ibs.n"));
 
         ComponentVar cgb = new ComponentVar("cgb", "TwoPin");
         comp.addVar(cgb);
         // Gate-bulk overlap capacitance scales with L, while the gate-source and gate-drain ones
         // scale with W.
-        model.addEq(new Equation("cgb.i", "CGBO*L*d(cgb.v,t)"));
-        model.addConn(new Connection("g.n", "cgb.p"));
-        model.addConn(new Connection("b.n", "cgb.n"));
+        compModel.addEq(new Equation("cgb.i", "CGBO*L*d(cgb.v,t)"));
+        compModel.addConn(new Connection("g.n", "cgb.p"));
+        compModel.addConn(new Connection("b.n", "cgb.n"));
 
-        comp.addModel(model);
+        comp.addModel(compModel);
         return comp;
     }
 
@@ -159,27 +159,27 @@ public class NMosfetDevice extends CircuitDevice implements ComponentContributor
     }
 
     @Override
-    public ComponentContributor[] getListeners(PhysicsFeature node, ApplContext netlist) {
+    public ComponentContributor[] getListeners(PhysicsFeature feature, ApplContext context) {
         return new ComponentContributor[]{this};
     }
 
     @Override
-    public void registerOutputs(Appl2Model app, ApplContext netlist, PhysicsFeature node) {
+    public void registerOutputs(Appl2Model model, ApplContext context, PhysicsFeature feature) {
         // Terminal currents are registered for drain, gate and source only; the bulk has no
         // output.
-        app.addVariable(new DeviceVariable(node, SpiceDB.Var.d_p_i), node, VariableInfo.xmesh(node));
-        app.addVariable(new DeviceVariable(node, SpiceDB.Var.g_p_i), node, VariableInfo.xmesh(node));
-        app.addVariable(new DeviceVariable(node, SpiceDB.Var.s_p_i), node, VariableInfo.xmesh(node));
+        model.addVariable(new DeviceVariable(feature, SpiceDB.Var.d_p_i), feature, VariableInfo.xmesh(feature));
+        model.addVariable(new DeviceVariable(feature, SpiceDB.Var.g_p_i), feature, VariableInfo.xmesh(feature));
+        model.addVariable(new DeviceVariable(feature, SpiceDB.Var.s_p_i), feature, VariableInfo.xmesh(feature));
     }
 
     private static class MosfetSettings implements FeatureSettings {
 
         @Override
-        public void prepare(FeatureBuilder ui, ApplContext netlist) {
+        public void prepare(FeatureBuilder ui, ApplContext context) {
         }
 
         @Override
-        public void setDefaults(FeatureBuilder ui, ApplContext netlist) {
+        public void setDefaults(FeatureBuilder ui, ApplContext context) {
             // Read against the pin order, these defaults put the drain on node 2, the gate on node
             // 1, and the source and bulk on node 0.
             ui.setDefaultVector(PhysicsDB.Res.aM.name(), new String[]{"2", "1", "0", "0"});
@@ -211,7 +211,7 @@ public class NMosfetDevice extends CircuitDevice implements ComponentContributor
         }
 
         @Override
-        public void addParameterGroups(FeatureBuilder ui, ApplContext netlist) {
+        public void addParameterGroups(FeatureBuilder ui, ApplContext context) {
             ui.addGroup("Node_connections", new String[]{PhysicsDB.Res.aM.name()}).end();
             // This list must match the names defined in defineVariables and given defaults in
             // setDefaults.
@@ -221,7 +221,7 @@ public class NMosfetDevice extends CircuitDevice implements ComponentContributor
         }
 
         @Override
-        public void defineVariables(FeatureBuilder ui, ApplContext netlist) {
+        public void defineVariables(FeatureBuilder ui, ApplContext context) {
             ui.define(PhysicsDB.Res.aM.name(), new VectorSpec(4, SpiceDB.Res.nodes.descr())).setShowFull(true).annotate().compact().apply();
 
             ui.define(SpiceDB.Var.CBD);
@@ -252,7 +252,7 @@ public class NMosfetDevice extends CircuitDevice implements ComponentContributor
         }
 
         @Override
-        public void teardown(FeatureBuilder ui, ApplContext netlist) {
+        public void teardown(FeatureBuilder ui, ApplContext context) {
         }
     }
 }

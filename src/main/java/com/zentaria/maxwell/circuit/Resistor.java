@@ -18,13 +18,13 @@ import java.util.HashMap;
 import java.util.List;
 
 public class Resistor extends d implements l {
-  public Resistor(e appl2Model) {
-    super(SpiceDB.Res.Resistor, appl2Model);
+  public Resistor(e context) {
+    super(SpiceDB.Res.Resistor, context);
   }
 
-  public Component a(Appl2Model editorModel, e appl2Model, Component comp, PhysicsFeature feature)
+  public Component a(Appl2Model model, e context, Component topModel, PhysicsFeature feature)
   {
-    Component component = a(e(feature), comp, appl2Model);
+    Component component = a(e(feature), topModel, context);
     ComponentModel componentModel = new ComponentModel(component, "");
     // v = R*i. With the default R of 1000[ohm], a current of 1 mA gives 1 V.
     Equation resistorEq = new Equation("R*i", "v");
@@ -46,37 +46,37 @@ public class Resistor extends d implements l {
     return new bf[] { new ResistorSettings() };
   }
 
-  public l[] a(PhysicsFeature feature, e appl2Model) {
+  public l[] a(PhysicsFeature feature, e context) {
     // Returning itself makes the variable declaration below apply to this feature.
     return new l[] { this };
   }
 
-  public void a(Appl2Model editorModel, e appl2Model, PhysicsFeature feature)
+  public void a(Appl2Model model, e context, PhysicsFeature feature)
   {
     // Both v and i are declared on the feature mesh, for use by the equation above.
-    editorModel.a(new com.zentaria.physics.c.a(feature, SpiceDB.Var.v),
+    model.a(new com.zentaria.physics.c.a(feature, SpiceDB.Var.v),
       feature, VariableInfo.xmesh(feature));
-    editorModel.a(new com.zentaria.physics.c.a(feature, SpiceDB.Var.i),
+    model.a(new com.zentaria.physics.c.a(feature, SpiceDB.Var.i),
       feature, VariableInfo.xmesh(feature));
   }
 
   private static class ResistorSettings extends TwoPinSettings {
     @Override
-    public void b(v parameters, e appl2Model) {
+    public void b(v parameters, e context) {
       // super runs first so the two default node names are set before R gets its default.
-      super.b(parameters, appl2Model);
+      super.b(parameters, context);
       parameters.c(MaxwellDB.Var.R.name(), "1000[ohm]");
     }
 
     @Override
-    public void d(v parameters, e appl2Model) {
-      super.d(parameters, appl2Model);
+    public void d(v parameters, e context) {
+      super.d(parameters, context);
       parameters.a(MaxwellDB.Var.R);
     }
 
     @Override
-    public void c(v parameters, e appl2Model) {
-      super.c(parameters, appl2Model);
+    public void c(v parameters, e context) {
+      super.c(parameters, context);
 
       // The R entry goes in its own group, after the node connections added by super.c.
       v.e deviceEntry =

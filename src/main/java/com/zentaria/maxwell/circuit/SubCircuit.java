@@ -23,10 +23,10 @@ import java.util.List;
 import java.util.Map;
 
 public class SubCircuit extends d {
-  public SubCircuit(e Appl2Model) { super(SpiceDB.Res.SubCircuit, Appl2Model); }
+  public SubCircuit(e context) { super(SpiceDB.Res.SubCircuit, context); }
 
   public Component a(
-    Appl2Model editorModel, e appl2Model, Component comp, PhysicsFeature feature) {
+    Appl2Model model, e context, Component topModel, PhysicsFeature feature) {
     return null;
   }
 
@@ -79,11 +79,11 @@ public class SubCircuit extends d {
     return new bf[] { new SubCircuitSettings() };
   }
 
-  public com.zentaria.applapi.l[] a(PhysicsFeature feature, e appl2Model) {
+  public com.zentaria.applapi.l[] a(PhysicsFeature feature, e context) {
     return new com.zentaria.applapi.l[0];
   }
 
-  protected com.zentaria.applapi.a.g[] a(e appl2Model, PhysicsFeature feature) {
+  protected com.zentaria.applapi.a.g[] a(e context, PhysicsFeature feature) {
     SubCircuitEventHandler hook = new SubCircuitEventHandler(feature);
     return new com.zentaria.applapi.a.g[] { hook };
   }
@@ -150,11 +150,11 @@ public class SubCircuit extends d {
       /**
        * New instances start unlinked, so d fails until a block is chosen.
        */
-      public void b(v parameters, e appl2Model) {
+      public void b(v parameters, e context) {
         parameters.c(SpiceDB.Var.subCircuitName.name(), "none");
     }
 
-    public void d(v parameters, e appl2Model) {
+    public void d(v parameters, e context) {
       parameters.a(SpiceDB.Var.subCircuitName);
 
       // Unlike TwoPinSettings, no fixed length of 2 is given here. These nodes are paired in d
@@ -165,17 +165,17 @@ public class SubCircuit extends d {
         SpiceDB.Res.nodes.descr() }).a(150));
     }
 
-    public void a(v parameters, e appl2Model) {
-      parameters.a(appl2Model, PhysicsDB.Res.aM.name(),
+    public void a(v parameters, e context) {
+      parameters.a(context, PhysicsDB.Res.aM.name(),
         new com.zentaria.applapi.util.d(SpiceDB.Var.subCircuitName.name(), new String[] { "none" }), true);
     }
 
-    public void c(v parameters, e appl2Model) {
+    public void c(v parameters, e context) {
       parameters.a("Node_connections", new String[] {
         SpiceDB.Var.subCircuitName.name(), PhysicsDB.Res.aM.name() }).d();
     }
 
-    public void e(v parameters, e appl2Model) {
+    public void e(v parameters, e context) {
       // This provider is what restricts subCircuitName to "none" plus the eligible block tags.
       parameters.a(SpiceDB.Var.subCircuitName.name(), new IValidValueProvider[] {
         new SubCircuit.SubCircuitNameProvider() });

@@ -47,9 +47,9 @@ public class SubCircuitEventHandler extends PropertyChangeHandler implements Ent
 			PhysicsFeatureList featureList = currentFeature.getApplmode().feature();
 			Iterator iter = featureList.iterator();
 			while(iter.hasNext()) {
-				PhysicsFeature subCir = (PhysicsFeature) iter.next();
-				if (subCir.tag().equals(subCircuitName)) {
-					copyPinValues(subCir, currentFeature);
+				PhysicsFeature block = (PhysicsFeature) iter.next();
+				if (block.tag().equals(subCircuitName)) {
+					copyPinValues(block, currentFeature);
 					return;
 				}
 			}

@@ -72,8 +72,8 @@ public class SubCircuitFeature extends CircuitDevice
 	}
 
 	@Override
-	public Component buildComponent(Appl2Model model, PhysicsApplication app, Component c, PhysicsFeature feature) {
-		Component subCircuit = createComponent(getComponentName(feature), c, app);
+	public Component buildComponent(Appl2Model model, PhysicsApplication app, Component topModel, PhysicsFeature feature) {
+		Component subCircuit = createComponent(getComponentName(feature), topModel, app);
 		ComponentModel compModel = new ComponentModel(subCircuit, "");
 		String[] pinNames = feature.getStringArray(PhysicsDB.Res.aM.name());
 		for(int i = 0; i < pinNames.length; i++) {
@@ -157,7 +157,7 @@ public class SubCircuitFeature extends CircuitDevice
 		
 		@Override
 		public void declareProperties(PropertySpecs specs, PhysicsApplication app) {
-			PropAnnotationInfo.TableAnnotation.LabelProvider labelTitleEditor = new PropAnnotationInfo.TableAnnotation.LabelProvider() {
+			PropAnnotationInfo.TableAnnotation.LabelProvider rowLabels = new PropAnnotationInfo.TableAnnotation.LabelProvider() {
 				@Override
 				public String[] getLabels() {
 					// A single empty label is used for the table rows.
@@ -169,7 +169,7 @@ public class SubCircuitFeature extends CircuitDevice
 			.editable()
 			.resizable()
 			.width(120)
-			.labels(labelTitleEditor));
+			.labels(rowLabels));
 		}
 
 		@Override

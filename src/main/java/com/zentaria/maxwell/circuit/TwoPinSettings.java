@@ -13,30 +13,30 @@ import com.zentaria.model.param.VectorSpec;
 import com.zentaria.physics.util.PhysicsDB;
 
 public class TwoPinSettings implements bf {
-  public void a(v parameters, e appl2Model) {
+  public void a(v parameters, e context) {
   }
 
-  public void b(v parameters, e appl2Model) {
+  public void b(v parameters, e context) {
     // Two defaults, one per pin: p on node "1" and n on node "0".
     parameters.b(PhysicsDB.Res.aM.name(), new String[] { "1",
       "0" });
   }
 
-  public void c(v parameters, e appl2Model) {
+  public void c(v parameters, e context) {
     v.e terminalsEntry =
       parameters.a("Node_connections", new String[] { PhysicsDB.Res.aM.name()
     });
     terminalsEntry.d();
   }
 
-  public void d(v parameters, e appl2Model) {
+  public void d(v parameters, e context) {
     // Length 2 matches the pins p and n and the two defaults set in b.
     v.e vEntry = parameters.a(PhysicsDB.Res.aM.name(), new VectorSpec(2,
       SpiceDB.Res.nodes.descr()));
     vEntry.annotate().Z().g();
   }
 
-  public void e(v parameters, e appl2Model) {
+  public void e(v parameters, e context) {
   }
 
   // The same node settings in the spellings of the subclasses' hooks.

@@ -28,18 +28,18 @@ public class VoltageControlledSource extends CircuitDevice implements ComponentC
 
     protected String variableName;
 
-    public VoltageControlledSource(ResourceDataBase type, ApplContext parent) {
-        super(type, parent);
+    public VoltageControlledSource(ResourceDataBase type, ApplContext context) {
+        super(type, context);
         // VoltageVoltageSource drives the voltage v; every other type passed in drives the current
         // i from the same control equation.
         this.variableName = type.equals(SpiceDB.Res.VoltageVoltageSource)?"v":"i";
     }
 
     @Override
-    public Component createComponent(Appl2Model app, ApplContext netlist, Component parent, PhysicsFeature node) {
-        Component comp = newComponent(componentName(node), parent, netlist);
+    public Component createComponent(Appl2Model model, ApplContext context, Component topModel, PhysicsFeature feature) {
+        Component comp = newComponent(componentName(feature), topModel, context);
 
-        ComponentModel model = new ComponentModel(comp, "");
+        ComponentModel compModel = new ComponentModel(comp, "");
 
         // add pins for control signal source
         comp.addVar(new ComponentVar("sp", "Pin"));
@@ -47,13 +47,13 @@ public class VoltageControlledSource extends CircuitDevice implements ComponentC
 
         // Output equals gain times the control voltage sp.v - sn.v; with the default gain 1, a 2 V
         // difference gives 2 V (or 2 A).
-        model.addEq(new Equation(variableName, new StringBuilder().append(SpiceDB.Res.gain.name()).append("*(sp.v-sn.v)").toString()));
+        compModel.addEq(new Equation(variableName, new StringBuilder().append(SpiceDB.Res.gain.name()).append("*(sp.v-sn.v)").toString()));
         // The control pins draw no current, so sensing a voltage does not load the controlling
         // circuit.
-        model.addEq(new Equation("sp.i", "0"));
-        model.addEq(new Equation("sn.i", "0"));
+        compModel.addEq(new Equation("sp.i", "0"));
+        compModel.addEq(new Equation("sn.i", "0"));
 
-        comp.addModel(model);
+        comp.addModel(compModel);
         return comp;
     }
 
@@ -75,20 +75,20 @@ public class VoltageControlledSource extends CircuitDevice implements ComponentC
     }
 
     @Override
-    public ComponentContributor[] getListeners(PhysicsFeature node, ApplContext netlist) {
+    public ComponentContributor[] getListeners(PhysicsFeature feature, ApplContext context) {
         return new ComponentContributor[]{this};
     }
 
     @Override
-    public void registerOutputs(Appl2Model app, ApplContext netlist, PhysicsFeature node) {
-        app.addVariable(new DeviceVariable(node, SpiceDB.Var.v), node, VariableInfo.xmesh(node));
-        app.addVariable(new DeviceVariable(node, SpiceDB.Var.i), node, VariableInfo.xmesh(node));
+    public void registerOutputs(Appl2Model model, ApplContext context, PhysicsFeature feature) {
+        model.addVariable(new DeviceVariable(feature, SpiceDB.Var.v), feature, VariableInfo.xmesh(feature));
+        model.addVariable(new DeviceVariable(feature, SpiceDB.Var.i), feature, VariableInfo.xmesh(feature));
     }
 
     static class VoltageSourceSettings implements FeatureSettings {
 
         @Override
-        public void setDefaults(FeatureBuilder ui, ApplContext netlist) {
+        public void setDefaults(FeatureBuilder ui, ApplContext context) {
             // The four defaults must stay in step with the VectorSpec length of 4 in
             // defineVariables.
             ui.setDefaultVector(PhysicsDB.Res.aM.name(), new String[]{"1", "0", "2", "0"});
@@ -96,13 +96,13 @@ public class VoltageControlledSource extends CircuitDevice implements ComponentC
         }
 
         @Override
-        public void addParameterGroups(FeatureBuilder ui, ApplContext netlist) {
+        public void addParameterGroups(FeatureBuilder ui, ApplContext context) {
             ui.addGroup("Node_connections", new String[]{PhysicsDB.Res.aM.name()}).end();
             ui.addGroup("Device_parameters", new String[]{SpiceDB.Res.gain.name()}).end();
         }
 
         @Override
-        public void defineVariables(FeatureBuilder ui, ApplContext netlist) {
+        public void defineVariables(FeatureBuilder ui, ApplContext context) {
             // The length 4 here must equal the pin count in getPinMap and the default vector size.
             ui.define(PhysicsDB.Res.aM.name(), new VectorSpec(4, SpiceDB.Res.nodes.descr())).annotate().compact().apply();
             ui.define(SpiceDB.Res.gain.name(), SpiceDB.Res.gain.descr());
@@ -112,11 +112,11 @@ public class VoltageControlledSource extends CircuitDevice implements ComponentC
          * No preparation or teardown is needed for these settings.
          */
         @Override
-        public void prepare(FeatureBuilder ui, ApplContext netlist) {
+        public void prepare(FeatureBuilder ui, ApplContext context) {
         }
 
         @Override
-        public void teardown(FeatureBuilder ui, ApplContext netlist) {
+        public void teardown(FeatureBuilder ui, ApplContext context) {
         }
     }
 }

@@ -63,28 +63,28 @@ public class VoltageSource extends CircuitDevice implements ComponentBuilder {
 
 	@Override
 	public Component buildComponent(Appl2Model model, PhysicsApplication app,
-			Component c, PhysicsFeature feature) {
+			Component topModel, PhysicsFeature feature) {
 		Expression sourceValue = new Expression(SpiceDB.Var.value.name());
 		Expression sourcePhase = new Expression(SpiceDB.Var.phase.name());
 		Expression sourceOffset = new Expression(SpiceDB.Var.offset.name());
 		Expression sourceFrequency = new Expression(VariableDB.ApiVar.g.name());
-		NameScope compName = new ModelNameScope(model);
+		NameScope rootScope = new ModelNameScope(model);
 		// The "root." prefix makes j and pi resolve in the root scope rather than in this device's
 		// scope.
-		compName.setPrefix("root.").setSuffix("");
-		Expression j = new Expression(compName, "j");
-		Expression piconst = new Expression(compName, "pi");
+		rootScope.setPrefix("root.").setSuffix("");
+		Expression j = new Expression(rootScope, "j");
+		Expression pi = new Expression(rootScope, "pi");
 		// AC phasor: value*exp(j*(phase+root.phase))
-		Expression expr1 = sourceValue.times(j.times(sourcePhase.plus("root.phase")).apply("exp"));
+		Expression acPhasor = sourceValue.times(j.times(sourcePhase.plus("root.phase")).apply("exp"));
 		// Sine: offset+value*sin(pi*2*f*t+phase)
-		Expression expr2 = sourceOffset.plus(sourceValue.times( piconst.times("2").times(sourceFrequency).times("t").plus(sourcePhase).apply("sin")));
+		Expression sine = sourceOffset.plus(sourceValue.times( pi.times("2").times(sourceFrequency).times("t").plus(sourcePhase).apply("sin")));
 	
-		Component component = createComponent(getComponentName(feature), c, app);
+		Component component = createComponent(getComponentName(feature), topModel, app);
 		// id defaults to 0, which selects the DC term. addVariables raises it to the index of the
 		// selected source type only when that index is above 0.
-		ComponentParam lefttyp = new ComponentParam("id", "");
-		lefttyp.setValue("0");
-		component.addParam(lefttyp);
+		ComponentParam idParam = new ComponentParam("id", "");
+		idParam.setValue("0");
+		component.addParam(idParam);
 		ComponentModel compModel = new ComponentModel(component, "");
 		StringBuffer excStringBuffer = new StringBuffer();
 		// The DC term is always present. Every other term is zero unless id matches its index, so
@@ -95,11 +95,11 @@ public class VoltageSource extends CircuitDevice implements ComponentBuilder {
 		// for stationary or transient studies. A type whose branch is missing yields v = 0.
 		// Example: id=2 in a transient study gives v = offset+value*sin(2*pi*f*t+phase).
 		if(model.hasAnalysis(new AnalysisID[] {SpecialAnalysisID.Frequencylinearized})){	
-			excStringBuffer.append("+if(id==1,linper(").append(expr1.at(new int[] {0}).toString()).append("),0)");
+			excStringBuffer.append("+if(id==1,linper(").append(acPhasor.at(new int[] {0}).toString()).append("),0)");
 		}else if(model.hasAnalysis(new AnalysisID[] {ComAnalysisID.Frequency})){	
-			excStringBuffer.append("+if(id==1,").append(expr1.at(new int[] {0}).toString()).append(",0)");
+			excStringBuffer.append("+if(id==1,").append(acPhasor.at(new int[] {0}).toString()).append(",0)");
 		}else if(model.hasAnalysis(new AnalysisID[] {ComAnalysisID.Stationary,ComAnalysisID.Transient})){	
-			excStringBuffer.append("+if(id==2,").append(expr2.at(new int[] {0}).toString()).append(",0)");
+			excStringBuffer.append("+if(id==2,").append(sine.at(new int[] {0}).toString()).append(",0)");
 		}
 		compModel.addEq(new Equation(this.variableName, excStringBuffer.toString()));
 		component.addModel(compModel);
@@ -118,15 +118,15 @@ public class VoltageSource extends CircuitDevice implements ComponentBuilder {
 	
 	@Override
 	public void addVariables(Appl2Model model, PhysicsApplication app, PhysicsFeature feature) {
-		String[] sourceType = feature.getSpec(SpiceDB.Res.sourceType.name()).getValidValues(feature);
+		String[] sourceTypes = feature.getSpec(SpiceDB.Res.sourceType.name()).getValidValues(feature);
 		// The position in the valid values must match the id tests in buildComponent: DC=0, AC=1,
 		// SineSource=2, as ordered in setAllowedValues.
-		int numValueTypes=StringUtil.indexOf(sourceType,feature.getString(SpiceDB.Res.sourceType.name()));
+		int sourceTypeIndex=StringUtil.indexOf(sourceTypes,feature.getString(SpiceDB.Res.sourceType.name()));
 		// For DC (index 0) no mod is written, so the component default id=0 applies.
-		if(numValueTypes>0){
+		if(sourceTypeIndex>0){
 			ComponentVar comVar = getComponentVar(model,feature);
 			Mod mod = new Mod();
-			mod.add("id", Integer.toString(numValueTypes));
+			mod.add("id", Integer.toString(sourceTypeIndex));
 			comVar.setMod(Mod.merge(comVar.getMod(), mod));
 		}
 		// Both device variables are added whatever the source type.
@@ -141,8 +141,8 @@ public class VoltageSource extends CircuitDevice implements ComponentBuilder {
 	{
 		IPhysicalQuantity quantity;
 
-		public VoltageSourceSetup(IPhysicalQuantity electricpotential) {
-			quantity = electricpotential;
+		public VoltageSourceSetup(IPhysicalQuantity quantity) {
+			this.quantity = quantity;
 		}
 
 		@Override
