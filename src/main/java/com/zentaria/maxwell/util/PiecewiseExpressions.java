@@ -3,45 +3,46 @@ package com.zentaria.maxwell.util;
 public class PiecewiseExpressions
 {
   /**
-   * Builds coefficient·(|1−L/c|^(−n) when L < p2·c, otherwise the far branch). At L = p2·c both
-   * branches equal (1−p2)^(−n), so the curve is continuous. Arguments are inserted
+   * Builds capacitance·(|1−voltage/potential|^(−grading) when voltage < forwardBias·potential,
+   * otherwise the far branch). At voltage = forwardBias·potential both branches equal
+   * (1−forwardBias)^(−grading), so the curve is continuous. Arguments are inserted
    * unparenthesized.
    */
-  public static String piecewiseExpression(String lengthscale, String coefficient, String cutoff, String coefficientHasWeakImaginaryPart, String point2)
+  public static String piecewiseExpression(String voltage, String capacitance, String potential, String grading, String forwardBias)
   {
     String middleExpr = 
       new StringBuilder("((abs(1-")
-      .append(lengthscale)
+      .append(voltage)
       .append("/")
-      .append(cutoff)
+      .append(potential)
       .append("))^(-")
-      .append(coefficientHasWeakImaginaryPart)
+      .append(grading)
       .append("))")
       .toString();
 
     String farExpr = 
       new StringBuilder("(1-")
-      .append(point2)
+      .append(forwardBias)
       .append(")^(-1-")
-      .append(coefficientHasWeakImaginaryPart)
+      .append(grading)
       .append(")*(1-")
-      .append(point2)
+      .append(forwardBias)
       .append("*(1+")
-      .append(coefficientHasWeakImaginaryPart)
+      .append(grading)
       .append(")+")
-      .append(coefficientHasWeakImaginaryPart)
+      .append(grading)
       .append("*")
-      .append(lengthscale)
+      .append(voltage)
       .append("/")
-      .append(cutoff)
+      .append(potential)
       .append(")")
       .toString();
 
     String res = 
-      new StringBuilder(new StringBuilder(new StringBuilder(new StringBuilder(String.valueOf(coefficient)).append("*if(").toString()).append(lengthscale).toString()).append("<(").toString())
-      .append(point2)
+      new StringBuilder(new StringBuilder(new StringBuilder(new StringBuilder(String.valueOf(capacitance)).append("*if(").toString()).append(voltage).toString()).append("<(").toString())
+      .append(forwardBias)
       .append("*")
-      .append(cutoff)
+      .append(potential)
       .append("),")
       .append(middleExpr)
       .append(",")

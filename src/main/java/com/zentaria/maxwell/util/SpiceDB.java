@@ -55,9 +55,9 @@ public class SpiceDB extends DataBase
          * This runs once per constant while the enum class initializes, so every entry is in the
          * database before descr or shortName can read it.
          */
-        Res(String... Names)
+        Res(String... names)
         {
-            getDataBase(this).add(this, Names);
+            getDataBase(this).add(this, names);
         }
 
         public String descr()
