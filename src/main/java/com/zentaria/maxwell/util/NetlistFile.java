@@ -450,10 +450,10 @@ public class NetlistFile
       W( 2, null ), D( 2, SpiceDB.Res.Diode.name() ), Q( 3, SpiceDB.Res.BjtNpn.name() ), Z( 4, null ), J( 3, null ),
       M( 4, SpiceDB.Res.MosfetN.name() ), X( -1, SpiceDB.Res.SubCircuit.name() ), B( 3, null ), S( 4, null ), K( 2, null ), Unknown( 0, null );
 
-      int    noNodes;
+      int    nodeCount;
       String model;
 
-      SpiceDevice( int c, String _model ) { this.noNodes = c; this.model = _model; }
+      SpiceDevice( int nodeCount, String model ) { this.nodeCount = nodeCount; this.model = model; }
    }
 
    private static enum SpiceCommand
@@ -471,7 +471,7 @@ public class NetlistFile
 
       ResourceDataBase res;
 
-      SourceFunction( ResourceDataBase _res ) { this.res = _res; }
+      SourceFunction( ResourceDataBase res ) { this.res = res; }
    }
 
    private static class DeviceStatement
@@ -488,13 +488,13 @@ public class NetlistFile
          this.name = statement.command;
          this.device = toSpiceDevice( statement.getCommand() );
          this.params = new LinkedHashMap<String, String>();
-         int c = device.noNodes;
-         if ( c > statement.tokens.size() )
+         int nodeCount = device.nodeCount;
+         if ( nodeCount > statement.tokens.size() )
             throw new FlException( "Device_x_contains_too_few_terminals#" + this.name );
-         else if ( c < 0 )
-            c = statement.tokens.size() - 1;
+         else if ( nodeCount < 0 )
+            nodeCount = statement.tokens.size() - 1;
          int i = 0;
-         for ( ; i < c; this.args.add( statement.upperToken( i++ ) ) )
+         for ( ; i < nodeCount; this.args.add( statement.upperToken( i++ ) ) )
             ;
          if ( i < statement.tokens.size() )
          {
@@ -593,13 +593,13 @@ public class NetlistFile
       {
          this.tokens = new java.util.Vector<String>();
          this.prefix = null;
-         int b;
+         int ch;
          String token = "";
          reader.mark( 16 );
-         while ( ( b = reader.read() ) >= 0 )
-            if ( b >= 32 )
+         while ( ( ch = reader.read() ) >= 0 )
+            if ( ch >= 32 )
             {
-               token = String.valueOf( (char) b );
+               token = String.valueOf( (char) ch );
                if ( StringUtil.contains( commentMarkers, token ) )
                   reader.readLine();
                else if ( !StringUtil.contains( whitespaceChars, token ) )
@@ -694,22 +694,22 @@ public class NetlistFile
             return String.valueOf( value );
          else
          {
-            String _unitPrefix = unitPrefix.toLowerCase( java.util.Locale.ENGLISH );
+            String lowerUnitPrefix = unitPrefix.toLowerCase( java.util.Locale.ENGLISH );
             int index = unitPrefixes[ 0 ].length - 1;
-            while ( index >= 0 && !_unitPrefix.startsWith( unitPrefixes[ 0 ][ index ] ) )
+            while ( index >= 0 && !lowerUnitPrefix.startsWith( unitPrefixes[ 0 ][ index ] ) )
                index--;
             // any other letter is a SPICE scale only as k, m, n, p or f; a unit such as H, Hz or A is ignored
             unitPrefix = index >= 0 ? unitPrefixes[ 1 ][ index ] :
-                  "kmnpf".indexOf( _unitPrefix.charAt( 0 ) ) >= 0 ? _unitPrefix.substring( 0, 1 ) : "";
-            UnitUtil.prefix unitPrefix1 = null;
+                  "kmnpf".indexOf( lowerUnitPrefix.charAt( 0 ) ) >= 0 ? lowerUnitPrefix.substring( 0, 1 ) : "";
+            UnitUtil.prefix matchedPrefix = null;
             for ( final UnitUtil.prefix prefix : UnitUtil.prefix.values() )
                if ( unitPrefix.equals( prefix.symbol() ) )
                {
-                  unitPrefix1 = prefix;
+                  matchedPrefix = prefix;
                   break;
                }
-            if ( unitPrefix1 != null )
-               return String.valueOf( value * unitPrefix1.scale() );
+            if ( matchedPrefix != null )
+               return String.valueOf( value * matchedPrefix.scale() );
             else
                return String.valueOf( value );
          }
