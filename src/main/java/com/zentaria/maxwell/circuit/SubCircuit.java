@@ -68,7 +68,7 @@ public class SubCircuit extends d {
     for (Map.Entry<String, List<String>> nodeEntry : nodeMap.entrySet()) {
       String mySubCircuitNode = nodeEntry.getKey();
       // Only the first entry of each mapped list is used as the block-side node.
-      String internalSubCircuitNode = (String) ((List) nodeEntry.getValue()).get(0);
+      String internalSubCircuitNode = nodeEntry.getValue().get(0);
       a(mySubCircuitNode, internalSubCircuitNode);
     }
     // The node pairs are registered before the superclass step runs.

@@ -1,7 +1,6 @@
 package com.zentaria.maxwell.circuit;
 
 import com.zentaria.applapi.ApplFeature;
-import com.zentaria.applapi.PhysicsApplication;
 import com.zentaria.applapi.events.EntityEventHandler;
 import com.zentaria.applapi.events.ListEventHandler;
 import com.zentaria.applapi.events.PropertyChangeEvent;
@@ -126,6 +125,6 @@ public class SubCircuitEventHandler extends PropertyChangeHandler implements Ent
 	
 	private void refreshApplFeature(PhysicsFeature feature)
 	{
-		((ApplFeature) feature.getApplfeature()).update((PhysicsApplication) feature.getApplmode().getApp());
+		((ApplFeature) feature.getApplfeature()).update(feature.getApplmode().getApp());
 	}
 }
