@@ -49,8 +49,7 @@ public class ControlledSource extends CircuitDevice implements ComponentBuilder
 		comInput.setValue("0");
 		component.addInput(comInput);
 		// Example: gain 2 and a controlling current of 3e-3 give an output of 6e-3.
-		Equation equ = new Equation(this.variableName, SpiceDB.Res.gain.name() + "*input");
-		compModel.addEq(equ);
+		compModel.addEq(new Equation(this.variableName, SpiceDB.Res.gain.name() + "*input"));
 		component.addModel(compModel);
 		return component;
 	}

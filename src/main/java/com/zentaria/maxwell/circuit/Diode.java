@@ -131,8 +131,7 @@ public class Diode extends CircuitDevice implements VariableProvider {
     compModel.addEq(new Equation("idp.i", "idhl+idrec-idbreak+icj"));
 
     comp.addVar(new ComponentVar("icj", ""));
-    String expr = PiecewiseExpressions.piecewiseExpression("vd", SpiceDB.Var.CJO.name(), SpiceDB.Var.VJ.name(), SpiceDB.Var.M.name(), SpiceDB.Var.FC.name());
-    compModel.addEq(new Equation("icj", expr + "*d(vd,t)"));
+    compModel.addEq(new Equation("icj", PiecewiseExpressions.piecewiseExpression("vd", SpiceDB.Var.CJO.name(), SpiceDB.Var.VJ.name(), SpiceDB.Var.M.name(), SpiceDB.Var.FC.name()) + "*d(vd,t)"));
 
     comp.addVar(new ComponentVar("idhl", ""));
     comp.addVar(new ComponentVar("idrec", ""));

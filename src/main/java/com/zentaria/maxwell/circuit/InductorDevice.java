@@ -49,8 +49,7 @@ public class InductorDevice extends CircuitDevice implements ComponentContributo
             VarExpression j = new VarExpression("root.j");
             // In the frequency form the derivative becomes a factor of root.j times the h
             // variable, giving v = j*h*L*i.
-            String expr = j.times(omega).times(l).times(i).select(new int[]{0}).toString();
-            compModel.addEq(new Equation(expr, "v"));
+            compModel.addEq(new Equation(j.times(omega).times(l).times(i).select(new int[]{0}).toString(), "v"));
         } else {
             compModel.addEq(new Equation(l.times(i.diff(new IntExpression(0))).select(new int[]{0}).toString(), "v"));
         }

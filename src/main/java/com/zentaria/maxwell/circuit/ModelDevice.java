@@ -86,9 +86,7 @@ public class ModelDevice extends d implements l {
     // feature).
     inputVar.setValue("0");
     component.addInput(inputVar);
-    Equation componentEq =
-      new Equation(this.mainVariable.name().replace("_", "."), "input");
-    componentModel.addEq(componentEq);
+    componentModel.addEq(new Equation(this.mainVariable.name().replace("_", "."), "input"));
     component.addModel(componentModel);
     return component;
   }
@@ -134,9 +132,7 @@ public class ModelDevice extends d implements l {
     public void c(v parameters, e context) {
       // super.c adds Node_connections first, so External_device is added after it.
       super.c(parameters, context);
-      v.e deviceEntry =
-        parameters.a("External_device", new String[] { this.externalDevices.b(), this.externalDevices.e() });
-      deviceEntry.d();
+      parameters.a("External_device", new String[] { this.externalDevices.b(), this.externalDevices.e() }).d();
     }
   }
 }

@@ -40,8 +40,7 @@ public class ModelTerminal extends ModelDevice {
     Component component = super.a(model, context, topModel, feature);
 
     // The pin variable is named "p" to match the single pin declared in b().
-    ComponentVar externalTerminal = new ComponentVar("p", "Pin");
-    component.addVar(externalTerminal);
+    component.addVar(new ComponentVar("p", "Pin"));
     return component;
   }
 

@@ -38,54 +38,43 @@ public class NMosfetDevice extends CircuitDevice implements ComponentContributor
         ComponentModel compModel = new ComponentModel(comp, "");
 
         // create vt var
-        ComponentVar vt = new ComponentVar("VT", "");
-        comp.addVar(vt);
+        comp.addVar(new ComponentVar("VT", ""));
         // Thermal voltage k_B*TNOM/e; at the default 298.15 K this is about 25.69 mV, used by both
         // bulk diodes.
         compModel.addEq(new Equation("VT", "root.k_B_const*TNOM/root.e_const"));
 
-        ComponentVar vdsec = new ComponentVar("d", "TwoPin");
-        comp.addVar(vdsec);
+        comp.addVar(new ComponentVar("d", "TwoPin"));
         // Each terminal has a series resistor from its outer pin (.p) to an inner node (.n); with
         // the default 0 ohm the drop is zero.
         compModel.addEq(new Equation("d.v", "RD*d.i"));
 
-        ComponentVar vssec = new ComponentVar("s", "TwoPin");
-        comp.addVar(vssec);
+        comp.addVar(new ComponentVar("s", "TwoPin"));
         compModel.addEq(new Equation("s.v", "RS*s.i"));
 
-        ComponentVar vgsec = new ComponentVar("g", "TwoPin");
-        comp.addVar(vgsec);
+        comp.addVar(new ComponentVar("g", "TwoPin"));
         compModel.addEq(new Equation("g.v", "RG*g.i"));
 
-        ComponentVar vbsec = new ComponentVar("b", "TwoPin");
-        comp.addVar(vbsec);
+        comp.addVar(new ComponentVar("b", "TwoPin"));
         compModel.addEq(new Equation("b.v", "RB*b.i"));
 
-        ComponentVar cgs = new ComponentVar("cgs", "TwoPin");
-        comp.addVar(cgs);
-        String gsCapScaling = "W";
+        comp.addVar(new ComponentVar("cgs", "TwoPin"));
         // Gate-source overlap capacitance scales with W; the default CGSO of 0 makes this branch
         // carry no current.
-        compModel.addEq(new Equation("cgs.i", "CGSO*" + gsCapScaling + "*d(cgs.v,t)"));
+        compModel.addEq(new Equation("cgs.i", "CGSO*W*d(cgs.v,t)"));
         compModel.addConn(new Connection("g.n", "cgs.p"));
         compModel.addConn(new Connection("s.n", "cgs.n"));
 
-        ComponentVar cgd = new ComponentVar("cgd", "TwoPin");
-        comp.addVar(cgd);
-        String gdCapScaling = "W";
-        compModel.addEq(new Equation("cgd.i", "CGDO*" + gdCapScaling + "*d(cgd.v,t)"));
+        comp.addVar(new ComponentVar("cgd", "TwoPin"));
+        compModel.addEq(new Equation("cgd.i", "CGDO*W*d(cgd.v,t)"));
         compModel.addConn(new Connection("g.n", "cgd.p"));
         compModel.addConn(new Connection("d.n", "cgd.n"));
 
-        ComponentVar vgth = new ComponentVar("vgth", "");
-        comp.addVar(vgth);
+        comp.addVar(new ComponentVar("vgth", ""));
         // Effective gate overdrive with body effect: vgth = Vgs - (VTO + GAMMA*(sqrt(PHI - ibs.v)
         // - sqrt(PHI))). The square roots need ibs.v at most PHI.
         compModel.addEq(new Equation("vgth", "cgs.v-(VTO+GAMMA*(" + "sqrt(PHI-ibs.v)-sqrt(PHI)))"));
 
-        ComponentVar ids = new ComponentVar("ids", "TwoPin");
-        comp.addVar(ids);
+        comp.addVar(new ComponentVar("ids", "TwoPin"));
         StringBuilder sbIds = new StringBuilder();
         // Linear region when ids.v < vgth, else saturation, and zero current once vgth is
         // negative. With defaults W/L = 1, KP = 2E-5, vgth = 1 V in saturation gives 10 uA.
@@ -94,43 +83,36 @@ public class NMosfetDevice extends CircuitDevice implements ComponentContributor
         sbIds.append(",");
         sbIds.append("if(vgth>=0,(W/L)*(KP/2)*(1+LAMBDA*ids.v)*vgth^2,0)");
         sbIds.append(")");
-        String idsStr = sbIds.toString();
-        compModel.addEq(new Equation("ids.i", idsStr));
+        compModel.addEq(new Equation("ids.i", sbIds.toString()));
         compModel.addConn(new Connection("d.n", "ids.p"));
         compModel.addConn(new Connection("s.n", "ids.n"));
 
-        ComponentVar rds = new ComponentVar("rds", "TwoPin");
-        comp.addVar(rds);
+        comp.addVar(new ComponentVar("rds", "TwoPin"));
         // The guard makes the default RDS = inf an open branch.
         compModel.addEq(new Equation("rds.i", "if(RDS<inf,rds.v/RDS,0)"));
         compModel.addConn(new Connection("d.n", "rds.p"));
         compModel.addConn(new Connection("s.n", "rds.n"));
 
-        ComponentVar ibdsec = new ComponentVar("ibd", "TwoPin");
-        comp.addVar(ibdsec);
+        comp.addVar(new ComponentVar("ibd", "TwoPin"));
         // The bulk-drain and bulk-source diodes share IS and N, so changing either affects both
         // junctions.
         compModel.addEq(new Equation("ibd.i", "IS*(exp(ibd.v/(N*VT))-1)"));
         compModel.addConn(new Connection("b.n", "ibd.p"));
         compModel.addConn(new Connection("d.n", "ibd.n"));
 
-        ComponentVar cjbd = new ComponentVar("cjbd", "TwoPin");
-        comp.addVar(cjbd);
+        comp.addVar(new ComponentVar("cjbd", "TwoPin"));
         // The bulk-drain junction capacitance is built from CBD, PB, MJ and FC and multiplies the
         // voltage rate of change.
-        String bdPiecewiseExpression = PiecewiseExpressions.piecewiseExpression("cjbd.v", "CBD", "PB", "MJ", "FC");
-        compModel.addEq(new Equation("cjbd.i", bdPiecewiseExpression + "*d(cjbd.v,t)"));
+        compModel.addEq(new Equation("cjbd.i", PiecewiseExpressions.piecewiseExpression("cjbd.v", "CBD", "PB", "MJ", "FC") + "*d(cjbd.v,t)"));
         compModel.addConn(new Connection("b.n", "cjbd.p"));
         compModel.addConn(new Connection("d.n", "cjbd.n"));
 
-        ComponentVar ibssec = new ComponentVar("ibs", "TwoPin");
-        comp.addVar(ibssec);
+        comp.addVar(new ComponentVar("ibs", "TwoPin"));
         compModel.addEq(new Equation("ibs.i", "IS*(exp(ibs.v/(N*VT))-1)"));
         compModel.addConn(new Connection("b.n", "ibs.p"));
         compModel.addConn(new Connection("s.n", "ibs.n"));
 
-        ComponentVar cgb = new ComponentVar("cgb", "TwoPin");
-        comp.addVar(cgb);
+        comp.addVar(new ComponentVar("cgb", "TwoPin"));
         // Gate-bulk overlap capacitance scales with L, while the gate-source and gate-drain ones
         // scale with W.
         compModel.addEq(new Equation("cgb.i", "CGBO*L*d(cgb.v,t)"));

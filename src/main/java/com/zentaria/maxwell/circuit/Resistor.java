@@ -27,8 +27,7 @@ public class Resistor extends d implements l {
     Component component = a(e(feature), topModel, context);
     ComponentModel componentModel = new ComponentModel(component, "");
     // v = R*i. With the default R of 1000[ohm], a current of 1 mA gives 1 V.
-    Equation resistorEq = new Equation("R*i", "v");
-    componentModel.addEq(resistorEq);
+    componentModel.addEq(new Equation("R*i", "v"));
     component.addModel(componentModel);
     return component;
   }
@@ -79,9 +78,7 @@ public class Resistor extends d implements l {
       super.c(parameters, context);
 
       // The R entry goes in its own group, after the node connections added by super.c.
-      v.e deviceEntry =
-        parameters.a("Device_parameters", new String[] { MaxwellDB.Var.R.name() });
-      deviceEntry.d();
+      parameters.a("Device_parameters", new String[] { MaxwellDB.Var.R.name() }).d();
     }
   }
 }

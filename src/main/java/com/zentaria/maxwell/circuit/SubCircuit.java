@@ -84,8 +84,7 @@ public class SubCircuit extends d {
   }
 
   protected com.zentaria.applapi.a.g[] a(e context, PhysicsFeature feature) {
-    SubCircuitEventHandler hook = new SubCircuitEventHandler(feature);
-    return new com.zentaria.applapi.a.g[] { hook };
+    return new com.zentaria.applapi.a.g[] { new SubCircuitEventHandler(feature) };
   }
 
   @Override
@@ -159,9 +158,8 @@ public class SubCircuit extends d {
 
       // Unlike TwoPinSettings, no fixed length of 2 is given here. These nodes are paired in d
       // with the node list of whichever block is linked.
-      v.e vEntry = parameters.a(PhysicsDB.Res.aM.name(), new VectorSpec(
-        0, SpiceDB.Res.nodes.descr()));
-      vEntry.annotate().a(new PropAnnotationInfo.d(new String[] {
+      parameters.a(PhysicsDB.Res.aM.name(), new VectorSpec(
+        0, SpiceDB.Res.nodes.descr())).annotate().a(new PropAnnotationInfo.d(new String[] {
         SpiceDB.Res.nodes.descr() }).a(150));
     }
 

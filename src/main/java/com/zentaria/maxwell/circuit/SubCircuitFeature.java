@@ -84,11 +84,9 @@ public class SubCircuitFeature extends CircuitDevice
 				mfe.addParameterPair("Feature", feature.name() + " (" + feature.tag() + ")");
 				throw mfe;
 			}
-			ComponentVar var = new ComponentVar(pinNames[i], "Pin");
-			subCircuit.addVar(var);
+			subCircuit.addVar(new ComponentVar(pinNames[i], "Pin"));
 			// Each external pin gets the equation pin.i = 0 at this level.
-			Equation equ = new Equation(pinNames[i] + ".i", "0");
-			compModel.addEq(equ);
+			compModel.addEq(new Equation(pinNames[i] + ".i", "0"));
 		}
 		subCircuit.addModel(compModel);
 		return subCircuit;

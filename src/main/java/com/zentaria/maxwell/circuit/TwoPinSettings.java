@@ -23,17 +23,14 @@ public class TwoPinSettings implements bf {
   }
 
   public void c(v parameters, e context) {
-    v.e terminalsEntry =
-      parameters.a("Node_connections", new String[] { PhysicsDB.Res.aM.name()
-    });
-    terminalsEntry.d();
+    parameters.a("Node_connections", new String[] { PhysicsDB.Res.aM.name()
+    }).d();
   }
 
   public void d(v parameters, e context) {
     // Length 2 matches the pins p and n and the two defaults set in b.
-    v.e vEntry = parameters.a(PhysicsDB.Res.aM.name(), new VectorSpec(2,
-      SpiceDB.Res.nodes.descr()));
-    vEntry.annotate().Z().g();
+    parameters.a(PhysicsDB.Res.aM.name(), new VectorSpec(2,
+      SpiceDB.Res.nodes.descr())).annotate().Z().g();
   }
 
   public void e(v parameters, e context) {

@@ -12,7 +12,6 @@ import com.zentaria.util.methods.StringUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -61,8 +60,7 @@ public class NetlistFile
             PhysicsFeature feature;
             HashMap<String, String> renamedPins = new HashMap<String, String>();
             java.util.Vector<String> pinNames = new java.util.Vector<String>();
-            java.util.Collection<String> tokens = model.params.values();
-            for ( final String token : tokens )
+            for ( final String token : model.params.values() )
             {
                if ( token.contains( ":" ) )
                   break;
@@ -127,8 +125,7 @@ public class NetlistFile
                      sourceFunction = SourceFunction.DC;
                   feature.set( SpiceDB.Res.sourceType.name(), sourceFunction.res.name() );
                   String[] paramNames = sourceParamNames( sourceFunction );
-                  Collection<String> collection = parameters.values();
-                  String[] paramValues = collection.toArray( new String[ 0 ] );
+                  String[] paramValues = parameters.values().toArray( new String[ 0 ] );
                   for ( int i = 0; i < paramValues.length && i < paramNames.length; i++ )
                      if ( paramNames[ i ] != null && feature.hasParam( paramNames[ i ] ) )
                      {
@@ -510,8 +507,7 @@ public class NetlistFile
                      String argName = this.params.containsKey( autoArgName ) ?
                            autoArgName + auxArgCount++ :
                            autoArgName;
-                     String argValue = statement.parsedToken( i );
-                     this.params.put( argName, argValue );
+                     this.params.put( argName, statement.parsedToken( i ) );
                   }
                }
                else

@@ -38,7 +38,7 @@ public class PiecewiseExpressions
       .append(")")
       .toString();
 
-    String res = 
+    return
       new StringBuilder(new StringBuilder(new StringBuilder(new StringBuilder(String.valueOf(capacitance)).append("*if(").toString()).append(voltage).toString()).append("<(").toString())
       .append(forwardBias)
       .append("*")
@@ -49,6 +49,5 @@ public class PiecewiseExpressions
       .append(farExpr)
       .append(")")
       .toString();
-    return res;
   }
 }
