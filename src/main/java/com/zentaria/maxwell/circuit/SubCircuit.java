@@ -23,10 +23,10 @@ import java.util.List;
 import java.util.Map;
 
 public class SubCircuit extends d {
-  public SubCircuit(e Appl2Model) { super(SpiceDB.Res.SubCircuit, Appl2Model); }
+  public SubCircuit(e context) { super(SpiceDB.Res.SubCircuit, context); }
 
   public Component a(
-    Appl2Model editorModel, e appl2Model, Component comp, PhysicsFeature feature) {
+    Appl2Model model, e context, Component topModel, PhysicsFeature feature) {
     return null;
   }
 
@@ -68,7 +68,7 @@ public class SubCircuit extends d {
     for (Map.Entry<String, List<String>> nodeEntry : nodeMap.entrySet()) {
       String mySubCircuitNode = nodeEntry.getKey();
       // Only the first entry of each mapped list is used as the block-side node.
-      String internalSubCircuitNode = (String) ((List) nodeEntry.getValue()).get(0);
+      String internalSubCircuitNode = nodeEntry.getValue().get(0);
       a(mySubCircuitNode, internalSubCircuitNode);
     }
     // The node pairs are registered before the superclass step runs.
@@ -79,13 +79,12 @@ public class SubCircuit extends d {
     return new bf[] { new SubCircuitSettings() };
   }
 
-  public com.zentaria.applapi.l[] a(PhysicsFeature feature, e appl2Model) {
+  public com.zentaria.applapi.l[] a(PhysicsFeature feature, e context) {
     return new com.zentaria.applapi.l[0];
   }
 
-  protected com.zentaria.applapi.a.g[] a(e appl2Model, PhysicsFeature feature) {
-    SubCircuitEventHandler hook = new SubCircuitEventHandler(feature);
-    return new com.zentaria.applapi.a.g[] { hook };
+  protected com.zentaria.applapi.a.g[] a(e context, PhysicsFeature feature) {
+    return new com.zentaria.applapi.a.g[] { new SubCircuitEventHandler(feature) };
   }
 
   @Override
@@ -150,32 +149,31 @@ public class SubCircuit extends d {
       /**
        * New instances start unlinked, so d fails until a block is chosen.
        */
-      public void b(v parameters, e appl2Model) {
+      public void b(v parameters, e context) {
         parameters.c(SpiceDB.Var.subCircuitName.name(), "none");
     }
 
-    public void d(v parameters, e appl2Model) {
+    public void d(v parameters, e context) {
       parameters.a(SpiceDB.Var.subCircuitName);
 
       // Unlike TwoPinSettings, no fixed length of 2 is given here. These nodes are paired in d
       // with the node list of whichever block is linked.
-      v.e vEntry = parameters.a(PhysicsDB.Res.aM.name(), new VectorSpec(
-        0, SpiceDB.Res.nodes.descr()));
-      vEntry.annotate().a(new PropAnnotationInfo.d(new String[] {
+      parameters.a(PhysicsDB.Res.aM.name(), new VectorSpec(
+        0, SpiceDB.Res.nodes.descr())).annotate().a(new PropAnnotationInfo.d(new String[] {
         SpiceDB.Res.nodes.descr() }).a(150));
     }
 
-    public void a(v parameters, e appl2Model) {
-      parameters.a(appl2Model, PhysicsDB.Res.aM.name(),
+    public void a(v parameters, e context) {
+      parameters.a(context, PhysicsDB.Res.aM.name(),
         new com.zentaria.applapi.util.d(SpiceDB.Var.subCircuitName.name(), new String[] { "none" }), true);
     }
 
-    public void c(v parameters, e appl2Model) {
+    public void c(v parameters, e context) {
       parameters.a("Node_connections", new String[] {
         SpiceDB.Var.subCircuitName.name(), PhysicsDB.Res.aM.name() }).d();
     }
 
-    public void e(v parameters, e appl2Model) {
+    public void e(v parameters, e context) {
       // This provider is what restricts subCircuitName to "none" plus the eligible block tags.
       parameters.a(SpiceDB.Var.subCircuitName.name(), new IValidValueProvider[] {
         new SubCircuit.SubCircuitNameProvider() });

@@ -1,7 +1,6 @@
 package com.zentaria.maxwell.circuit;
 
 import com.zentaria.applapi.ApplFeature;
-import com.zentaria.applapi.PhysicsApplication;
 import com.zentaria.applapi.events.EntityEventHandler;
 import com.zentaria.applapi.events.ListEventHandler;
 import com.zentaria.applapi.events.PropertyChangeEvent;
@@ -47,9 +46,9 @@ public class SubCircuitEventHandler extends PropertyChangeHandler implements Ent
 			PhysicsFeatureList featureList = currentFeature.getApplmode().feature();
 			Iterator iter = featureList.iterator();
 			while(iter.hasNext()) {
-				PhysicsFeature subCir = (PhysicsFeature) iter.next();
-				if (subCir.tag().equals(subCircuitName)) {
-					copyPinValues(subCir, currentFeature);
+				PhysicsFeature block = (PhysicsFeature) iter.next();
+				if (block.tag().equals(subCircuitName)) {
+					copyPinValues(block, currentFeature);
 					return;
 				}
 			}
@@ -126,6 +125,6 @@ public class SubCircuitEventHandler extends PropertyChangeHandler implements Ent
 	
 	private void refreshApplFeature(PhysicsFeature feature)
 	{
-		((ApplFeature) feature.getApplfeature()).update((PhysicsApplication) feature.getApplmode().getApp());
+		((ApplFeature) feature.getApplfeature()).update(feature.getApplmode().getApp());
 	}
 }
