@@ -31,7 +31,7 @@ import com.zentaria.maxwell.makers.CurrentDensityAssigner;
 import com.zentaria.maxwell.makers.ElectricFieldMaker;
 import com.zentaria.maxwell.makers.EnergyDensityMaker;
 import com.zentaria.maxwell.makers.MagneticFieldVariables;
-import com.zentaria.maxwell.makers.MagneticFieldVariables2;
+import com.zentaria.maxwell.makers.FluxDensityVariables;
 import com.zentaria.maxwell.makers.MaterialPropertyMaker;
 import com.zentaria.maxwell.makers.ResistiveHeatingVariables;
 import com.zentaria.maxwell.makers.ShapeFunctionMaker;
@@ -104,7 +104,7 @@ public class MultiTurnCoilPhysics extends PotentialInterface implements ShapeMak
     public ModelMaker[] getFeatureList(PhysicsFeature feature, ApplModeContext env) {
         return new ModelMaker[]{
             new MagneticFieldVariables(false),
-            new MagneticFieldVariables2(),
+            new FluxDensityVariables(),
             new MaterialPropertyMaker(),
             new CurrentDensityAssigner(false),
             new EnergyDensityMaker(),

@@ -20,7 +20,7 @@ import com.zentaria.maxwell.makers.EnergyDensityMaker;
 import com.zentaria.maxwell.makers.EnergyDensityVariables;
 import com.zentaria.maxwell.makers.MagneticConstitutiveMaker;
 import com.zentaria.maxwell.makers.MagneticFieldVariables;
-import com.zentaria.maxwell.makers.MagneticFieldVariables2;
+import com.zentaria.maxwell.makers.FluxDensityVariables;
 import com.zentaria.maxwell.makers.PowerLossVariables;
 import com.zentaria.maxwell.makers.PoyntingVectorMaker;
 import com.zentaria.maxwell.makers.ResistiveHeatingVariables;
@@ -82,7 +82,7 @@ public class PotentialInterface extends DomainEquation {
          features.add(new ElectromagneticVariables());
       }
 
-      features.add(new MagneticFieldVariables2());
+      features.add(new FluxDensityVariables());
       features.add(new CurrentDensityAssigner());
       features.add(new CurrentDensityUpdater(this.electric));
       features.add(new PowerLossVariables());

@@ -26,7 +26,7 @@ import com.zentaria.util.exceptions.FlException;
  * from whichever is active: M, an H(B) curve, or a permeability. Br and normBr are always defined
  * at the end.
  */
-public class MagneticFieldVariables2 implements VariableMaker {
+public class FluxDensityVariables implements VariableMaker {
 
     @Override
     public void defineVariables(Appl2Model model, ApplModeContext applMode, PhysicsFeature feature) throws FlException {
