@@ -14,67 +14,67 @@ import com.zentaria.model.param.ScalarSpec;
 public class CoilExcitationMaker
   implements SettingsMaker, VariableProvider
 {
-  public void declareVariableGroups(SettingsBuilder s, App appl)
+  public void declareVariableGroups(SettingsBuilder settings, App appl)
   {
     // Each value field shows only for its own type. The circuit types have no value field here.
-    s.addDependency(MaxwellDB.Var.ICoil
+    settings.addDependency(MaxwellDB.Var.ICoil
       .name(), MaxwellDB.Res.CoilExcitation
       .name(), new String[] { MaxwellDB.
       Res.Current
       .name() }, false);
 
-    s.addDependency(MaxwellDB.Var.VCoil
+    settings.addDependency(MaxwellDB.Var.VCoil
       .name(), MaxwellDB.Res.CoilExcitation
       .name(), new String[] { MaxwellDB.
       Res.Voltage
       .name() }, false);
 
-    s.addDependency(MaxwellDB.Var.PCoil
+    settings.addDependency(MaxwellDB.Var.PCoil
       .name(), MaxwellDB.Res.CoilExcitation
       .name(), new String[] { MaxwellDB.
       Res.Power
       .name() }, false);
   }
 
-  public void setDefaultValues(SettingsBuilder s, App appl)
+  public void setDefaultValues(SettingsBuilder settings, App appl)
   {
     // Current is the default, so ICoil is the field shown first.
-    s.setDefault(MaxwellDB.Res.CoilExcitation.name(), MaxwellDB.Res.Current
+    settings.setDefault(MaxwellDB.Res.CoilExcitation.name(), MaxwellDB.Res.Current
       .name());
 
-    s.setDefault(MaxwellDB.Res.CoilName.name(), "1");
+    settings.setDefault(MaxwellDB.Res.CoilName.name(), "1");
 
-    s.setDefault(MaxwellDB.Var.ICoil
+    settings.setDefault(MaxwellDB.Var.ICoil
       .name(), "1[A]");
-    s.setDefault(MaxwellDB.Var.VCoil
+    settings.setDefault(MaxwellDB.Var.VCoil
       .name(), "1[V]");
-    s.setDefault(MaxwellDB.Var.PCoil
+    settings.setDefault(MaxwellDB.Var.PCoil
       .name(), "1[W]");
   }
 
-  public void defineSettingsStack(SettingsBuilder s, App appl)
+  public void defineSettingsStack(SettingsBuilder settings, App appl)
   {
   }
 
-  public void setDescriptions(SettingsBuilder s, App appl)
+  public void setDescriptions(SettingsBuilder settings, App appl)
   {
-    s.setSpec(MaxwellDB.Res.CoilName.name(), new ScalarSpec(MaxwellDB.Res.CoilName
+    settings.setSpec(MaxwellDB.Res.CoilName.name(), new ScalarSpec(MaxwellDB.Res.CoilName
       .descr()));
 
-    s.setSpec(MaxwellDB.Res.CoilExcitation.name(), new ScalarSpec(MaxwellDB.Res.CoilExcitation
+    settings.setSpec(MaxwellDB.Res.CoilExcitation.name(), new ScalarSpec(MaxwellDB.Res.CoilExcitation
       .descr()));
 
-    s.describeVariable(MaxwellDB.Var.ICoil);
+    settings.describeVariable(MaxwellDB.Var.ICoil);
 
-    s.describeVariable(MaxwellDB.Var.VCoil);
+    settings.describeVariable(MaxwellDB.Var.VCoil);
 
-    s.describeVariable(MaxwellDB.Var.PCoil);
+    settings.describeVariable(MaxwellDB.Var.PCoil);
   }
 
-  public void setValidValues(SettingsBuilder s, App appl)
+  public void setValidValues(SettingsBuilder settings, App appl)
   {
     // Both circuit types are allowed even though none of the fields above depends on them.
-    s.setValidResources(MaxwellDB.Res.CoilExcitation
+    settings.setValidResources(MaxwellDB.Res.CoilExcitation
       .name(), new ResourceDataBase[] { MaxwellDB.
       Res.Voltage, MaxwellDB.
       Res.Current, MaxwellDB.

@@ -11,24 +11,24 @@ import com.zentaria.maxwell.util.MaxwellDB;
 public class CoilExcitationSetup
 implements SettingsMaker
 {
-    public void addDependencies(SettingsBuilder model, ApplModeContext element)
+    public void addDependencies(SettingsBuilder settings, ApplModeContext context)
     {
         // ICoil is shown only when CoilExcitation is Current, and VCoil only when it is Voltage.
-        model.showWhen(MaxwellDB.Var.ICoil.name(), MaxwellDB.Res.CoilExcitation.name(), new String[] {MaxwellDB.Res.Current.name()}, false);
-        model.showWhen(MaxwellDB.Var.VCoil.name(), MaxwellDB.Res.CoilExcitation.name(), new String[] {MaxwellDB.Res.Voltage.name()}, false);
+        settings.showWhen(MaxwellDB.Var.ICoil.name(), MaxwellDB.Res.CoilExcitation.name(), new String[] {MaxwellDB.Res.Current.name()}, false);
+        settings.showWhen(MaxwellDB.Var.VCoil.name(), MaxwellDB.Res.CoilExcitation.name(), new String[] {MaxwellDB.Res.Voltage.name()}, false);
     }
 
-    public void setDefaults(SettingsBuilder model, ApplModeContext element)
+    public void setDefaults(SettingsBuilder settings, ApplModeContext context)
     { }
-    public void addLayout(SettingsBuilder model, ApplModeContext element)
+    public void addLayout(SettingsBuilder settings, ApplModeContext context)
     { }
-    public void addParameters(SettingsBuilder model, ApplModeContext element)
+    public void addParameters(SettingsBuilder settings, ApplModeContext context)
     {
         // Both variables are always added, and only their visibility depends on the excitation
         // choice.
-        model.addVariable(MaxwellDB.Var.ICoil);
-        model.addVariable(MaxwellDB.Var.VCoil);
+        settings.addVariable(MaxwellDB.Var.ICoil);
+        settings.addVariable(MaxwellDB.Var.VCoil);
     }
-    public void addAlternatives(SettingsBuilder model, ApplModeContext element)
+    public void addAlternatives(SettingsBuilder settings, ApplModeContext context)
     { }
 }
