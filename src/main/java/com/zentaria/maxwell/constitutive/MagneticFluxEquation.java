@@ -26,33 +26,33 @@ public class MagneticFluxEquation extends EquationSet {
    public MagneticFluxEquation(StudyFeature study, PhysicsFeature feat, Appl appl, IPhysicalQuantity quantity) {
       // The potential symbol is bold, wrapped in \mathbf{}.
       String potential = VectorFormulas.getQuantitySymbol(appl, quantity, true);
-      Equation eq = new Equation();
-      Equation eqA = new Equation();
-      eqA.append(MaxwellDB.Var.B.symbol()).append(" = ").curl(potential);
-      eq.append(buildCurrentTerm(study, feat, appl, quantity));
-      eq.append(" = ").append(MaxwellDB.Var.Je.symbol());
-      this.add(eq);
-      this.add(eqA);
+      Equation ampere = new Equation();
+      Equation magneticField = new Equation();
+      magneticField.append(MaxwellDB.Var.B.symbol()).append(" = ").curl(potential);
+      ampere.append(buildCurrentTerm(study, feat, appl, quantity));
+      ampere.append(" = ").append(MaxwellDB.Var.Je.symbol());
+      this.add(ampere);
+      this.add(magneticField);
    }
 
    public static Equation buildCurrentTerm(StudyFeature study, PhysicsFeature feat, Appl appl, IPhysicalQuantity quantity) {
       String potential = VectorFormulas.getQuantitySymbol(appl, quantity, true);
-      Physics match = appl.getModelApplMode();
+      Physics physics = appl.getModelApplMode();
       Equation iTerm = new Equation();
       Equation fieldTerm = new Equation();
       fieldTerm.curl(buildFieldTerm(feat).toString());
       // For frequency studies the prefix is (jωσ - ω²ε0εr)A +. For transient studies it is σ∂A/∂t
       // +. Any other study adds nothing before the curl.
-      if (ApplUtil.isAnalysis(appl, study, match, new AnalysisID[]{ComAnalysisID.Frequency})) {
-         Equation reTerm = new Equation();
-         reTerm.append("(j").append(VariableDB.ApiVar.omega.symbol()).append(MaxwellDB.Var.sigma.symbol()).append(" - ");
-         reTerm.append(VariableDB.ApiVar.omega.symbol()).append("^2 \\epsilon_0").append(MaxwellDB.Var.epsilonr.symbol()).append(")");
-         reTerm.append(potential).append(" + ");
-         fieldTerm.prepend(reTerm);
-      } else if (ApplUtil.isAnalysis(appl, study, match, new AnalysisID[]{ComAnalysisID.Transient})) {
-         Equation reTerm = new Equation();
-         reTerm.append(MaxwellDB.Var.sigma.symbol()).partialDerivative(potential, "t").append(" + ");
-         fieldTerm.prepend(reTerm);
+      if (ApplUtil.isAnalysis(appl, study, physics, new AnalysisID[]{ComAnalysisID.Frequency})) {
+         Equation prefix = new Equation();
+         prefix.append("(j").append(VariableDB.ApiVar.omega.symbol()).append(MaxwellDB.Var.sigma.symbol()).append(" - ");
+         prefix.append(VariableDB.ApiVar.omega.symbol()).append("^2 \\epsilon_0").append(MaxwellDB.Var.epsilonr.symbol()).append(")");
+         prefix.append(potential).append(" + ");
+         fieldTerm.prepend(prefix);
+      } else if (ApplUtil.isAnalysis(appl, study, physics, new AnalysisID[]{ComAnalysisID.Transient})) {
+         Equation prefix = new Equation();
+         prefix.append(MaxwellDB.Var.sigma.symbol()).partialDerivative(potential, "t").append(" + ");
+         fieldTerm.prepend(prefix);
       }
 
       // The term is closed only for a non-null feature that is not a single-turn coil domain.

@@ -30,39 +30,39 @@ public class ElectromagneticVariables implements ad, l{
 	 * exist depends on the active analysis types.
 	 */
 	public void a(Appl2Model model, e env, PhysicsFeature feature) {
-		k e = model.a(PhysicalQuantityID.ELECTRICFIELD);
-		VariableInfo vi = model.f().group(Res.ElectricGroup.name()).announce(true);
-		VariableInfo vi1 = model.f().group(Res.MagneticGroup.name()).announce(true);
-		VariableInfo vi2 = model.f().group(Res.CurrentsAndChargeGroup.name()).announce(true);
-		VariableInfo vi3 = model.f().group(Res.GlobalGroup.name());
+		k electricField = model.a(PhysicalQuantityID.ELECTRICFIELD);
+		VariableInfo electricInfo = model.f().group(Res.ElectricGroup.name()).announce(true);
+		VariableInfo magneticInfo = model.f().group(Res.MagneticGroup.name()).announce(true);
+		VariableInfo currentInfo = model.f().group(Res.CurrentsAndChargeGroup.name()).announce(true);
+		VariableInfo globalInfo = model.f().group(Res.GlobalGroup.name());
 	    k omega0;
 		// For eigenfrequency studies, damp is defined from real(lambda), and Qfactor is built from
 		// 0.5, omega0 and abs(damp).
 		if (model.a(new AnalysisID[] { ComAnalysisID.Eigenfrequency }))	{
 	      
 		      omega0 = model.a(ApiVar.h);
-		      k arg = model.a(Var.damp, new k("real(lambda)"), new Appl2Model.VarAssign[0]);
-		      model.a(Var.Qfactor, new k("0.5").e(omega0).g(arg.h("abs")), vi3);
+		      k damp = model.a(Var.damp, new k("real(lambda)"), new Appl2Model.VarAssign[0]);
+		      model.a(Var.Qfactor, new k("0.5").e(omega0).g(damp.h("abs")), globalInfo);
 		}
 		// The Eb branch below is the else of this test, so a background field is never added in
 		// mode analysis.
 		if (model.a(new AnalysisID[] { ModeAnalysisID.a }))	{		
 	      k k0 = model.a(Var.k0);
 	      k alphaPort = model.a(Var.alphaport, new k("-lambda"), new Appl2Model.VarAssign[0]);
-	      model.a(Var.beta, alphaPort.h("imag"), vi3);
-	      model.a(Var.dampz, alphaPort.h("real"), vi3);
-	      model.a(Var.dampzdB, new k("1").h("exp").h("log10").e("20").e(alphaPort.h("real")), vi3);
-	      model.a(PhysicsDB.Var.I, alphaPort.m().e("i").g(k0), vi3);
+	      model.a(Var.beta, alphaPort.h("imag"), globalInfo);
+	      model.a(Var.dampz, alphaPort.h("real"), globalInfo);
+	      model.a(Var.dampzdB, new k("1").h("exp").h("log10").e("20").e(alphaPort.h("real")), globalInfo);
+	      model.a(PhysicsDB.Var.I, alphaPort.m().e("i").g(k0), globalInfo);
 	      Selection sel = com.zentaria.applapi.util.m.a(feature.selection(), feature.getEdim() - 1);
 	      b_2 t = new p(model).d(model.r());
 	      t.c("t");
-	      // The tangential field is taken from the raw field before e is rewrapped with alphaPort.
+	      // The tangential field is taken from the raw field before electricField is rewrapped with alphaPort.
 	      // Swapping these lines would wrap eEt twice, since it is wrapped again below.
-	      k eEt = new com.zentaria.applapi.variables.e((h) e, t);	
-	      e = new f((h) e, alphaPort, true, true);
+	      k eEt = new com.zentaria.applapi.variables.e((h) electricField, t);	
+	      electricField = new f((h) electricField, alphaPort, true, true);
 	      k eTmode = new f((h) eEt, alphaPort, true, true);	     
-	      model.a(Var.E, e, feature.selection(), vi);	     
-	      model.a(Var.tE, eTmode, sel, vi);
+	      model.a(Var.E, electricField, feature.selection(), electricInfo);	     
+	      model.a(Var.tE, eTmode, sel, electricInfo);
 		}
 		else
 			
@@ -73,22 +73,22 @@ public class ElectromagneticVariables implements ad, l{
 		      ebField.a(0, true);
 		      String mode = env.getModelApplMode().identifier();
 		      b_2 t = new p(model).d(model.r()).c(mode + ".t" + Res.RelativeFieldPrefix.descr());
-		      k omegaSymbol = model.a(ApiVar.i);
-		      k backgroundFieldMag = e.f(model.j()).m();
-		      model.a(Var.relB, backgroundFieldMag.g(omegaSymbol), feature.selection(), vi1);
-		      k eT = new com.zentaria.applapi.variables.e((h) e, t);
-		      k k0 = model.a(ApiVar.a);
-		      // From here on, e is the field including Eb, so normE, curlE and B below are built
+		      k iOmega = model.a(ApiVar.i);
+		      k minusCurlE = electricField.f(model.j()).m();
+		      model.a(Var.relB, minusCurlE.g(iOmega), feature.selection(), magneticInfo);
+		      k eT = new com.zentaria.applapi.variables.e((h) electricField, t);
+		      k normal = model.a(ApiVar.a);
+		      // From here on, electricField is the field including Eb, so normE, curlE and B below are built
 		      // from it.
-		      e = model.a(Var.E, e.c(ebField), feature.selection(), vi);
+		      electricField = model.a(Var.E, electricField.c(ebField), feature.selection(), electricInfo);
 		      // ebField is rebuilt only after E has been defined with the original value. Only tE
 		      // sees the rebuilt one.
-		      ebField = ebField.d(k0.e(k0.l(ebField)));
-		      model.a(Var.tE, eT.c(ebField), sel, vi);		
+		      ebField = ebField.d(normal.e(normal.l(ebField)));
+		      model.a(Var.tE, eT.c(ebField), sel, electricInfo);		
 		 }	
-	      model.a(Var.normE, e.p(), feature.selection(), vi);
+	      model.a(Var.normE, electricField.p(), feature.selection(), electricInfo);
 
-	      k curlE = model.a(Var.curlE, e.f(model.j()), feature.selection(), new Appl2Model.VarAssign[] { Appl2Model.VarAssign.f });
+	      k curlE = model.a(Var.curlE, electricField.f(model.j()), feature.selection(), new Appl2Model.VarAssign[] { Appl2Model.VarAssign.f });
 	      model.a(Var.dBdt, curlE.m(), feature.selection(), new Appl2Model.VarAssign[] { Appl2Model.VarAssign.f });
 
 	      // B and normB are defined only for these analysis types. Other studies still get curlE
@@ -96,14 +96,14 @@ public class ElectromagneticVariables implements ad, l{
 	      if (model.a(new AnalysisID[] { ComAnalysisID.Frequency, ComAnalysisID.Eigenfrequency, 
 	        ModeAnalysisID.a, MphAnalysisID.b }))
 	      {
-	        k omegaSymbol = model.a(ApiVar.i);
-	        k bField = model.a(Var.B, curlE.m().g(omegaSymbol), feature.selection(), vi1);
-	        model.a(Var.normB, bField.p(), feature.selection(), vi1);
+	        k iOmega = model.a(ApiVar.i);
+	        k bField = model.a(Var.B, curlE.m().g(iOmega), feature.selection(), magneticInfo);
+	        model.a(Var.normB, bField.p(), feature.selection(), magneticInfo);
 	      }
 	      // J defaults to three zero components, and its group info gets an added flag.
 	      k j0 = new k(model.j(), null, new String[] { "0", "0", "0" });
-	      k j = model.a(Var.J, j0, feature.selection(), vi2.add(true));
-	      model.a(Var.normJ, j.p(), feature.selection(), vi2);
+	      k j = model.a(Var.J, j0, feature.selection(), currentInfo.add(true));
+	      model.a(Var.normJ, j.p(), feature.selection(), currentInfo);
 		
 		
 	}
@@ -115,21 +115,21 @@ public class ElectromagneticVariables implements ad, l{
 	 */
 	public void b(Appl2Model model, e env, PhysicsFeature feature) {
 		int comdim = feature.getEdim();
-		k e = model.a(PhysicalQuantityID.ELECTRICFIELD, new String[0]);
+		k electricField = model.a(PhysicalQuantityID.ELECTRICFIELD, new String[0]);
 		if(model.a(new AnalysisID[] { ModeAnalysisID.a }))
 		{
 			k alphaPort = model.a(Var.alphaport);
-			e = new f((h) e, alphaPort, true, true);
+			electricField = new f((h) electricField, alphaPort, true, true);
 		}
 		k j = model.a(Var.J);
 		k dHdt = model.a(Var.dHdt);
-		k i = model.a(ApiVar.i);		
-		k expr=(dHdt.m().l(e.b().f(model.j()))).c(i.e(j.l(e.b())));
+		k iOmega = model.a(ApiVar.i);		
+		k expr=(dHdt.m().l(electricField.b().f(model.j()))).c(iOmega.e(j.l(electricField.b())));
 		if(env.hasProp(Var.d.name()))
 			expr = expr.e( model.a(Var.d));
-		k label = new k(PhysicalConstantID.PERMEABILITY_OF_VACUUM.varName());
+		k mu0 = new k(PhysicalConstantID.PERMEABILITY_OF_VACUUM.varName());
 		
-		model.a(label.m().e(expr.b(model.j(),comdim)), feature.selection(), new boolean[0]);
+		model.a(mu0.m().e(expr.b(model.j(),comdim)), feature.selection(), new boolean[0]);
 		
   }
 	

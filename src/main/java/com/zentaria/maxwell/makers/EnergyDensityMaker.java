@@ -19,40 +19,40 @@ import com.zentaria.physics.util.ModeAnalysisOperationProvider;
 public class EnergyDensityMaker
   implements VariableMaker
 {
-  public void addVariables(Appl2Model m, App appl, PhysicsFeature feature)
+  public void addVariables(Appl2Model model, App appl, PhysicsFeature feature)
   {
-    Expression B = m.variable(MaxwellDB.Var.B);
+    Expression B = model.variable(MaxwellDB.Var.B);
 
-    Expression H = m.variable(MaxwellDB.Var.H);
+    Expression H = model.variable(MaxwellDB.Var.H);
     Expression Wm = null;
-    VariableInfo vi = m
+    VariableInfo vi = model
       .variableInfo()
       .group(MaxwellDB.Res.EnergyAndPowerGroup.name()).add(true);
     // Harmonic cases use 0.25·B·conj(H) as an average. Eigenfrequency is included here, unlike in
     // the Poynting maker.
-    if (m.isAnalysis(new AnalysisID[] { ComAnalysisID.Frequency, ComAnalysisID.Eigenfrequency, ModeAnalysisOperationProvider.ModeAnalysisID.a }))
+    if (model.isAnalysis(new AnalysisID[] { ComAnalysisID.Frequency, ComAnalysisID.Eigenfrequency, ModeAnalysisOperationProvider.ModeAnalysisID.a }))
     {
-      Wm = m.defineVariable(MaxwellDB.Var.Wmav, B
+      Wm = model.defineVariable(MaxwellDB.Var.Wmav, B
         .dotConj(H)
         .times("0.25"), feature.selection(), vi);
       // The total density is set equal to the magnetic part alone.
-      m.defineVariable(MaxwellDB.Var.Wav, Wm, feature.selection(), vi.add(true));
+      model.defineVariable(MaxwellDB.Var.Wav, Wm, feature.selection(), vi.add(true));
     }
-    else if (m.isAnalysis(new AnalysisID[] { ComAnalysisID.Stationary, ComAnalysisID.Transient }))
+    else if (model.isAnalysis(new AnalysisID[] { ComAnalysisID.Stationary, ComAnalysisID.Transient }))
     {
       // Stationary and transient use the instantaneous 0.5·B·H.
-      Wm = m.defineVariable(MaxwellDB.Var.Wm, B
+      Wm = model.defineVariable(MaxwellDB.Var.Wm, B
         .dot(H)
         .times("0.5"), feature.selection(), vi);
-      m.defineVariable(MaxwellDB.Var.W, Wm, feature.selection(), vi.add(true));
+      model.defineVariable(MaxwellDB.Var.W, Wm, feature.selection(), vi.add(true));
     }
 
     // Skipped if no listed analysis matched or the selection is empty, so no coupling is created
     // then.
     if ((Wm != null) && (!feature.selection().isEmpty())) {
       // Integration coupling over the feature selection for the total energy
-      int tdim = m.getDimension();
-      String opname = m.createOperatorName(new StringBuilder("int").append(feature
+      int tdim = model.getDimension();
+      String opname = model.createOperatorName(new StringBuilder("int").append(feature
         .tag()).toString(), appl
         .getSelectedFrameType(), tdim, true);
 
@@ -61,7 +61,7 @@ public class EnergyDensityMaker
       intOp.set("opname", opname);
 
       // Expressions must call the operator by its prefixed name.
-      String op = new StringBuilder(String.valueOf(m
+      String op = new StringBuilder(String.valueOf(model
         .getOperatorPrefix())).append(opname).toString();
       CouplingUtil.addCoupling(feature, intOp);
       // When property d exists, the density is multiplied by variable d before integrating.
@@ -69,12 +69,12 @@ public class EnergyDensityMaker
         .name()))
       {
         Wm = Wm
-          .multiply(m.variable(MaxwellDB.Var.d));
+          .multiply(model.variable(MaxwellDB.Var.d));
       }
 
       // Restricted to the highest space dimension. noEval marks it as not to be evaluated.
-      m.defineGlobalVariable(MaxwellDB.Var.intWm, Wm
-        .restrict(m.getSpaceDim(), appl.getSDimMax())
+      model.defineGlobalVariable(MaxwellDB.Var.intWm, Wm
+        .restrict(model.getSpaceDim(), appl.getSDimMax())
         .apply(op), vi.noEval(true));
     }
   }

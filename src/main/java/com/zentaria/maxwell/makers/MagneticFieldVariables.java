@@ -44,28 +44,28 @@ public class MagneticFieldVariables implements EquationMaker, SettingsMaker, Var
                                      PhysicsFeature aThisFeature) {
         // True when the feature entities are lower-dimensional than space, e.g. 3 > 2 for a
         // boundary feature in 3D; the t-prefixed and s-variants of names are then used.
-        boolean isScalarQ = (aSetup.getNSDims() > aThisFeature.getEdim());
+        boolean tangential = (aSetup.getNSDims() > aThisFeature.getEdim());
 
         Expr A = aModel.
               getQuantity(PhysicalQuantityID.MAGNETICVECTORPOTENTIAL);
 
         // selection for the tA, tAb and tE variables
-        Selection initValSel = null;
+        Selection tangentialSelection = null;
         // tA, tAb and tE live on the feature selection in the lower-dimensional case, otherwise on
         // the adjacent entities of dimension edim-1.
-        if (isScalarQ)
-            initValSel = aThisFeature.selection();
+        if (tangential)
+            tangentialSelection = aThisFeature.selection();
         else
-            initValSel =
+            tangentialSelection =
               SelectionUtil.adjacentEntities(aThisFeature.selection(),
                             aThisFeature.getEdim() - 1);
 
-        NameScheme srcPathB =
+        NameScheme tangentialNaming =
             new NameSchemeBuilder(aModel).scope(aModel.
                                                                      nameScope()).suffix("").
             prefix("t");
         Expr tA =
-            new DerivedQuantityVar((QuantityVar) A, srcPathB);
+            new DerivedQuantityVar((QuantityVar) A, tangentialNaming);
 
         Expr iOmega = aModel.getVar(VariableDB.ApiVar.iOmega);
         VariableInfo magvar_info = aModel.varInfo().group(MaxwellDB.Res.MagneticGroup.name());
@@ -89,18 +89,18 @@ public class MagneticFieldVariables implements EquationMaker, SettingsMaker, Var
         if (aSetup.hasProp(PhysicsDB.Res.aI.name())) {
             if (aSetup.getModelApplProp(PhysicsDB.Res.aI.name()).isActive(MaxwellDB.Var.Ab.name())) {
                 Expr Ab = aModel.getVar(MaxwellDB.Var.Ab);
-                NameScheme ttQuantA =
+                NameScheme relativeNaming =
                     new NameSchemeBuilder(aModel).scope(aModel.nameScope()).prefix(aSetup.getModelApplMode().identifier() +
                                                                   ".t" +
                                                                   MaxwellDB.Res.RelativeFieldPrefix.descr());
-                Expr tttQuantA =
-                    new DerivedQuantityVar((QuantityVar) A, ttQuantA);
+                Expr relativeTA =
+                    new DerivedQuantityVar((QuantityVar) A, relativeNaming);
 
                 Expr eA = aModel.getVar(VariableDB.ApiVar.outOfPlaneUnit);
                 // redB and normredB are taken from A before it is redefined, so they exclude Ab.
-                Expr redundantB =
+                Expr reducedB =
                         aModel.defineVar(MaxwellDB.Var.redB, A.curl(aModel.sdim()), aThisFeature.selection(), magvar_info);
-                aModel.defineVar(MaxwellDB.Var.normredB, redundantB.norm(), aThisFeature.selection(),magvar_info);
+                aModel.defineVar(MaxwellDB.Var.normredB, reducedB.norm(), aThisFeature.selection(),magvar_info);
                 
                 // A is redefined as A + Ab
                 A =
@@ -110,20 +110,20 @@ public class MagneticFieldVariables implements EquationMaker, SettingsMaker, Var
                 // = (1,2,0).
                 Expr tAb =
                 aModel.defineVar(MaxwellDB.Var.tAb, Ab.minus(eA.times(eA.dot(Ab))),
-                                                initValSel,magvar_info);
+                                                tangentialSelection,magvar_info);
                 tA =
-                aModel.defineVar(MaxwellDB.Var.tA, tttQuantA.plus(tAb), initValSel,
+                aModel.defineVar(MaxwellDB.Var.tA, relativeTA.plus(tAb), tangentialSelection,
                                                 magvar_info_announced);
             }
         }
         
         // The curl of A is named tB in the lower-dimensional case and B otherwise.
         Expr B =
-                aModel.defineVar(isScalarQ ? MaxwellDB.Var.tB : MaxwellDB.Var.B, A.curl(aModel.sdim()), aThisFeature.selection(),
+                aModel.defineVar(tangential ? MaxwellDB.Var.tB : MaxwellDB.Var.B, A.curl(aModel.sdim()), aThisFeature.selection(),
                                     magvar_info_announced);
 
         Expr E, tE;
-        Expr B_sme, H;
+        Expr bRate, normB;
 
         // Time-harmonic case: E = -iOmega*A, the rate of B is iOmega*B and the magnitude is
         // norm(B). Otherwise E = -dA/dt, the rate is dB/dt and the magnitude is sqrt(conj(B).B).
@@ -132,34 +132,34 @@ public class MagneticFieldVariables implements EquationMaker, SettingsMaker, Var
             aModel.defineVar(MaxwellDB.Var.E, iOmega.times(A).neg(), aThisFeature.selection(),
                                    elevar_info_announced);
             tE =
-            aModel.defineVar(MaxwellDB.Var.tE, iOmega.times(tA).neg(), initValSel,
+            aModel.defineVar(MaxwellDB.Var.tE, iOmega.times(tA).neg(), tangentialSelection,
                               elevar_info_announced);
-            B_sme = iOmega.times(B);
-            H = B.norm();
+            bRate = iOmega.times(B);
+            normB = B.norm();
             
         } else {
             E =
                     aModel.defineVar(MaxwellDB.Var.E, A.dt(aModel.sdim()).neg(), aThisFeature.selection(),
                                            elevar_info_announced);
             tE =
-                    aModel.defineVar(MaxwellDB.Var.tE, tA.dt(aModel.sdim()).neg(), initValSel,
+                    aModel.defineVar(MaxwellDB.Var.tE, tA.dt(aModel.sdim()).neg(), tangentialSelection,
                                       elevar_info_announced);
-            B_sme = B.dt(aModel.sdim());
-            H = B.conjDot(B).apply("sqrt");
+            bRate = B.dt(aModel.sdim());
+            normB = B.conjDot(B).apply("sqrt");
         }
-        aModel.defineVar(isScalarQ ? MaxwellDB.Var.normtB : MaxwellDB.Var.normB, H, aThisFeature.selection(),magvar_info);      
+        aModel.defineVar(tangential ? MaxwellDB.Var.normtB : MaxwellDB.Var.normB, normB, aThisFeature.selection(),magvar_info);      
 
         // dBdt (dtBdt on lower-dimensional entities) is always defined, but it is visible only in transient analyses and hidden
         // otherwise.
         if (aModel.isAnalysis(new AnalysisID[] {ComAnalysisID.Transient})) {
-            aModel.defineVar(isScalarQ ? MaxwellDB.Var.dtBdt : MaxwellDB.Var.dBdt, B_sme, aThisFeature.selection(),magvar_info);
+            aModel.defineVar(tangential ? MaxwellDB.Var.dtBdt : MaxwellDB.Var.dBdt, bRate, aThisFeature.selection(),magvar_info);
         } else {
-            aModel.defineVar(isScalarQ ? MaxwellDB.Var.dtBdt : MaxwellDB.Var.dBdt, B_sme, aThisFeature.selection(),
+            aModel.defineVar(tangential ? MaxwellDB.Var.dtBdt : MaxwellDB.Var.dBdt, bRate, aThisFeature.selection(),
                                       new Appl2Model.VarAssign[] {Appl2Model.VarAssign.hidden});            
         }
 
         aModel.defineVar(MaxwellDB.Var.normE, E.norm(), aThisFeature.selection(),elevar_info);
-        aModel.defineVar(MaxwellDB.Var.normtE, tE.norm(), initValSel,elevar_info);
+        aModel.defineVar(MaxwellDB.Var.normtE, tE.norm(), tangentialSelection,elevar_info);
 
         // Zero vector with sdim components.
         Expr J0 = new Expr(aModel.sdim(), null, new String [] {"0","0","0"});
@@ -168,17 +168,17 @@ public class MagneticFieldVariables implements EquationMaker, SettingsMaker, Var
         // With surface current, J (or Js) is a fixed zero. Otherwise Je is a zero right-hand-side
         // variable and J (or Js) equals Je.
         if (useSurfaceCurrent) {
-            J = aModel.defineVar(isScalarQ ? MaxwellDB.Var.Js : MaxwellDB.Var.J, J0, aThisFeature.selection(), sourceinfo_added);
+            J = aModel.defineVar(tangential ? MaxwellDB.Var.Js : MaxwellDB.Var.J, J0, aThisFeature.selection(), sourceinfo_added);
         } else {
             Expr Je = null;
             J0 = new Expr(aModel.sdim(), null, new String [] {"0","0","0"});
             Je = aModel.defineVar(MaxwellDB.Var.Je, J0, aThisFeature.selection(),sourceinfo_added.copy().rightHandSide(true));
-            J = aModel.defineVar(isScalarQ ? MaxwellDB.Var.Js : MaxwellDB.Var.J, Je, aThisFeature.selection(),sourceinfo_added);
+            J = aModel.defineVar(tangential ? MaxwellDB.Var.Js : MaxwellDB.Var.J, Je, aThisFeature.selection(),sourceinfo_added);
         }
         aModel.defineVar(MaxwellDB.Var.normJ, J.norm(), aThisFeature.selection(),sourceinfo);
 
         // register the 'ds' property as a variable
-        if (isScalarQ) {
+        if (tangential) {
             aModel.declarePropertyVar(MaxwellDB.Var.ds.name(), aThisFeature, aModel.varInfo().group(MaxwellDB.Res.MaterialPropsGroup.name()));
         } 
 
@@ -211,31 +211,30 @@ public class MagneticFieldVariables implements EquationMaker, SettingsMaker, Var
     public void defineEquations(Appl2Model model, ApplSetup setup, PhysicsFeature feature) {
         // The lower-dimensional case tests with the gradient of the test function; the full case
         // tests with its curl.
-        boolean isScalarQ = (setup.getNSDims() > feature.getEdim());
+        boolean tangential = (setup.getNSDims() > feature.getEdim());
         Expr A = model.
               getQuantity(PhysicalQuantityID.MAGNETICVECTORPOTENTIAL);
-        Expr J = model.getVar(isScalarQ ? MaxwellDB.Var.Js : MaxwellDB.Var.J);
-        Expr H = model.getVar(isScalarQ ? MaxwellDB.Var.tH : MaxwellDB.Var.H);
+        Expr J = model.getVar(tangential ? MaxwellDB.Var.Js : MaxwellDB.Var.J);
+        Expr H = model.getVar(tangential ? MaxwellDB.Var.tH : MaxwellDB.Var.H);
 
         Expr gradA =
-            isScalarQ ? A.test().grad(model.sdim()) :
+            tangential ? A.test().grad(model.sdim()) :
             A.test().curl(model.
                                                                                                         sdim());
         // Weak integrand -H.(gradient or curl of test(A)) + J.test(A).
-        Expr H_w =
+        Expr weakTerm =
             H.neg().dot(gradA).plus(J.dot(A.test()));
         // Scaled by d only when the d property exists.
         if (setup.getProp(MaxwellDB.Var.d.name()) != null) {
-            H_w = H_w.times(model.getVar(MaxwellDB.Var.d));
+            weakTerm = weakTerm.times(model.getVar(MaxwellDB.Var.d));
         }
-        // The variable named omega here holds ds.
-        if (isScalarQ) {
-            Expr omega = model.getVar(MaxwellDB.Var.ds);
-            H_w = H_w.times(omega);
+        if (tangential) {
+            Expr ds = model.getVar(MaxwellDB.Var.ds);
+            weakTerm = weakTerm.times(ds);
         }
-        H_w =
-                H_w.toWeak(model.sdim(), feature.getEdim());
-        model.addWeak(H_w, feature.selection());
+        weakTerm =
+                weakTerm.toWeak(model.sdim(), feature.getEdim());
+        model.addWeak(weakTerm, feature.selection());
     }
 
 

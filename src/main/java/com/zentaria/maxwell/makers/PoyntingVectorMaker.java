@@ -20,34 +20,34 @@ import com.zentaria.physics.util.ModeAnalysisOperationProvider;
 import com.zentaria.physics.util.PhysicsDB;
 
 /**
- * Defines the Poynting vector and its product with eta0 for the feature.
+ * Defines the Poynting vector and its normal component for the feature.
  */
 public class PoyntingVectorMaker implements VariableMaker
 {
-  public void addVariables(Appl2Model m, App appl, PhysicsFeature feature)
+  public void addVariables(Appl2Model model, App appl, PhysicsFeature feature)
   {
     // E comes from the electric-field quantity lookup, while H is read as a variable directly.
-    Expression E = m.resolve(QuantityUtil.lookup((ParameterContainer)feature, (IPhysicalQuantity)PhysicalQuantityID.ELECTRICFIELD, new String[0]), feature);
+    Expression E = model.resolve(QuantityUtil.lookup((ParameterContainer)feature, (IPhysicalQuantity)PhysicalQuantityID.ELECTRICFIELD, new String[0]), feature);
 
-    Expression H = m.variable(MaxwellDB.Var.H);
+    Expression H = model.variable(MaxwellDB.Var.H);
     int selectionDim = SelectionUtil.getDimension(feature.selection());
-    Expression eta0 = m.apiVariable(VariableDB.ApiVar.a);
-    // The product with eta0 lives on entities one dimension below the feature selection.
-    Selection endSelection = SelectionUtil.adjacent(feature.selection(), selectionDim - 1);
-    VariableInfo vi = m
+    Expression normal = model.apiVariable(VariableDB.ApiVar.a);
+    // The normal component lives on entities one dimension below the feature selection.
+    Selection boundarySelection = SelectionUtil.adjacent(feature.selection(), selectionDim - 1);
+    VariableInfo vi = model
       .variableInfo()
       .group(MaxwellDB.Res.EnergyAndPowerGroup.name());
     // Frequency and mode analyses use time-averaged quantities. Any analysis other than these and
     // Transient defines nothing.
-    if (m.isAnalysis(new AnalysisID[] { ComAnalysisID.Frequency, ModeAnalysisOperationProvider.ModeAnalysisID.a }))
+    if (model.isAnalysis(new AnalysisID[] { ComAnalysisID.Frequency, ModeAnalysisOperationProvider.ModeAnalysisID.a }))
     {
       // Time-averaged power flow: 0.5 * real(E x conj(H))
       Expression Po_av = E.cross(H.apply("conj")).times("0.5").apply("real");
 
-      m.defineVariable(MaxwellDB.Var.Poav, Po_av, feature.selection(), vi);
+      model.defineVariable(MaxwellDB.Var.Poav, Po_av, feature.selection(), vi);
 
-      m.defineVariable(MaxwellDB.Var.nPoav, eta0
-        .dot(Po_av), endSelection, vi);
+      model.defineVariable(MaxwellDB.Var.nPoav, normal
+        .dot(Po_av), boundarySelection, vi);
       // Defined only when the PhysicsDB.Res.aI property exists and Eb is active in it.
       if ((appl.hasProp(PhysicsDB.Res.aI
         .name())) && ((appl.getModelApplProp(PhysicsDB.Res.aI
@@ -58,21 +58,21 @@ public class PoyntingVectorMaker implements VariableMaker
         // field.
         Po_av = 
           ((Expression)
-          m.quantity(PhysicalQuantityID.ELECTRICFIELD, 
+          model.quantity(PhysicalQuantityID.ELECTRICFIELD, 
           new String[0]))
-          .cross(m.variable(MaxwellDB.Var.relH).apply("conj"))
+          .cross(model.variable(MaxwellDB.Var.relH).apply("conj"))
           .times("0.5").apply("real");
-        m.defineVariable(MaxwellDB.Var.relPoav, Po_av, feature.selection(), vi);
+        model.defineVariable(MaxwellDB.Var.relPoav, Po_av, feature.selection(), vi);
       }
     }
-    else if (m.isAnalysis(new AnalysisID[] { ComAnalysisID.Transient }))
+    else if (model.isAnalysis(new AnalysisID[] { ComAnalysisID.Transient }))
     {
       // Transient gives instantaneous values with no conjugate or 1/2 factor.
       Expression Po = E.cross(H);
-      m.defineVariable(MaxwellDB.Var.Po, Po, feature.selection(), vi);
+      model.defineVariable(MaxwellDB.Var.Po, Po, feature.selection(), vi);
 
-      m.defineVariable(MaxwellDB.Var.nPo, eta0
-        .dot(Po), endSelection, vi);
+      model.defineVariable(MaxwellDB.Var.nPo, normal
+        .dot(Po), boundarySelection, vi);
     }
   }
 }

@@ -22,7 +22,7 @@ public class SkinDepthDefinition implements VariableMaker {
     public void defineVariables(Appl2Model model, ApplSetup setup, PhysicsFeature feature) {
         // Any other analysis type leaves deltaS undefined for this feature.
         if (model.isAnalysis(new AnalysisID[] {ComAnalysisID.Frequency})) {
-            Expr omega = model.getVar(VariableDB.ApiVar.iOmega);
+            Expr iOmega = model.getVar(VariableDB.ApiVar.iOmega);
             Expr mu0 = new Expr(PhysicalConstantID.PERMEABILITY_OF_VACUUM.varName());
 
             // A plain mur takes precedence; the complex form is used only when mur is inactive and
@@ -42,10 +42,10 @@ public class SkinDepthDefinition implements VariableMaker {
             Expr eps0 = model.getVar(PhysicalConstantID.PERMITTIVITY_OF_VACUUM);
             Expr epsr = model.getVar(MaxwellDB.Var.epsilonr);
 
-            // deltaS = 1/real(sqrt(omega*mu0*mur*(sigma + omega*eps0*epsr))), with each tensor
+            // deltaS = 1/real(sqrt(iOmega*mu0*mur*(sigma + iOmega*eps0*epsr))), with each tensor
             // reduced to trace/3, so an isotropic diag(a,a,a) contributes a.
-            Expr deltaS = omega.times(mu0).times(mur.trace().div("3")).
-                       times((sigma.trace().div("3")).plus(omega.times(eps0).times(epsr.trace().div("3")))).apply("sqrt").apply("real").inverse();
+            Expr deltaS = iOmega.times(mu0).times(mur.trace().div("3")).
+                       times((sigma.trace().div("3")).plus(iOmega.times(eps0).times(epsr.trace().div("3")))).apply("sqrt").apply("real").inverse();
 
             VariableInfo info = model.varInfo().group(MaxwellDB.Res.MaterialPropsGroup.name());
             model.defineVar(MaxwellDB.Var.deltaS, deltaS, feature.selection(), info);

@@ -18,85 +18,85 @@ import com.zentaria.physics.features.boundary.BoundaryFeatureMaker;
  */
 public class SurfaceCurrentMaker extends BoundaryFeatureMaker
 {
-  public void addBoundaryConstraints(Appl2Model m, App appl, PhysicsFeature feature)
+  public void addBoundaryConstraints(Appl2Model model, App appl, PhysicsFeature feature)
   {
     // The space dimension is set only while the constraints are built, and it is cleared in
     // finally even if building throws.
-    m.setSpaceDim(appl
-      .getSDim(m.getFrame()));
+    model.setSpaceDim(appl
+      .getSDim(model.getFrame()));
     try {
       int edim = feature.getEdim();
 
-      Expression Ab = 
-        m.quantity(PhysicalQuantityID.MAGNETICVECTORPOTENTIAL, 
+      Expression A = 
+        model.quantity(PhysicalQuantityID.MAGNETICVECTORPOTENTIAL, 
         new String[0]);
 
-      Expression mu0 = m.constant(PhysicalConstantID.PERMEABILITY_OF_VACUUM);
-      Expression mu = 
-        m.variable(MaxwellDB.Var.Ab)
-        .forDim(m.getSpaceDim())
+      Expression mu0 = model.constant(PhysicalConstantID.PERMEABILITY_OF_VACUUM);
+      Expression abOverMu0 = 
+        model.variable(MaxwellDB.Var.Ab)
+        .forDim(model.getSpaceDim())
         .divide(mu0);
-      Selection[] sel = sideSelections(appl, feature);
-      Expression curlAdn = new Expression(appl
-        .getSDim(m.getFrame()), null, "dn", 
+      Selection[] sides = sideSelections(appl, feature);
+      Expression downNormal = new Expression(appl
+        .getSDim(model.getFrame()), null, "dn", 
         Expression.VECTOR);
 
       // Fills the vector out to the expected length in models with fewer than three space
       // dimensions.
       if (appl.getNSDims() < 3)
-        ExpressionUtil.adaptToDim(curlAdn);
-      Expression ndnpAb = curlAdn
-        .cross(mu
+        ExpressionUtil.adaptToDim(downNormal);
+      Expression ndnpAb = downNormal
+        .cross(abOverMu0
         .apply("down"))
         .negate()
         .dot(
-        Ab.test());
+        A.test());
 
       // Evaluated on entities one dimension below the feature's edim.
       ndnpAb = ndnpAb.restrict(appl
-        .getSDim(m.getFrame()), edim - 1);
+        .getSDim(model.getFrame()), edim - 1);
       // Index 1 holds the "down" side, index 0 the "up" side
-      m.addConstraint(ndnpAb, sel[1], new boolean[0]);
+      model.addConstraint(ndnpAb, sides[1], new boolean[0]);
 
-      Expression curlAup = new Expression(appl
-        .getSDim(m.getFrame()), null, "un", 
+      Expression upNormal = new Expression(appl
+        .getSDim(model.getFrame()), null, "un", 
         Expression.VECTOR);
 
       if (appl.getNSDims() < 3)
-        ExpressionUtil.adaptToDim(curlAup);
+        ExpressionUtil.adaptToDim(upNormal);
       // Same term for the "up" side, built with "un" instead of "dn".
-      Expression nupAb = curlAup
-        .cross(mu
+      Expression nupAb = upNormal
+        .cross(abOverMu0
         .apply("up"))
         .negate()
         .dot(
-        Ab.test());
+        A.test());
 
-      nupAb = nupAb.restrict(appl.getSDim(m.getFrame()), edim - 1);
+      nupAb = nupAb.restrict(appl.getSDim(model.getFrame()), edim - 1);
 
-      m.addConstraint(nupAb, sel[0], new boolean[0]);
+      model.addConstraint(nupAb, sides[0], new boolean[0]);
     }
     finally
     {
-      m.setSpaceDim((SpaceDim)null);
+      model.setSpaceDim((SpaceDim)null);
     }
   }
 
   /**
    * Ab is a vector sized to the current space dimension, defined only on the feature selection.
    */
-  public void defineMagneticPotential(Appl2Model m, App appl, PhysicsFeature feature)
+  public void defineMagneticPotential(Appl2Model model, App appl, PhysicsFeature feature)
   {
-    VariableInfo vi = m
+    VariableInfo vi = model
       .variableInfo()
       .group(MaxwellDB.Res.MagneticGroup.name());
-    m.defineVariable(MaxwellDB.Var.Ab, 
+    model.defineVariable(MaxwellDB.Var.Ab, 
       ExpressionUtil.vectorOf(
-      m.getSpaceDim()), feature.selection(), 
+      model.getSpaceDim()), feature.selection(), 
       vi);
   }
 
-  public void afterSolve(Appl2Model m, App appl, PhysicsFeature feature)
+  public void afterSolve(Appl2Model model, App appl, PhysicsFeature feature)
   {
   }
 }
