@@ -20,7 +20,7 @@ import com.zentaria.model.internal.physics.PhysicsFeature;
 public class MagneticFluxEquation extends EquationSet {
    public MagneticFluxEquation(Appl env, StudyFeature study, IPhysicalQuantity quantity) {
       // A null feature makes buildFieldTerm use plain H, and the close() step is skipped.
-      this(study, (PhysicsFeature)null, env, quantity);
+      this(study, null, env, quantity);
    }
 
    public MagneticFluxEquation(StudyFeature study, PhysicsFeature feat, Appl appl, IPhysicalQuantity quantity) {

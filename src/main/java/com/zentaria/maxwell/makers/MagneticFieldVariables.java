@@ -12,7 +12,6 @@ import com.zentaria.applapi.util.DimensionFilter;
 import com.zentaria.applapi.util.SelectionUtil;
 import com.zentaria.applapi.variables.DerivedQuantityVar;
 import com.zentaria.applapi.variables.Expr;
-import com.zentaria.applapi.variables.QuantityVar;
 import com.zentaria.applapi.variables.VariableDB;
 import com.zentaria.maxwell.util.MaxwellDB;
 import com.zentaria.model.analysis.AnalysisID;
@@ -65,7 +64,7 @@ public class MagneticFieldVariables implements EquationMaker, SettingsMaker, Var
                                                                      nameScope()).suffix("").
             prefix("t");
         Expr tA =
-            new DerivedQuantityVar((QuantityVar) A, tangentialNaming);
+            new DerivedQuantityVar(A, tangentialNaming);
 
         Expr iOmega = aModel.getVar(VariableDB.ApiVar.iOmega);
         VariableInfo magvar_info = aModel.varInfo().group(MaxwellDB.Res.MagneticGroup.name());
@@ -94,7 +93,7 @@ public class MagneticFieldVariables implements EquationMaker, SettingsMaker, Var
                                                                   ".t" +
                                                                   MaxwellDB.Res.RelativeFieldPrefix.descr());
                 Expr relativeTA =
-                    new DerivedQuantityVar((QuantityVar) A, relativeNaming);
+                    new DerivedQuantityVar(A, relativeNaming);
 
                 Expr eA = aModel.getVar(VariableDB.ApiVar.outOfPlaneUnit);
                 // redB and normredB are taken from A before it is redefined, so they exclude Ab.

@@ -11,9 +11,7 @@ import com.zentaria.maxwell.util.MaxwellDB;
 import com.zentaria.model.analysis.AnalysisID;
 import com.zentaria.model.analysis.ComAnalysisID;
 import com.zentaria.model.applapi.VariableInfo;
-import com.zentaria.model.internal.ParameterContainer;
 import com.zentaria.model.internal.Selection;
-import com.zentaria.model.internal.physics.IPhysicalQuantity;
 import com.zentaria.model.internal.physics.PhysicalQuantityID;
 import com.zentaria.model.internal.physics.PhysicsFeature;
 import com.zentaria.physics.util.ModeAnalysisOperationProvider;
@@ -27,7 +25,7 @@ public class PoyntingVectorMaker implements VariableMaker
   public void addVariables(Appl2Model model, App appl, PhysicsFeature feature)
   {
     // E comes from the electric-field quantity lookup, while H is read as a variable directly.
-    Expression E = model.resolve(QuantityUtil.lookup((ParameterContainer)feature, (IPhysicalQuantity)PhysicalQuantityID.ELECTRICFIELD, new String[0]), feature);
+    Expression E = model.resolve(QuantityUtil.lookup(feature, PhysicalQuantityID.ELECTRICFIELD, new String[0]), feature);
 
     Expression H = model.variable(MaxwellDB.Var.H);
     int selectionDim = SelectionUtil.getDimension(feature.selection());
@@ -57,9 +55,8 @@ public class PoyntingVectorMaker implements VariableMaker
         // Po_av is reused here, after Poav and nPoav have already been defined from the total
         // field.
         Po_av = 
-          ((Expression)
           model.quantity(PhysicalQuantityID.ELECTRICFIELD, 
-          new String[0]))
+          new String[0])
           .cross(model.variable(MaxwellDB.Var.relH).apply("conj"))
           .times("0.5").apply("real");
         model.defineVariable(MaxwellDB.Var.relPoav, Po_av, feature.selection(), vi);
