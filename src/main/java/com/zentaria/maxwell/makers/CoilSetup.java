@@ -73,14 +73,14 @@ public class CoilSetup implements VariableMaker, EquationMaker, WeakContribution
             cpl.set("opname", opname);
             Selection opSelection = cpl.getSelection();
             SelectionUtil.copy(selection, opSelection);
-            String intOp = String.valueOf(appl.scopePrefix()) + opname;
+            String intOp = appl.scopePrefix() + opname;
             // The domain current is the integral of the J component over the domain, defined
             // globally and not plotted.
             appl.assignSuffixed(MaxwellDB.Var.ICoil, appl.variable(MaxwellDB.Var.J)
                     .component(new int[0])
                     .apply(intOp), domname, new Appl2Model.VarAssign[]
             { Appl2Model.VarAssign.GLOBAL, Appl2Model.VarAssign.NO_PLOT });
-            String vcoilName = String.valueOf(appl.scopePrefix()) + MaxwellDB.Var.VCoil.name() + domname;
+            String vcoilName = appl.scopePrefix() + MaxwellDB.Var.VCoil.name() + domname;
             Expression Vcoil = new Expression(vcoilName);
             coilVoltage = coilVoltage.plus(Vcoil);
             // The field is the domain voltage over the coil length, out of plane. For example, 1 V
@@ -108,7 +108,7 @@ public class CoilSetup implements VariableMaker, EquationMaker, WeakContribution
         {
             // Voltage and power excitations read the current from an unknown named ICoil + coilSuffix
             // + "_ode". defineOdes must create it under that exact name.
-            ICoil = new Expression(String.valueOf(appl.scopePrefix()) + MaxwellDB.Var.ICoil.name() + coilSuffix + "_ode");
+            ICoil = new Expression(appl.scopePrefix() + MaxwellDB.Var.ICoil.name() + coilSuffix + "_ode");
         }
         else
         {
@@ -196,7 +196,7 @@ public class CoilSetup implements VariableMaker, EquationMaker, WeakContribution
                 Expression ICoil = appl.suffixedVariable(MaxwellDB.Var.ICoil, domname, appl.globalSelection());
                 Expression signedCurrent = IntArrayUtil.contains(reversedCoilDomains, dom) ? ICoil.scale("-1") : ICoil;
                 eqs.add(ICoil0.minus(signedCurrent));
-                String vcoilName = String.valueOf(appl.scopePrefix()) + MaxwellDB.Var.VCoil.name() + domname;
+                String vcoilName = appl.scopePrefix() + MaxwellDB.Var.VCoil.name() + domname;
                 names.add(vcoilName);
                 appl.xmesh()
                         .addScalarVariable(vcoilName, null, appl.globalSelection(), VariableInfo.xmesh(feature)
@@ -220,7 +220,7 @@ public class CoilSetup implements VariableMaker, EquationMaker, WeakContribution
             }
             Expression VCoils = appl.suffixedVariable(MaxwellDB.Var.VCoil, coilSuffix, appl.globalSelection());
             // Must match the current name read in defineVariables.
-            String odeName = String.valueOf(appl.scopePrefix()) + MaxwellDB.Var.ICoil.name() + coilSuffix + "_ode";
+            String odeName = appl.scopePrefix() + MaxwellDB.Var.ICoil.name() + coilSuffix + "_ode";
             // The prescribed or circuit voltage must equal the summed coil voltage, with the coil
             // current as the unknown.
             eqs.add(VCoil0.minus(VCoils));
@@ -234,7 +234,7 @@ public class CoilSetup implements VariableMaker, EquationMaker, WeakContribution
                 String domname = "_" + feature.getString(MaxwellDB.Res.CoilName.name()) + "_d" + dom;
                 Expression ICoil = appl.suffixedVariable(MaxwellDB.Var.ICoil, domname, appl.globalSelection());
                 eqs.add(ICoilc.minus(ICoil));
-                String vcoilName = String.valueOf(appl.scopePrefix()) + MaxwellDB.Var.VCoil.name() + domname;
+                String vcoilName = appl.scopePrefix() + MaxwellDB.Var.VCoil.name() + domname;
                 names.add(vcoilName);
                 appl.xmesh()
                         .addScalarVariable(vcoilName, null, appl.globalSelection(), VariableInfo.xmesh(feature)
@@ -247,14 +247,14 @@ public class CoilSetup implements VariableMaker, EquationMaker, WeakContribution
             // 0.5*Re(I·V) in frequency analysis and I·V otherwise.
             Expression VCoil = appl.suffixedVariable(MaxwellDB.Var.VCoil, coilSuffix, appl.globalSelection());
             Expression PCoil0 = new Expression(feature.getString(MaxwellDB.Var.PCoil.name()));
-            String odeName = String.valueOf(appl.scopePrefix()) + MaxwellDB.Var.PCoil.name() + coilSuffix + "_ode";
+            String odeName = appl.scopePrefix() + MaxwellDB.Var.PCoil.name() + coilSuffix + "_ode";
             Expression PCoilode = new Expression(odeName);
             names.add(odeName);
             appl.xmesh()
                     .addScalarVariable(odeName, null, appl.globalSelection(), VariableInfo.xmesh(feature)
                             .id(PhysicalQuantityID.POWER));
             eqs.add(PCoil0.minus(PCoilode));
-            odeName = String.valueOf(appl.scopePrefix()) + MaxwellDB.Var.ICoil.name() + coilSuffix + "_ode";
+            odeName = appl.scopePrefix() + MaxwellDB.Var.ICoil.name() + coilSuffix + "_ode";
             Expression ICoilode = new Expression(odeName);
             names.add(odeName);
             appl.xmesh()
@@ -280,7 +280,7 @@ public class CoilSetup implements VariableMaker, EquationMaker, WeakContribution
                 String domname = "_" + feature.getString(MaxwellDB.Res.CoilName.name()) + "_d" + dom;
                 Expression ICoil = appl.suffixedVariable(MaxwellDB.Var.ICoil, domname, appl.globalSelection());
                 eqs.add(ICoilode.minus(ICoil));
-                String vcoilName = String.valueOf(appl.scopePrefix()) + MaxwellDB.Var.VCoil.name() + domname;
+                String vcoilName = appl.scopePrefix() + MaxwellDB.Var.VCoil.name() + domname;
                 names.add(vcoilName);
                 appl.xmesh()
                         .addScalarVariable(vcoilName, null, appl.globalSelection(), VariableInfo.xmesh(feature)

@@ -52,8 +52,8 @@ public class EnergyDensityMaker
     if ((Wm != null) && (!feature.selection().isEmpty())) {
       // Integration coupling over the feature selection for the total energy
       int tdim = model.getDimension();
-      String opname = model.createOperatorName(new StringBuilder("int").append(feature
-        .tag()).toString(), appl
+      String opname = model.createOperatorName("int" + feature
+        .tag(), appl
         .getSelectedFrameType(), tdim, true);
 
       Cpl intOp = CouplingUtil.createCoupling(appl, opname);
@@ -61,8 +61,8 @@ public class EnergyDensityMaker
       intOp.set("opname", opname);
 
       // Expressions must call the operator by its prefixed name.
-      String op = new StringBuilder(String.valueOf(model
-        .getOperatorPrefix())).append(opname).toString();
+      String op = model
+        .getOperatorPrefix() + opname;
       CouplingUtil.addCoupling(feature, intOp);
       // When property d exists, the density is multiplied by variable d before integrating.
       if (appl.hasProp(MaxwellDB.Var.d
