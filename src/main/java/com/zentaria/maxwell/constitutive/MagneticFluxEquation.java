@@ -38,7 +38,6 @@ public class MagneticFluxEquation extends EquationSet {
    public static Equation buildCurrentTerm(StudyFeature study, PhysicsFeature feat, Appl appl, IPhysicalQuantity quantity) {
       String potential = VectorFormulas.getQuantitySymbol(appl, quantity, true);
       Physics physics = appl.getModelApplMode();
-      Equation iTerm = new Equation();
       Equation fieldTerm = new Equation();
       fieldTerm.curl(buildFieldTerm(feat).toString());
       // For frequency studies the prefix is (jωσ - ω²ε0εr)A +. For transient studies it is σ∂A/∂t
