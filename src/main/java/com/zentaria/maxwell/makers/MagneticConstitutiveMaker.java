@@ -82,7 +82,7 @@ public class MagneticConstitutiveMaker extends ConstitutiveMaker
     CurvePropertyDef bhCurve = new CurvePropertyDef(MaxwellDB.Var.normB, MaxwellDB.Res.BHCurve, new String[0][0]);
     CurvePropertyDef murBisCurve = new CurvePropertyDef(MaxwellDB.Var.murBis, MaxwellDB.Res.MagneticLosses, new String[0][0]);
     CurvePropertyDef murPrimCurve = new CurvePropertyDef(MaxwellDB.Var.murPrim, MaxwellDB.Res.MagneticLosses, new String[0][0]);
-    QuantityPropertyDef relPermeability = new QuantityPropertyDef(PhysicalQuantityID.RELPERMEABILITY, new com.zentaria.model.applapi.ResourceDataBase[0]);
+    QuantityPropertyDef relPermeability = new QuantityPropertyDef(PhysicalQuantityID.RELPERMEABILITY, new ResourceDataBase[0]);
     return new PropertyDef[] { hbCurve, bhCurve, murBisCurve, murPrimCurve, relPermeability };
   }
 
@@ -101,17 +101,17 @@ public class MagneticConstitutiveMaker extends ConstitutiveMaker
   public void setupOptions(FeatureSettings settings, ApplModeInfo mode)
   {
     super.setupOptions(settings, mode);
-    settings.addOptions(MaxwellDB.Res.ConstitutiveRelationH.name(), new com.zentaria.model.applapi.ResourceDataBase[] { MaxwellDB.Res.RelativePermeability });
+    settings.addOptions(MaxwellDB.Res.ConstitutiveRelationH.name(), new ResourceDataBase[] { MaxwellDB.Res.RelativePermeability });
     // With no flags set, the options are RelativePermeability, HBCurve, MagneticLosses,
     // RemanentFluxDensity and Magnetization.
     if (!this.hasDielectricLoss)
-      settings.addOptions(MaxwellDB.Res.ConstitutiveRelationH.name(), new com.zentaria.model.applapi.ResourceDataBase[] { this.useBHCurve ? MaxwellDB.Res.BHCurve : MaxwellDB.Res.HBCurve });
+      settings.addOptions(MaxwellDB.Res.ConstitutiveRelationH.name(), new ResourceDataBase[] { this.useBHCurve ? MaxwellDB.Res.BHCurve : MaxwellDB.Res.HBCurve });
     // Magnetic losses are offered only when neither the BH curve nor remanence is in use.
     if ((!this.useBHCurve) && (!this.hasRemanence))
-      settings.addOptions(MaxwellDB.Res.ConstitutiveRelationH.name(), new com.zentaria.model.applapi.ResourceDataBase[] { MaxwellDB.Res.MagneticLosses });
+      settings.addOptions(MaxwellDB.Res.ConstitutiveRelationH.name(), new ResourceDataBase[] { MaxwellDB.Res.MagneticLosses });
     // Remanence and magnetization are dropped only when dielectric loss is present without
     // remanence.
     if ((!this.hasDielectricLoss) || (this.hasRemanence))
-      settings.addOptions(MaxwellDB.Res.ConstitutiveRelationH.name(), new com.zentaria.model.applapi.ResourceDataBase[] { MaxwellDB.Res.RemanentFluxDensity, MaxwellDB.Res.Magnetization });
+      settings.addOptions(MaxwellDB.Res.ConstitutiveRelationH.name(), new ResourceDataBase[] { MaxwellDB.Res.RemanentFluxDensity, MaxwellDB.Res.Magnetization });
   }
 }
