@@ -114,7 +114,7 @@ public class ElectromagneticVariables implements ad, l{
 	 * with alphaport as in a(), and Var.d enters only when that property exists.
 	 */
 	public void b(Appl2Model model, e env, PhysicsFeature feature) {
-		int comdim = feature.getEdim();
+		int edim = feature.getEdim();
 		k electricField = model.a(PhysicalQuantityID.ELECTRICFIELD, new String[0]);
 		if(model.a(new AnalysisID[] { ModeAnalysisID.a }))
 		{
@@ -129,7 +129,7 @@ public class ElectromagneticVariables implements ad, l{
 			expr = expr.e( model.a(Var.d));
 		k mu0 = new k(PhysicalConstantID.PERMEABILITY_OF_VACUUM.varName());
 		
-		model.a(mu0.m().e(expr.b(model.j(),comdim)), feature.selection(), new boolean[0]);
+		model.a(mu0.m().e(expr.b(model.j(),edim)), feature.selection(), new boolean[0]);
 		
   }
 	
