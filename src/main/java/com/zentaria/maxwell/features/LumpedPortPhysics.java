@@ -13,7 +13,7 @@ import com.zentaria.applapi.updaters.VariableUpdater;
 import com.zentaria.applapi.util.QuantityInput;
 import com.zentaria.applapi.variables.Expr;
 import com.zentaria.applapi.variables.VariableDB;
-import com.zentaria.maxwell.makers.CoaxialPortSetup2;
+import com.zentaria.maxwell.makers.CoaxialLumpedPortSetup;
 import com.zentaria.maxwell.makers.LumpedPortSetup;
 import com.zentaria.maxwell.makers.PortVariables;
 import com.zentaria.maxwell.util.MaxwellDB;
@@ -72,7 +72,7 @@ public class LumpedPortPhysics extends ApplFeatureDef implements FeatureContribu
     if (feature.getString(PhysicsDB.Res.aU.name()).equals(MaxwellDB.Res.Uniform.name()))
       vector.add(new LumpedPortSetup());
     else if (feature.getString(PhysicsDB.Res.aU.name()).equals(MaxwellDB.Res.Coaxial.name()))
-      vector.add(new CoaxialPortSetup2());
+      vector.add(new CoaxialLumpedPortSetup());
     else if (feature.getString(PhysicsDB.Res.aU.name()).equals(MaxwellDB.Res.UserDefined.name())) {
       vector.add(new PortVariables());
     }

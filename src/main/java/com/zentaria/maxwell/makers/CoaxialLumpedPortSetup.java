@@ -15,7 +15,7 @@ import com.zentaria.model.util.MultiphysicsException;
 import com.zentaria.physics.util.PhysicsDB;
 import com.zentaria.util.exceptions.FlException;
 
-public class CoaxialPortSetup2 implements VariableMaker, EquationMaker {
+public class CoaxialLumpedPortSetup implements VariableMaker, EquationMaker {
 
 	/**
 	 * Sets up the port variables for this feature's boundaries. An empty selection assigns
