@@ -15,26 +15,26 @@ import com.zentaria.model.internal.physics.PhysicsFeature;
 public class AmpereLawEquation extends EquationSet {
    public AmpereLawEquation(StudyFeature study, PhysicsFeature feat, Appl iAppl) {
       Equation eqn = new Equation();
-      Equation sindDx = new Equation();
-      Equation rhoDt = new Equation();
-      Equation mu0 = new Equation();
-      Equation eps0 = new Equation();
+      Equation tangentialE = new Equation();
+      Equation negTangentialEs = new Equation();
+      Equation permeability = new Equation();
+      Equation permittivity = new Equation();
       Equation sigma = new Equation();
-      Equation epsr = new Equation();
-      Equation muepsr = new Equation();
-      mu0.append("\\mu_0").append(MaxwellDB.Var.mur.symbol());
-      eps0.append("\\epsilon_0").append(MaxwellDB.Var.epsilonr.symbol());
+      Equation complexPermittivity = new Equation();
+      Equation muOverEps = new Equation();
+      permeability.append("\\mu_0").append(MaxwellDB.Var.mur.symbol());
+      permittivity.append("\\epsilon_0").append(MaxwellDB.Var.epsilonr.symbol());
       // Writing the conductivity as j sigma/omega makes the denominator the complex permittivity
       // eps0 epsr - j sigma/omega.
       sigma.append("j").frac(MaxwellDB.Var.sigma.symbol(), VariableDB.ApiVar.omega.symbol());
-      epsr.append(eps0).append(" - ").append(sigma);
-      muepsr.frac(mu0.toString(), epsr.toString());
-      eqn.sqrt(muepsr.toString()).normalCross(MaxwellDB.Var.H.symbol()).append(" + ");
-      sindDx.append(MaxwellDB.Var.E.symbol());
-      sindDx.append(" - (").dot(VariableDB.ApiVar.n.symbol(), MaxwellDB.Var.E.symbol()).append(")").append(VariableDB.ApiVar.n.symbol());
-      rhoDt.append("(").dot(VariableDB.ApiVar.n.symbol(), MaxwellDB.Var.Es.symbol()).append(")").append(VariableDB.ApiVar.n.symbol());
-      rhoDt.append(" - ").append(MaxwellDB.Var.Es.symbol());
-      this.add(eqn.appendGroup(sindDx).append(" = ").appendGroup(rhoDt));
+      complexPermittivity.append(permittivity).append(" - ").append(sigma);
+      muOverEps.frac(permeability.toString(), complexPermittivity.toString());
+      eqn.sqrt(muOverEps.toString()).normalCross(MaxwellDB.Var.H.symbol()).append(" + ");
+      tangentialE.append(MaxwellDB.Var.E.symbol());
+      tangentialE.append(" - (").dot(VariableDB.ApiVar.n.symbol(), MaxwellDB.Var.E.symbol()).append(")").append(VariableDB.ApiVar.n.symbol());
+      negTangentialEs.append("(").dot(VariableDB.ApiVar.n.symbol(), MaxwellDB.Var.Es.symbol()).append(")").append(VariableDB.ApiVar.n.symbol());
+      negTangentialEs.append(" - ").append(MaxwellDB.Var.Es.symbol());
+      this.add(eqn.appendGroup(tangentialE).append(" = ").appendGroup(negTangentialEs));
       // The normal-current line is added only when the application mode ID is exactly
       // "ElectricInductionCurrents".
       if (iAppl.getApplModeID().getID().equals("ElectricInductionCurrents")) {

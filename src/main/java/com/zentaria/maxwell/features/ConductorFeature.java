@@ -98,7 +98,7 @@ public class ConductorFeature extends ApplFeatureBase {
     }
 
     public EquationDisplay getDisplayEquation(StudyFeature study, PhysicsFeature feature, ApplContext context) {
-        EquationDisplay db = new EquationDisplay();
+        EquationDisplay equations = new EquationDisplay();
         String var;
         // With the magnetic vector potential, the display shows the E symbol instead of the
         // quantity's own symbol.
@@ -108,7 +108,7 @@ public class ConductorFeature extends ApplFeatureBase {
             var = VectorFormulas.getQuantitySymbol(context, quantity, true);
         }
         // Displays the chosen vector symbol set to zero.
-        db.add(new EquationText().wrap(new EquationText().vector(var).append("\\= 0")));
-        return db;
+        equations.add(new EquationText().wrap(new EquationText().vector(var).append("\\= 0")));
+        return equations;
     }
 }

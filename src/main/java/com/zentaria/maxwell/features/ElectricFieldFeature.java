@@ -49,15 +49,15 @@ public class ElectricFieldFeature extends ConductorFeature implements SettingsPr
     @Override
     public EquationDisplay getDisplayEquation(StudyFeature studyFeature, PhysicsFeature feature, ApplContext env) {
         EquationDisplay equations = new EquationDisplay();
-        String quantity;
+        String symbol;
         // For the magnetic vector potential the displayed left side is always E. Other quantities
         // take their symbol from VectorFormulas.
         if (this.quantity.hasSameID(PhysicalQuantityID.MAGNETICVECTORPOTENTIAL)) {
-            quantity = MaxwellDB.Var.E.symbol();
+            symbol = MaxwellDB.Var.E.symbol();
         } else {
-            quantity = VectorFormulas.getQuantitySymbol(env, this.quantity, true);
+            symbol = VectorFormulas.getQuantitySymbol(env, this.quantity, true);
         }
-        equations.add(new Formula().vector(quantity).append("=")
+        equations.add(new Formula().vector(symbol).append("=")
                 .appendFormula(new Formula().vector(MaxwellDB.Var.E0.symbol())).build());
         return equations;
     }

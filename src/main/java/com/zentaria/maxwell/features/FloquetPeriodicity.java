@@ -52,17 +52,17 @@ public class FloquetPeriodicity extends PeriodicCondition
     }
     
     @Override
-    protected void makeConstraints(final Appl2Model modelUtil, final ApplContext modeMapper, final PhysicsFeature physicsFeature) {
+    protected void makeConstraints(final Appl2Model model, final ApplContext context, final PhysicsFeature physicsFeature) {
         final String type = physicsFeature.getString(PhysicsDB.Res.x.name());
         if (!type.equals(MaxwellDB.Res.Floquet.name())) {
-            super.makeConstraints(modelUtil, modeMapper, physicsFeature);
+            super.makeConstraints(model, context, physicsFeature);
         }
         else {
             // Each component is made active in turn. The finally block resets it to -1 even when a
             // step throws, so no later call sees a leftover component.
-            final String[] edir = this.getComponentNames(modeMapper.getModelApplMode());
+            final String[] componentNames = this.getComponentNames(context.getModelApplMode());
             try {
-                for (int i = 0; i < edir.length; ++i) {
+                for (int i = 0; i < componentNames.length; ++i) {
                     this.setActiveComponent(i);
                     final FieldVariable vector = this.getPeriodicVariable(physicsFeature);
                     // Components with no periodic variable, or that are scalar and zero, get no
@@ -74,22 +74,22 @@ public class FloquetPeriodicity extends PeriodicCondition
                     Expression vectorVal = vector.apply(this.getMapOperator(physicsFeature, true));
                     if (vector.isVector()) {
                         // Only vector fields are transformed from source to destination.
-                        vectorVal = this.transformValue(modeMapper, physicsFeature, vectorVal);
+                        vectorVal = this.transformValue(context, physicsFeature, vectorVal);
                     }
                     final String ptag = "_" + physicsFeature.tag();
                     // K and J are globals keyed by the feature tag and are differenced in the
                     // phase factor below.
-                    final Expression xlo = modelUtil.getGlobalVariable(VariableDB.ApiVar.K, ptag, modelUtil.globalScope());
-                    final Expression xhi = modelUtil.getGlobalVariable(VariableDB.ApiVar.J, ptag, modelUtil.globalScope());
-                    final VariableInfo grp = modelUtil.variableInfo().group(MaxwellDB.Res.GlobalGroup.name());
-                    final Expression kFloquet = modelUtil.getParameterVariable(MaxwellDB.Var.kFloquet.name(), physicsFeature, grp);
-                    // Floquet condition: destination value equals source value times exp(-j kFloquet . (xhi - xlo))
-                    final Expression floquetJk = kFloquet.dot(xhi.minus(xlo)).timesLiteral("-j").apply("exp");
+                    final Expression srcCoords = model.getGlobalVariable(VariableDB.ApiVar.K, ptag, model.globalScope());
+                    final Expression dstCoords = model.getGlobalVariable(VariableDB.ApiVar.J, ptag, model.globalScope());
+                    final VariableInfo grp = model.variableInfo().group(MaxwellDB.Res.GlobalGroup.name());
+                    final Expression kFloquet = model.getParameterVariable(MaxwellDB.Var.kFloquet.name(), physicsFeature, grp);
+                    // Floquet condition: destination value equals source value times exp(-j kFloquet . (dstCoords - srcCoords))
+                    final Expression floquetJk = kFloquet.dot(dstCoords.minus(srcCoords)).timesLiteral("-j").apply("exp");
                     final Expression lhs = vector.minus(vectorVal.times(floquetJk));
                     // The test expression carries the same phase factor as the constraint, applied
                     // from source to destination.
                     final Expression rhs = vector.test().times(floquetJk).minus(vectorVal.test());
-                    modelUtil.addConstraint(lhs, rhs, this.getConstraintSelection(physicsFeature), VariableInfo.constraint(vector.getShape(), physicsFeature).src2dst(true));
+                    model.addConstraint(lhs, rhs, this.getConstraintSelection(physicsFeature), VariableInfo.constraint(vector.getShape(), physicsFeature).src2dst(true));
                 }
             }
             finally {
@@ -99,7 +99,7 @@ public class FloquetPeriodicity extends PeriodicCondition
     }
 
     // LaTeX form of the Floquet phase factor, or null when the periodicity type is not Floquet.
-    public String getFloquetPhaseTerm(final StudyFeature studyFeature, final PhysicsFeature periodicityFeature, final ApplContext studyMode) {
+    public String getFloquetPhaseTerm(final StudyFeature studyFeature, final PhysicsFeature periodicityFeature, final ApplContext context) {
         final String type = periodicityFeature.getParamValue(PhysicsDB.Res.x.name()).get();
         String floquetStr = null;
         if (type.equals(MaxwellDB.Res.Floquet.name())) {

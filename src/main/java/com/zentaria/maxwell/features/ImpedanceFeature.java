@@ -268,7 +268,7 @@ public class ImpedanceFeature extends ApiFeature implements ApiMaker, EquationCo
           Expression muVac = new Expression(PhysicalConstantID.PERMEABILITY_OF_VACUUM.varName());
           Expression epsVac = new Expression(PhysicalConstantID.PERMITTIVITY_OF_VACUUM.varName());
           Expression i = model.apiVariable(VariableDB.ApiVar.i);
-          Expression I = model.apiVariable(VariableDB.ApiVar.a);
+          Expression normal = model.apiVariable(VariableDB.ApiVar.a);
 
           // Js = E·sqrt(eps0/mu0)·sqrt((epsilonRbnd + sigmabnd/(i·eps0))/murbnd). With epsilonRbnd
           // 1, murbnd 1 and sigmabnd 0 this gives E·sqrt(eps0/mu0).
@@ -277,17 +277,17 @@ public class ImpedanceFeature extends ApiFeature implements ApiMaker, EquationCo
           // Check if we need to add the Es variable and correct the electric field with it
           if (feature.isActive(MaxwellDB.Var.Es.name()))
           {
-              // Only when Es is active, E is replaced by E − (Es − I(I·Es)) before Js is formed.
-              VariableInfo checkedName = model.baseVariableInfo().group(MaxwellDB.Res.ElectricGroup.name()).add(true);
-              model.registerFeatureVariable(MaxwellDB.Var.Es.name(), feature, checkedName);
+              // Only when Es is active, E is replaced by E − (Es − n(n·Es)) before Js is formed.
+              VariableInfo electricInfo = model.baseVariableInfo().group(MaxwellDB.Res.ElectricGroup.name()).add(true);
+              model.registerFeatureVariable(MaxwellDB.Var.Es.name(), feature, electricInfo);
               Expression ES = model.variable(MaxwellDB.Var.Es);
-              Eanyphys = Eanyphys.minus(ES.minus(I.times(I.dot(ES))));
+              Eanyphys = Eanyphys.minus(ES.minus(normal.times(normal.dot(ES))));
           } 
           // Js from the electric field, the vacuum constants and the boundary material properties
           Eanyphys = Eanyphys.times(epsVac.divide(muVac).apply("sqrt").times(epsilonRBnd.plus(sigmaBnd.divide(i.times(epsVac)))
                   .divide(muRBnd).apply("sqrt")));  
-          VariableInfo checkedName = model.baseVariableInfo().group(MaxwellDB.Res.CurrentsAndChargeGroup.name()).add(true);
-          model.defineVariable(MaxwellDB.Var.Js, Eanyphys, feature.selection(), checkedName);
+          VariableInfo currentsInfo = model.baseVariableInfo().group(MaxwellDB.Res.CurrentsAndChargeGroup.name()).add(true);
+          model.defineVariable(MaxwellDB.Var.Js, Eanyphys, feature.selection(), currentsInfo);
       }
     }
     

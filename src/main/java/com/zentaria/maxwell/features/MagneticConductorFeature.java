@@ -74,9 +74,9 @@ public class MagneticConductorFeature extends ApplFeatureBase implements Equatio
     }
 
     public EquationDisplay getDisplayEquation(StudyFeature study, PhysicsFeature physics, ApplContext context) {
-        EquationDisplay newBh = new EquationDisplay();
+        EquationDisplay equations = new EquationDisplay();
         // The display always shows H = 0, whatever quantity is constrained.
-        newBh.add(new EquationText().vector(MaxwellDB.Var.H.symbol()).append("\\=\\mathbf{0}"));
-        return newBh;
+        equations.add(new EquationText().vector(MaxwellDB.Var.H.symbol()).append("\\=\\mathbf{0}"));
+        return equations;
     }
 }

@@ -94,9 +94,9 @@ public class ScatteringInterface extends FeatureBase
     Expression vacuumPermeability = new Expression(PhysicalConstantID.PERMEABILITY_OF_VACUUM.varName());
     Expression vacuumPermittivity = new Expression(PhysicalConstantID.PERMITTIVITY_OF_VACUUM.varName());
 
-    Expression frequency = model.apiVariable(VariableDB.ApiVar.i);
+    Expression iomega = model.apiVariable(VariableDB.ApiVar.i);
     
-    Expression scaleCoord = model.apiVariable(VariableDB.ApiVar.a);
+    Expression normal = model.apiVariable(VariableDB.ApiVar.a);
 
     Expression field = model.dependentVariable(this.physicalQuantity, new String[0]);
     // The phase factor must wrap field before fieldVec is derived, because both fieldVec and
@@ -112,12 +112,12 @@ public class ScatteringInterface extends FeatureBase
     Expression sigma = model.variable(MaxwellDB.Var.sigmaScalar);
     Expression epsilonR = model.variable(MaxwellDB.Var.epsrScalar);
 
-    // Product sqrt(eps0*mu0) * sqrt(mur) * sqrt(epsr + sigma/(frequency*eps0)). With sigma = 0,
-    // mur = 1 and epsr = 1 it reduces to sqrt(eps0*mu0). The sigma term divides by frequency, so
-    // frequency must be nonzero wherever sigma is nonzero.
-    Expression k0sqrdVar = 
+    // Product sqrt(eps0*mu0) * sqrt(mur) * sqrt(epsr + sigma/(iomega*eps0)). With sigma = 0,
+    // mur = 1 and epsr = 1 it reduces to sqrt(eps0*mu0). The sigma term divides by iomega, so
+    // iomega must be nonzero wherever sigma is nonzero.
+    Expression sqrtMuEps = 
        vacuumPermittivity.times(vacuumPermeability).apply("sqrt").times(mur.apply("sqrt"))
-       .times(epsilonR.plus(sigma.divide(frequency.times(vacuumPermittivity))).apply("sqrt"));
+       .times(epsilonR.plus(sigma.divide(iomega.times(vacuumPermittivity))).apply("sqrt"));
 
     // kdir stays the zero vector unless it is active. defineVariables declares it only outside
     // axisymmetry.
@@ -125,7 +125,7 @@ public class ScatteringInterface extends FeatureBase
     if (feature.isActive(MaxwellDB.Var.kdir.name())) {
       kdirVec = model.variable(MaxwellDB.Var.kdir);
     }
-    Expression projVec = ExpressionUtil.coordinateVector(model.getSDim(), false);
+    Expression coordinates = ExpressionUtil.coordinateVector(model.getSDim(), false);
 
     // With no IncidentField setting the incident field stays zero, and every incField term below
     // drops out.
@@ -134,8 +134,8 @@ public class ScatteringInterface extends FeatureBase
       if (feature.getString(MaxwellDB.Res.IncidentField.name()).equals(MaxwellDB.Res.HField.name()))
       {
         // An H-field input is turned into the vector used here as -(kdir x H0i) * mu0*mur /
-        // k0sqrdVar, that is -sqrt(mu/eps) (kdir x H0i).
-        incField = kdirVec.cross(model.variable(MaxwellDB.Var.H0i)).times(vacuumPermeability.times(mur)).divide(k0sqrdVar).negate();
+        // sqrtMuEps, that is -sqrt(mu/eps) (kdir x H0i).
+        incField = kdirVec.cross(model.variable(MaxwellDB.Var.H0i)).times(vacuumPermeability.times(mur)).divide(sqrtMuEps).negate();
       }
       else
       {
@@ -146,15 +146,15 @@ public class ScatteringInterface extends FeatureBase
       // by the norm of kdir, so kdir must be nonzero in that case.
       if (!hasPotential) {
         incField = incField.times(new Expression("-j").times(A ).times(
-          kdirVec.dot(projVec )).divide(kdirVec.norm()).apply("exp"));
+          kdirVec.dot(coordinates )).divide(kdirVec.norm()).apply("exp"));
       }
     }
 
     // Positions are taken relative to r0 when r0 is active, and from the coordinate origin
     // otherwise.
-    Expression projs = projVec;
+    Expression offset = coordinates;
     if (feature.isActive(MaxwellDB.Var.r0.name())) {
-      projs = projs.minus(model.variable(MaxwellDB.Var.r0));
+      offset = offset.minus(model.variable(MaxwellDB.Var.r0));
     }
 
     Expression invDist = new Expression("0");
@@ -163,20 +163,20 @@ public class ScatteringInterface extends FeatureBase
     if (feature.getString(MaxwellDB.Res.WaveType.name()).equals(MaxwellDB.Res.SphericalWave.name()) && 
       (!env.isAxisymmetric()))
     {
-      invDist = new Expression("1").divide(projs.norm());
+      invDist = new Expression("1").divide(offset.norm());
     }
     else if (feature.getString(MaxwellDB.Res.WaveType.name()).equals(MaxwellDB.Res.CylindricalWave.name())) {
       // raxis is declared only in 3D, so this adjustment applies only there.
       if (feature.isActive(MaxwellDB.Var.raxis.name())) {
-        projs = projs.minus(projs.dot(
+        offset = offset.minus(offset.dot(
           model.variable(MaxwellDB.Var.raxis)).times(model.variable(MaxwellDB.Var.raxis)));
       }
-      invDist = new Expression("1").divide(projs.norm().timesValue("2"));
+      invDist = new Expression("1").divide(offset.norm().timesValue("2"));
     }
 
     // Defaults for the field form. The potential form replaces mat1 with -sqrt(eps0*epsr*mur/mu0)
     // and mat2 with 0.5*sigma/(eps0*epsr)*field.
-    Expression mat1 = frequency.times(k0sqrdVar);
+    Expression mat1 = iomega.times(sqrtMuEps);
     Expression mat2 = new Expression("0");
 
     if (hasPotential)
@@ -185,23 +185,23 @@ public class ScatteringInterface extends FeatureBase
       mat2 = sigma.divide(vacuumPermittivity.times(epsilonR)).timesValue("0.5").times(field);
     }
 
-    Expression scatField = ExpressionUtil.zeroVector(model.getSDim());
+    Expression backgroundField = ExpressionUtil.zeroVector(model.getSDim());
     // The Eb curl term enters only if the aI property exists and its SolveFor is scatteredField.
-    // Otherwise scatField is zero and the term vanishes.
+    // Otherwise backgroundField is zero and the term vanishes.
     if ((env.hasProp(PhysicsDB.Res.aI.name())) && 
       (env.getModelApplProp(PhysicsDB.Res.aI.name()).getParamValue(MaxwellDB.Res.SolveFor.name()).get().equals(MaxwellDB.Res.scatteredField.name())))
     {
-      scatField = model.variable(MaxwellDB.Var.Eb);
+      backgroundField = model.variable(MaxwellDB.Var.Eb);
     }
 
     // Weak term -[ (mat1+invDist)(fieldVec+mat2) + mat1*a x(-inc x(a-kdir)) + (-inc) x(a*invDist)
-    // + a x mean(curl Eb) ] . test / mur, where a is scaleCoord.
+    // + a x mean(curl Eb) ] . test / mur, where a is the normal.
     model.addWeakContribution(mat1.plus(invDist).times(fieldVec.plus(mat2)).plus(
       mat1.times(
-      scaleCoord.cross(incField.negate().cross(
-      scaleCoord.minus(kdirVec))))
-      .plus(incField.negate().cross(scaleCoord.times(invDist))))
-      .plus(scaleCoord.cross(scatField.curl(
+      normal.cross(incField.negate().cross(
+      normal.minus(kdirVec))))
+      .plus(incField.negate().cross(normal.times(invDist))))
+      .plus(normal.cross(backgroundField.curl(
       env.getSDim(env.getSelectedFrameType())).apply("mean"))).dot(
       field.test()).timesValue("-1").divide(mur), 
       feature.selection(), new boolean[] { true });
@@ -212,27 +212,27 @@ public class ScatteringInterface extends FeatureBase
     TensorContext gd = new TensorContext(model, env.getSDimMax());
 
     Expression murvar = new Expression(model.getSDim(), gd, MaxwellDB.Var.mur.name(), MaxwellDB.Var.mur.size());
-    Expression ctime = model.apiVariable(VariableDB.ApiVar.a);
+    Expression normal = model.apiVariable(VariableDB.ApiVar.a);
     Expression epsilonrvar = new Expression(model.getSDim(), gd, MaxwellDB.Var.epsilonr.name(), MaxwellDB.Var.epsilonr.size());
     Expression sigmavar = new Expression(model.getSDim(), gd, MaxwellDB.Var.sigma.name(), MaxwellDB.Var.sigma.size());
 
-    // Each scalar is ctime^T * tensor * ctime, wrapped in try_catch. The second argument is 1 for
+    // Each scalar is normal^T * tensor * normal, wrapped in try_catch. The second argument is 1 for
     // murScalar, 0 for sigmaScalar and 1 for epsrScalar.
     model.assignVariable(MaxwellDB.Var.murScalar, 
     ExpressionUtil.function("try_catch", new Expression[] { 
-      ctime.transpose().times(murvar).times(ctime), 
+      normal.transpose().times(murvar).times(normal), 
       new Expression("1") }), feature.selection(), new Appl2Model.VarAssign[] { 
       Appl2Model.VarAssign.f });
 
     model.assignVariable(MaxwellDB.Var.sigmaScalar, 
     ExpressionUtil.function("try_catch", new Expression[] { 
-      ctime.transpose().times(sigmavar).times(ctime), 
+      normal.transpose().times(sigmavar).times(normal), 
       new Expression("0") }), feature.selection(), new Appl2Model.VarAssign[] { 
       Appl2Model.VarAssign.f });
 
     model.assignVariable(MaxwellDB.Var.epsrScalar, 
     ExpressionUtil.function("try_catch", new Expression[] { 
-      ctime.transpose().times(epsilonrvar).times(ctime), 
+      normal.transpose().times(epsilonrvar).times(normal), 
       new Expression("1") }), feature.selection(), new Appl2Model.VarAssign[] { 
       Appl2Model.VarAssign.f });
 

@@ -161,12 +161,12 @@ public class TransitionBoundary extends ApplFeatureBase implements
 		Expression ki = M.apiVariable(ApiVar.iomega);
 		// Dividing by i leaves the real multiplier, so kt = ω·sqrt((εr·ε0 + σ/(iω))·μr·μ0). With σ
 		// = 0 and εr = μr = 1 this is ω·sqrt(ε0·μ0).
-		Expression kj = ki.divideBy("i");
+		Expression omega = ki.divideBy("i");
 		// Complex wave number inside the layer
 		Expression varKT = M.defineVariable(
 				Var.kt,
 				(varEpsrBnd.times(kepsilon0).plus(varSigmaBnd.divide(ki)))
-						.times(kmu0.times(varMurBnd)).apply("sqrt").times(kj), ph.selection(),
+						.times(kmu0.times(varMurBnd)).apply("sqrt").times(omega), ph.selection(),
 				matPropsGrp);
 		// Surface and transfer impedances of the layer
 		Expression varZs = M.defineVariable(
@@ -187,7 +187,7 @@ public class TransitionBoundary extends ApplFeatureBase implements
 
 		String phSuffix = FieldNames.suffix(ctx, quantity);
 
-		Expression kImagField;
+		Expression field;
 		// The weak form uses the A or E variable when the aI settings property exists and its
 		// SolveFor entry is anything but fullField. Otherwise, including when the property is
 		// absent, it uses the dependent field found by prefix plus suffix. The null check must
@@ -195,11 +195,11 @@ public class TransitionBoundary extends ApplFeatureBase implements
 		if (M.settings().prop(PhysicsDB.Res.aI.name()) != null
 				&& !Res.fullField.name().equals(M.settings().prop(PhysicsDB.Res.aI.name())
 						.getString(Res.SolveFor.name()))) {
-			kImagField = M.variable(quantity.hasSameID(PhysicalQuantityID.MAGNETICVECTORPOTENTIAL) ? Var.A
+			field = M.variable(quantity.hasSameID(PhysicalQuantityID.MAGNETICVECTORPOTENTIAL) ? Var.A
 					: Var.E);
 
 		} else
-			kImagField = M
+			field = M
 					.fieldTable()
 					.lookup(new StringBuilder(String.valueOf(M.prefix())).append(
 							phSuffix).toString(), null);
@@ -207,21 +207,21 @@ public class TransitionBoundary extends ApplFeatureBase implements
 		// For the vector potential the field is multiplied by -iω to give the electric field; for
 		// E it is used unchanged. muv applies the matching scale to the weak term: 1 for A, -iω·μ0
 		// for E.
-		Expression phi = quantity.hasSameID(PhysicalQuantityID.MAGNETICVECTORPOTENTIAL) ? ki
+		Expression fieldScale = quantity.hasSameID(PhysicalQuantityID.MAGNETICVECTORPOTENTIAL) ? ki
 				.negate() : new Expression("1");
 		Expression muv = quantity.hasSameID(PhysicalQuantityID.MAGNETICVECTORPOTENTIAL) ? new Expression(
 				"1") : ki.times(kmu0).negate();
 
 		// The first vector projects the up-side quantities and the second the down-side ones.
-		Expression kb1shapeFunc = new Expression(ctx.getSDim(M.frame()), null, ApiVar.c.name(),
+		Expression upNormal = new Expression(ctx.getSDim(M.frame()), null, ApiVar.c.name(),
 				ApiVar.c.size());
-		Expression kb2shapeFunc = new Expression(ctx.getSDim(M.frame()), null, ApiVar.b.name(),
+		Expression downNormal = new Expression(ctx.getSDim(M.frame()), null, ApiVar.b.name(),
 				ApiVar.b.size());
 
-		VectorUtil.register(kb1shapeFunc);
-		VectorUtil.register(kb2shapeFunc);
+		VectorUtil.register(upNormal);
+		VectorUtil.register(downNormal);
 
-		Expression varETot = kImagField.times(phi);
+		Expression varETot = field.times(fieldScale);
 
 		// The gradient is subtracted before the up/down split, so Eup, Edown and both currents
 		// include it.
@@ -234,10 +234,10 @@ public class TransitionBoundary extends ApplFeatureBase implements
 
 		// Tangential field components on both sides of the boundary
 		Expression varTEt1 = M.defineVariable(Var.tEup,
-				varEt1.minus((varEt1.dot(kb1shapeFunc)).times(kb1shapeFunc)),
+				varEt1.minus((varEt1.dot(upNormal)).times(upNormal)),
 				ph.selection(), eeGroup);
 		Expression varTEt2 = M.defineVariable(Var.tEdown,
-				varEt2.minus((varEt2.dot(kb2shapeFunc)).times(kb2shapeFunc)),
+				varEt2.minus((varEt2.dot(downNormal)).times(downNormal)),
 				ph.selection(), eeGroup);
 
 		// Js1 = (Zs·tEup - Zt·tEdown)/(Zs² - Zt²). Js2 swaps the sides and flips the sign.
@@ -248,18 +248,18 @@ public class TransitionBoundary extends ApplFeatureBase implements
 				((varZt.times(varTEt1).minus(varZs.times(varTEt2))).divide(Zsqtot)).negate(),
 				ph.selection(), currCharGrp);
 
-		// Test functions come from the dependent field alone, not from varETot, so the phi scaling
+		// Test functions come from the dependent field alone, not from varETot, so the fieldScale factor
 		// and the potential gradient never reach the test side.
-		Expression varEt1Test = kImagField.apply("up").minus(
-				(kImagField.apply("up").dot(kb1shapeFunc)).times(kb1shapeFunc));
-		Expression varEt2Test = kImagField.apply("down").minus(
-				(kImagField.apply("down").dot(kb2shapeFunc)).times(kb2shapeFunc));
+		Expression varEt1Test = field.apply("up").minus(
+				(field.apply("up").dot(upNormal)).times(upNormal));
+		Expression varEt2Test = field.apply("down").minus(
+				(field.apply("down").dot(downNormal)).times(downNormal));
 
-		Expression jst1Test = kjst1.minus((kjst1.dot(kb1shapeFunc)).times(kb1shapeFunc));
-		Expression jst2Test = kjst2.minus((kjst2.dot(kb2shapeFunc)).times(kb2shapeFunc));
-		Expression varEweCalcExpEq = ((jst1Test.times(muv)).dot(varEt1Test.test())).plus((jst2Test
+		Expression jst1Test = kjst1.minus((kjst1.dot(upNormal)).times(upNormal));
+		Expression jst2Test = kjst2.minus((kjst2.dot(downNormal)).times(downNormal));
+		Expression weakTerm = ((jst1Test.times(muv)).dot(varEt1Test.test())).plus((jst2Test
 				.times(muv)).dot(varEt2Test.test()));
-		M.addContribution(varEweCalcExpEq, ph.selection(), new boolean[] { true });
+		M.addContribution(weakTerm, ph.selection(), new boolean[] { true });
 
 		// With the potential, the tangential currents are also tested against the tangential
 		// potential gradient on each side, with a negative sign.
@@ -268,12 +268,12 @@ public class TransitionBoundary extends ApplFeatureBase implements
 					.gradient(M.coordinates());
 
 			Expression varVt1Test = varVtot.apply("up").minus(
-					(varVtot.apply("up").dot(kb1shapeFunc)).times(kb1shapeFunc));
+					(varVtot.apply("up").dot(upNormal)).times(upNormal));
 			Expression varVt2Test = varVtot.apply("down").minus(
-					(varVtot.apply("down").dot(kb2shapeFunc)).times(kb2shapeFunc));
-			Expression varJsVweCalcExpEq = (jst1Test.dot(varVt1Test))
+					(varVtot.apply("down").dot(downNormal)).times(downNormal));
+			Expression potentialWeakTerm = (jst1Test.dot(varVt1Test))
 					.plus(jst2Test.dot(varVt2Test));
-			M.addContribution(varJsVweCalcExpEq.negate(), ph.selection(),
+			M.addContribution(potentialWeakTerm.negate(), ph.selection(),
 					new boolean[] { true });
 		}
 
@@ -294,20 +294,20 @@ public class TransitionBoundary extends ApplFeatureBase implements
 			PhysicsFeature physicsInterfaceFt, FeatureContext ctx) {
 		EquationList eqs = new EquationList();
 
-		EquationText expGe = new EquationText(Var.E.symbol()).append("_{\\textrm{t1}}");
-		EquationText expGe2 = new EquationText(Var.E.symbol()).append("_{\\textrm{t2}}");
+		EquationText et1 = new EquationText(Var.E.symbol()).append("_{\\textrm{t1}}");
+		EquationText et2 = new EquationText(Var.E.symbol()).append("_{\\textrm{t2}}");
 
 		EquationText expJs1Eeq = (new EquationText())
-				.fraction(new EquationText(Var.Zs.symbol()).appendTerm(expGe).minus(new EquationText(Var.Zt.symbol())
-						.appendTerm(expGe2).toString()).toString(),
+				.fraction(new EquationText(Var.Zs.symbol()).appendTerm(et1).minus(new EquationText(Var.Zt.symbol())
+						.appendTerm(et2).toString()).toString(),
 						(new EquationText(Var.Zs.symbol())).power("2").minus(
 								(new EquationText(Var.Zt.symbol())).power("2").toString())
 								.toString()).enclose();
 		// The displayed Js2 numerator, Zs·Et2 - Zt·Et1, equals the negated form used for Js2 in
 		// the weak form.
 		EquationText expJs2Eeq = (new EquationText())
-				.fraction(new EquationText(Var.Zs.symbol()).appendTerm(expGe2).minus(new EquationText(Var.Zt.symbol())
-						.appendTerm(expGe).toString()).toString(),
+				.fraction(new EquationText(Var.Zs.symbol()).appendTerm(et2).minus(new EquationText(Var.Zt.symbol())
+						.appendTerm(et1).toString()).toString(),
 						(new EquationText(Var.Zs.symbol())).power("2").minus(
 								(new EquationText(Var.Zt.symbol())).power("2").toString())
 								.toString()).enclose();
@@ -325,7 +325,7 @@ public class TransitionBoundary extends ApplFeatureBase implements
 		Expression kE2 = M.variable(Var.Edown);
 		// Half the real part of J·E, summed over both sides. For example, Js1 = 2 and Eup = 3
 		// along one component, with nothing on the other side, gives 3.
-		Expression kqq = kJs1.realDot(kE1).plus(kJs2.realDot(kE2)).scale("0.5");
+		Expression heat = kJs1.realDot(kE1).plus(kJs2.realDot(kE2)).scale("0.5");
 		VariableInfo currCharGrp = M.variableInfo().group(
 				Res.CurrentsAndChargeGroup.name());
 
@@ -336,8 +336,8 @@ public class TransitionBoundary extends ApplFeatureBase implements
 
 		currCharGrp.group(Res.HeatGroup.name());
 		// The same heat expression is defined under two names with different group flags.
-		M.defineVariable(Var.Qsrh, kqq, ph.selection(), currCharGrp.add(true));
-		M.defineVariable(Var.Qsh, kqq, ph.selection(), currCharGrp.announce(true));
+		M.defineVariable(Var.Qsrh, heat, ph.selection(), currCharGrp.add(true));
+		M.defineVariable(Var.Qsh, heat, ph.selection(), currCharGrp.announce(true));
 
 	}
 

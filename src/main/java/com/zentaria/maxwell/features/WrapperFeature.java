@@ -92,10 +92,10 @@ public class WrapperFeature
             VariableExpression eps = model.getVariable(MaxwellDB.Var.epsilonr);
             VariableExpression sigma = model.getVariable(MaxwellDB.Var.sigma);
             VariableExpression mu = model.getVariable(MaxwellDB.Var.mur);
-            VariableExpression imag = model.getVariable(VariableDB.ApiVar.omega).qualify("i");
+            VariableExpression iomega = model.getVariable(VariableDB.ApiVar.omega).qualify("i");
             // Combines the vacuum constants, the relative permeability and permittivity, and the
             // conductivity divided by the qualified angular frequency into one complex expression.
-            VariableExpression zs = imag.times(mu0.times(eps0).apply("sqrt")).times(mu.times(eps.minus(sigma.divide(imag.times(eps0)).timesSymbol("j"))).simplify().qualify("3").apply("sqrt"));
+            VariableExpression waveNumber = iomega.times(mu0.times(eps0).apply("sqrt")).times(mu.times(eps.minus(sigma.divide(iomega.times(eps0)).timesSymbol("j"))).simplify().qualify("3").apply("sqrt"));
             // The name is built from the feature tag, so each instance gets its own "_ave" operator
             // on its own selection; the scope prefix is added once, where the operator is used.
             String opname = model.createDomainOperator(physics.tag() + "_ave", kernel.getSelectedFrameType(), true);
@@ -104,7 +104,7 @@ public class WrapperFeature
             ApplUtil.applySelection(physics, op);
             String ave = model.getScopePrefix() + opname;
             // the expression is averaged over the feature's selection by the operator above
-            model.defineVariable(MaxwellDB.Var.Fark, "_" + physics.getTag(), zs.apply(ave), model.newInfo().doPlot(false));
+            model.defineVariable(MaxwellDB.Var.Fark, "_" + physics.getTag(), waveNumber.apply(ave), model.newInfo().doPlot(false));
         }
     }
 

@@ -31,8 +31,8 @@ public class ElectricFieldBoundary extends BoundaryPairMaker {
             int edim = feature.getEdim();
             Expr E = model.getQuantity(PhysicalQuantityID.ELECTRICFIELD);
             Expr mu0 = model.getVar(PhysicalConstantID.PERMEABILITY_OF_VACUUM);
-            Expr omega = model.getVar(VariableDB.ApiVar.iOmega);
-            Expr Htt = model.getVar(MaxwellDB.Var.Hb);
+            Expr iomega = model.getVar(VariableDB.ApiVar.iOmega);
+            Expr Hb = model.getVar(MaxwellDB.Var.Hb);
 
             Selection[] selections = sideSelections(setup, feature);
 
@@ -45,7 +45,7 @@ public class ElectricFieldBoundary extends BoundaryPairMaker {
             }
 
             // mu0*omega*(n x Hb) evaluated with the down-side values of Hb.
-            Expr term = mu0.times(omega).times(n.cross(Htt.apply("down")));
+            Expr term = mu0.times(iomega).times(n.cross(Hb.apply("down")));
 
             // The down-side term goes to selections[1] and the up-side term to selections[0];
             // swapping the indices would put each term on the wrong side. The weak form lives on
@@ -58,7 +58,7 @@ public class ElectricFieldBoundary extends BoundaryPairMaker {
                 VectorUtil.adjustFor2D(n);
             }
 
-            term = mu0.times(omega).times(n.cross(Htt.apply("up")));
+            term = mu0.times(iomega).times(n.cross(Hb.apply("up")));
 
             model.addWeak(term.dot(E.test()).toWeak(setup.getSDim(model.geometry()), edim - 1), selections[0]);
         } finally {

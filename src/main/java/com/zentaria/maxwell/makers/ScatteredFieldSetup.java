@@ -60,13 +60,13 @@ public class ScatteredFieldSetup extends PhysicsFeatureMaker {
 			env.getModelApplProp(PhysicsDB.Res.aI.name()).getStringArray(MaxwellDB.Var.Eb.name()));
 		model.defineVar(MaxwellDB.Var.Eb, Eb, env.getModelApplMode().selection(), vi);
 		Expr mu0 = model.constant(PhysicalConstantID.PERMEABILITY_OF_VACUUM);
-		Expr imag = model.apiVar(VariableDB.ApiVar.i);
+		Expr iomega = model.apiVar(VariableDB.ApiVar.i);
 		Expr murinv = model.var(MaxwellDB.Var.murinv);
 		vi.group(MaxwellDB.Res.MagneticGroup.name());
 		// Hb = murinv * (-curl Eb) / (mu0 * i). That equals murinv times Bb below, divided by mu0.
-		Expr Hb = murinv.mul(Eb.curl(env.getSDim(model.geometry())).negate()).div(mu0.mul(imag));
+		Expr Hb = murinv.mul(Eb.curl(env.getSDim(model.geometry())).negate()).div(mu0.mul(iomega));
 		model.defineVar(MaxwellDB.Var.Hb, Hb, env.getModelApplMode().selection(), vi);
-		Expr Bb = Eb.curl(env.getSDim(model.geometry())).negate().div(imag);
+		Expr Bb = Eb.curl(env.getSDim(model.geometry())).negate().div(iomega);
 		model.defineVar(MaxwellDB.Var.Bb, Bb, env.getModelApplMode().selection(), vi);
 	}
 }
