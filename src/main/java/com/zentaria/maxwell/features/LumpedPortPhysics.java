@@ -110,12 +110,12 @@ public class LumpedPortPhysics extends ApplFeatureDef implements FeatureContribu
     // The operator is registered as "int" plus the feature tag. makeVariables rebuilds the name as
     // prefix + "int" + tag, so both places must keep the same scheme or every port integral
     // breaks.
-    Cpl novar_ext = com.zentaria.applapi.ApplUtil.createCpl(env, model.createIntegrationOp("int" + feature.tag(), env.getSelectedFrameType(), frame, false));
+    Cpl integrationOp = com.zentaria.applapi.ApplUtil.createCpl(env, model.createIntegrationOp("int" + feature.tag(), env.getSelectedFrameType(), frame, false));
 
-    novar_ext.set("opname", "int" + feature.tag());
-    com.zentaria.applapi.ApplUtil.setSelection(feature, novar_ext);
+    integrationOp.set("opname", "int" + feature.tag());
+    com.zentaria.applapi.ApplUtil.setSelection(feature, integrationOp);
 
-    Expr var_physicalR = model.getDependentVar(this.physicalQuantity, new String[0]);
+    Expr var_field = model.getDependentVar(this.physicalQuantity, new String[0]);
     Expr var_jsport = model.getVar(MaxwellDB.Var.Jsport);
     Expr var_mu0 = model.getConstant(PhysicalConstantID.PERMEABILITY_OF_VACUUM);
 
@@ -133,7 +133,7 @@ public class LumpedPortPhysics extends ApplFeatureDef implements FeatureContribu
     }
 
     coef = coef.times(var_jsport); 
-    coef = coef.dot(var_physicalR.test());
+    coef = coef.dot(var_field.test());
     model.addWeak(coef, feature.selection(), new boolean[] { true });
   }
 
@@ -150,8 +150,8 @@ public class LumpedPortPhysics extends ApplFeatureDef implements FeatureContribu
 
     // The thickness d scales every port integral when the interface defines it. Otherwise the
     // factor is 1, and it is then scaled from the geometry dimension to the port's edim.
-    Expr tempk = env.hasProp(MaxwellDB.Var.d.name()) ? model.getVar(MaxwellDB.Var.d) : new Expr("1");
-    tempk = tempk.dimScale(model.getGeomDim(), feature.getEdim());
+    Expr thickness = env.hasProp(MaxwellDB.Var.d.name()) ? model.getVar(MaxwellDB.Var.d) : new Expr("1");
+    thickness = thickness.dimScale(model.getGeomDim(), feature.getEdim());
 
     VariableInfo var_groupCurrentsAndCharge = model.varInfo().group(MaxwellDB.Res.CurrentsAndChargeGroup.name());
     VariableInfo var_groupPortsAndTerminals = model.varInfo().group(MaxwellDB.Res.PortsAndTerminalsGroup.name());
@@ -166,7 +166,7 @@ public class LumpedPortPhysics extends ApplFeatureDef implements FeatureContribu
       // In cable mode the surface current follows from the field: Jsport = (E - 2*tEmode)/etaRef.
       // Iport is then its integral rather than an input.
       Expr var_jsport = model.defineVar(MaxwellDB.Var.Jsport, var_evar.minus(var_tEmode.scale("2")).div(var_etaRef), feature.selection(), var_groupCurrentsAndCharge);
-      Expr var_iscal = var_jsport.dot(var_ahPort.neg()).div(var_hPort).times(tempk);
+      Expr var_iscal = var_jsport.dot(var_ahPort.neg()).div(var_hPort).times(thickness);
       // This Iport is grouped as no-eval, while the driven branch below uses the plain group.
       var_iport = model.defineGlobalVar(MaxwellDB.Var.Iport, opName, var_iscal.apply(intOpName), var_groupPortsAndTerminalsNoEval);
     } else {
@@ -185,12 +185,12 @@ public class LumpedPortPhysics extends ApplFeatureDef implements FeatureContribu
       model.defineVar(MaxwellDB.Var.Jsport, var_jsport, feature.selection(), var_groupCurrentsAndCharge);
     }
 
-    // c is the integral of tempk over the port selection, kept global and hidden.
-    model.assignVar(PhysicsDB.Var.c, tempk.apply(intOpName), opName, new Appl2Model.VarAssign[] { Appl2Model.VarAssign.Global, Appl2Model.VarAssign.Hidden });
+    // c is the integral of thickness over the port selection, kept global and hidden.
+    model.assignVar(PhysicsDB.Var.c, thickness.apply(intOpName), opName, new Appl2Model.VarAssign[] { Appl2Model.VarAssign.Global, Appl2Model.VarAssign.Hidden });
 
-    // Vport integrates E along ahPort, divided by wPort and scaled by tempk. It is the one port
+    // Vport integrates E along ahPort, divided by wPort and scaled by thickness. It is the one port
     // variable marked announce.
-    Expr var_vport = model.defineGlobalVar(MaxwellDB.Var.Vport, opName, var_evar.dot(var_ahPort).div(var_wPort).times(tempk).apply(intOpName), var_groupPortsAndTerminalsNoEval.copy().announce(true));
+    Expr var_vport = model.defineGlobalVar(MaxwellDB.Var.Vport, opName, var_evar.dot(var_ahPort).div(var_wPort).times(thickness).apply(intOpName), var_groupPortsAndTerminalsNoEval.copy().announce(true));
 
     // Zport has no finite value when Iport evaluates to 0. The Iport parameter is created with
     // default "0", which is what the driven branch reads when I0 is not active.

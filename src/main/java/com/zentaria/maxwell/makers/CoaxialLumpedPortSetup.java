@@ -46,20 +46,20 @@ public class CoaxialLumpedPortSetup implements VariableMaker, EquationMaker {
 		Expr thetap = model.featureVar(Var.Thetap.name(), prop).mulBy("j").applyFunc("exp");
 		Expr w = bounds.normalization.mulBy("2*pi");
 		
-		boolean reconstructPortMode;
+		boolean excited;
 		
 		Expr portmode;
 		// With a sweep value, only the port whose aR setting equals that value is excited. Without
 		// one, the PortExcitation setting decides.
-		String cabs = PortSweepFeature.getSweepParamValue(prop.getApplmode());
-		if (cabs != null) {
-			reconstructPortMode = prop.getString(PhysicsDB.Res.aR.name()).equals(cabs);
+		String sweepValue = PortSweepFeature.getSweepParamValue(prop.getApplmode());
+		if (sweepValue != null) {
+			excited = prop.getString(PhysicsDB.Res.aR.name()).equals(sweepValue);
 		} else {
-			reconstructPortMode = prop.getString(MaxwellDB.Res.PortExcitation.name())
+			excited = prop.getString(MaxwellDB.Res.PortExcitation.name())
 				.equals("on");
 		}
 		
-		if (reconstructPortMode) {
+		if (excited) {
 			portmode = V0.mul(bounds.modeField.div(bounds.normalization.mulBy(logOfRadiiRatio)))
 				.mul(thetap);
 		} else {

@@ -40,7 +40,7 @@ implements VariableMaker
         }
         String opName = "_" + port.getString(PhysicsDB.Res.aR.name());
         
-        VariableScope model2 = new VariableScope(model, element.getSDimMax());
+        VariableScope scope = new VariableScope(model, element.getSDimMax());
         Expression apiVarI = model.variable(VariableDB.ApiVar.i);
         Expression apiVarA = model.variable(VariableDB.ApiVar.a);
         GeomInfo gi = port.getApplmode().getGeom().info();
@@ -53,14 +53,14 @@ implements VariableMaker
             e.addParameterPair("Feature", port.name() + " (" + port.tag() + ")");
             throw e;
         }
-        Expression A2 = portBounds.modeField.divide(portBounds.normalization);
+        Expression modeShape = portBounds.modeField.divide(portBounds.normalization);
         Expression mu0 = model.constant(PhysicalConstantID.PERMEABILITY_OF_VACUUM);
         Expression Adomain = model.variable(PhysicsDB.Var.A);
         VariableInfo vi = model.variableInfo().doPlot(false);
         // alphaport is j times the domain A, defined on the global selection; it multiplies the
         // cross product of apiVarA with tE0mode, the mode field over its normalization.
-        Expression alpha = model.define(MaxwellDB.Var.alphaport, opName, Adomain.timesValue("j"), model.globalSelection(), vi).times(apiVarA.cross(model.define(MaxwellDB.Var.tE0mode, opName, A2, port.selection(), vi)));
-        Expression invMur = new Expression(element.getSDim(model.frame()), model2, MaxwellDB.Var.murinv.name(), MaxwellDB.Var.murinv.size());
+        Expression alpha = model.define(MaxwellDB.Var.alphaport, opName, Adomain.timesValue("j"), model.globalSelection(), vi).times(apiVarA.cross(model.define(MaxwellDB.Var.tE0mode, opName, modeShape, port.selection(), vi)));
+        Expression invMur = new Expression(element.getSDim(model.frame()), scope, MaxwellDB.Var.murinv.name(), MaxwellDB.Var.murinv.size());
         // tH0mode is -murinv * alpha / (mu0 * i), defined on the port selection only.
         model.define(MaxwellDB.Var.tH0mode, opName, invMur.times(alpha.negate()).divide(mu0.times(apiVarI)), port.selection(), vi);
     }
@@ -216,17 +216,17 @@ implements VariableMaker
         DoubleMatrix t = n.cross(curDXValVec);
         // The first point is scaled to model units before adding the offset, because maxCoord is
         // already scaled.
-        DoubleMatrix increaseXvec = curXValVec.times(geomConversionFactor);
+        DoubleMatrix referencePoint = curXValVec.times(geomConversionFactor);
         DoubleMatrix lincrease = t.times(portBounds.maxCoord);
-        increaseXvec = increaseXvec.plus(lincrease);
+        referencePoint = referencePoint.plus(lincrease);
 
-        Expression adZ2M = GeomExpressions.position(geom, false).minus(new Expression(new SpaceDim[] {geom}, increaseXvec));
-        portBounds.basisField = new Expression(new SpaceDim[] {geom}, n).cross(adZ2M);
+        Expression fromReference = GeomExpressions.position(geom, false).minus(new Expression(new SpaceDim[] {geom}, referencePoint));
+        portBounds.basisField = new Expression(new SpaceDim[] {geom}, n).cross(fromReference);
 
         // normalization is the distance to the reference point, and modeField and basisField are
         // unit vectors.
-        portBounds.normalization = adZ2M.length();
-        portBounds.modeField = adZ2M.divide(adZ2M.norm());
+        portBounds.normalization = fromReference.length();
+        portBounds.modeField = fromReference.divide(fromReference.norm());
         portBounds.basisField = portBounds.basisField.divide(portBounds.basisField.norm());
         return portBounds;
     }

@@ -32,8 +32,8 @@ public class LumpedPortSetup implements com.zentaria.applapi.l, com.zentaria.app
 		if (feature.selection().isEmpty()) {
 			return;
 		}
-		k D;
-		k V;
+		k wPort;
+		k hPort;
 		k ahPort;
 		GeomSequence geom = feature.getApplmode().getGeom();
 		// Only 3D and non-axisymmetric 2D geometries are handled; every other case raises the same
@@ -55,21 +55,21 @@ public class LumpedPortSetup implements com.zentaria.applapi.l, com.zentaria.app
 				ex.addParameterPair("Feature", s);
 				throw ex;
 			}
-			String PTyp = "_" + feature.getString(PhysicsDB.Res.aR.name());
+			String suffix = "_" + feature.getString(PhysicsDB.Res.aR.name());
 			// Corners 0 and 3 are paired against corners 1 and 2, which relies on orderPortEdges
 			// numbering the corners in walk order.
 			l portVec = vCoord.b(portEdges.c(0) - 1)
 					.a(vCoord.b(portEdges.c(3) - 1))
 					.b(vCoord.b(portEdges.c(1) - 1)
 							.a(vCoord.b(portEdges.c(2) - 1))).b(2D);
-			l tmpVec = vCoord.b(portEdges.c(0) - 1)
+			l widthVec = vCoord.b(portEdges.c(0) - 1)
 					.b(vCoord.b(portEdges.c(3) - 1)).a("abs")
 					.a(vCoord.b(portEdges.c(2) - 1)
 							.b(vCoord.b(portEdges.c(1) - 1)).a("abs"))
 					.b(2D);
-			D = new k(new ap[0], tmpVec.f());
-			V = appl.a(PhysicsDB.Var.c, PTyp, appl.n())
-					.g(D);
+			wPort = new k(new ap[0], widthVec.f());
+			hPort = appl.a(PhysicsDB.Var.c, suffix, appl.n())
+					.g(wPort);
 			ahPort = new k(
 					new ap[] { appl.j() },
 					portVec.g());
@@ -109,12 +109,12 @@ public class LumpedPortSetup implements com.zentaria.applapi.l, com.zentaria.app
 					vCoord.b(portEdges.c(1) - 1)
 							.b(vCoord.b(portEdges.c(0) - 1)));
 			ahPort = width.o();
-			V = width.n();
-			// Without a d property on state, D falls back to the constant 1.
+			hPort = width.n();
+			// Without a d property on state, wPort falls back to the constant 1.
 			if (state.hasProp(MaxwellDB.Var.d.name())) {
-				D = appl.a(MaxwellDB.Var.d);
+				wPort = appl.a(MaxwellDB.Var.d);
 			} else {
-				D = new k("1");
+				wPort = new k("1");
 			}
 		} else {
 			FlException ex = new MultiphysicsException(
@@ -132,17 +132,17 @@ public class LumpedPortSetup implements com.zentaria.applapi.l, com.zentaria.app
 		// Thetap.
 		String sweptParam = PortSweepFeature.getSweepParamValue(feature.getApplmode());
 		boolean hasSweep = sweptParam != null;
-		boolean isDefaultMode = hasSweep ? feature.getString(
+		boolean excited = hasSweep ? feature.getString(
 				PhysicsDB.Res.aR.name()).equals(sweptParam)
 				: feature.getString(MaxwellDB.Res.PortExcitation.name())
                                       .equals("on");
-		k tEmode = isDefaultMode ? Vp.e(
-				ahPort.g(V)).e(
+		k tEmode = excited ? Vp.e(
+				ahPort.g(hPort)).e(
 				Thetap)
 				: n.a(appl.j());
 		k etaRef = appl.a(MaxwellDB.Var.Zref.name(), feature)
-				.e(D).g(V);
-		k PortMode = ahPort.g(V).e(
+				.e(wPort).g(hPort);
+		k PortMode = ahPort.g(hPort).e(
 				Thetap);
 		// All six port variables use the same VarAssign kind and the feature selection.
 		Appl2Model.VarAssign vType = Appl2Model.VarAssign.f;
@@ -152,9 +152,9 @@ public class LumpedPortSetup implements com.zentaria.applapi.l, com.zentaria.app
 				new Appl2Model.VarAssign[] { vType });
 		appl.a(MaxwellDB.Var.ahPort, ahPort, feature.selection(),
 				new Appl2Model.VarAssign[] { vType });
-		appl.a(MaxwellDB.Var.hPort, V, feature.selection(),
+		appl.a(MaxwellDB.Var.hPort, hPort, feature.selection(),
 				new Appl2Model.VarAssign[] { vType });
-		appl.a(MaxwellDB.Var.wPort, D, feature.selection(),
+		appl.a(MaxwellDB.Var.wPort, wPort, feature.selection(),
 				new Appl2Model.VarAssign[] { vType });
 		appl.a(MaxwellDB.Var.PortMode, PortMode, feature.selection(),
 				new Appl2Model.VarAssign[] { vType });
@@ -169,7 +169,7 @@ public class LumpedPortSetup implements com.zentaria.applapi.l, com.zentaria.app
 		exteriorEdgeSel.geom(exteriorEdgeSel.geom(), edim, edim - 1,
 				new String[] { "exterior" }).set(
 				feature.selection().entities(edim));
-		FlHashMap orderedEdges = new FlHashMap();
+		FlHashMap corners = new FlHashMap();
 		e exteriorEdges = new e(
 				exteriorEdgeSel.entities(edim - 1));
 		e portEdgesOri = new e(
@@ -193,10 +193,10 @@ public class LumpedPortSetup implements com.zentaria.applapi.l, com.zentaria.app
 			edgeOffset++;
 		}
 		for (int cnt = 0; cnt < exteriorEdges.b(); cnt++) {
-			// firstEdge is the side number, 0 to 3, of the current edge, counted from the corners
+			// side is the number, 0 to 3, of the current edge's side, counted from the corners
 			// passed so far.
-			int firstEdge = (edgeOffset + orderedEdges.size()) % 4;
-			portEdgesOri.b(exteriorEdges.e(curEdge), firstEdge);
+			int side = (edgeOffset + corners.size()) % 4;
+			portEdgesOri.b(exteriorEdges.e(curEdge), side);
 			// The next edge is the first one at vNow, other than curEdge, that is also exterior;
 			// if none qualifies, curEdge is left unchanged.
 			int vEnts[] = geominfo.getAdj(0, 1, vNow);
@@ -211,30 +211,30 @@ public class LumpedPortSetup implements com.zentaria.applapi.l, com.zentaria.app
 			// A corner is recorded at vNow each time the walk switches between bounding and free
 			// edges.
 			if (firstSideEdge != coplanarExEdges.d(curEdge)) {
-				orderedEdges.put(edgeOffset + orderedEdges.size(), vNow);
+				corners.put(edgeOffset + corners.size(), vNow);
 				firstSideEdge = !firstSideEdge;
 			}
 			vEnts = geominfo.getAdj(1, 0, curEdge);
 			vNow = vEnts[0] != vNow ? vEnts[0] : vEnts[1];
 			// The walk stops after more than four corners or on reaching the start vertex again,
 			// and never takes more steps than there are exterior edges.
-			if (orderedEdges.size() > 4 || vNow == vStart) {
+			if (corners.size() > 4 || vNow == vStart) {
 				break;
 			}
 		}
 
-		Iterator it = orderedEdges.entrySet().iterator();
-		e outerEdges = new e(
-				new int[orderedEdges.size()]);
+		Iterator it = corners.entrySet().iterator();
+		e orderedCorners = new e(
+				new int[corners.size()]);
 		while (it.hasNext()) {
 			Integer key = (Integer) ((Map.Entry) it.next()).getKey();
 			// Keys are reduced modulo the corner count, so with four corners each key lands in its
 			// own slot from 0 to 3.
-			outerEdges.b(key.intValue() % orderedEdges.size(),
-					((Integer) orderedEdges.get(key)).intValue());
+			orderedCorners.b(key.intValue() % corners.size(),
+					((Integer) corners.get(key)).intValue());
 		}
 
-		return (new e[] { outerEdges, portEdgesOri });
+		return (new e[] { orderedCorners, portEdgesOri });
 	}
 
 	// Collects the exterior port edges shared with perfect electric

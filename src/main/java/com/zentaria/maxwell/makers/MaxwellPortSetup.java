@@ -39,15 +39,15 @@ public class MaxwellPortSetup implements VariableMaker, EquationMaker
         if (appl.isAnalysis(new AnalysisID[]
         { ComAnalysisID.Frequency, ComAnalysisID.Eigenfrequency, MphAnalysisOperationProvider.MphAnalysisID.ModeAnalysis }))
         {
-            String resName = "_" + f.getString(PhysicsDB.Res.aR.name());
-            Expression c = appl.apiVariable(VariableDB.ApiVar.normal);
+            String suffix = "_" + f.getString(PhysicsDB.Res.aR.name());
+            Expression normal = appl.apiVariable(VariableDB.ApiVar.normal);
             Expression iomegaVar = appl.apiVariable(VariableDB.ApiVar.iomega);
             Expression mu = new Expression(PhysicalConstantID.PERMEABILITY_OF_VACUUM.varName());
-            Expression ekron = appl.suffixedVariable(MaxwellDB.Var.tEmode, resName, f.selection());
-            Expression hkron = appl.suffixedVariable(MaxwellDB.Var.tHmode, resName, f.selection());
+            Expression eMode = appl.suffixedVariable(MaxwellDB.Var.tEmode, suffix, f.selection());
+            Expression hMode = appl.suffixedVariable(MaxwellDB.Var.tHmode, suffix, f.selection());
             // The mode's magnetic field is taken as minus the normal crossed with the tHmode
             // variable.
-            Expression hfield = c.cross(hkron)
+            Expression hfield = normal.cross(hMode)
                     .negate();
             String expTag = f.getString(PhysicsDB.Res.aR.name()) + "x";
             boolean isExcitedPort = PortUtil.isExcitedPort(f);
@@ -55,24 +55,24 @@ public class MaxwellPortSetup implements VariableMaker, EquationMaker
             if (isCoaxial3D(f))
             {
                 String int0Name = String.valueOf(f.scopeDot()) + "int" + f.tag();
-                String pName = f.getString(PhysicsDB.Res.aR.name()) + "x";
+                String sSuffix = f.getString(PhysicsDB.Res.aR.name()) + "x";
                 // On an excited port the incident mode is subtracted before projecting, so S holds
                 // only what leaves through the port.
-                Expression Rectin = isExcitedPort ? efield.minus(ekron) : efield;
+                Expression outgoing = isExcitedPort ? efield.minus(eMode) : efield;
                 // weight for integrating over the port boundary
                 Expression weight = new Expression("1").dimensionWeight(appl.spaceDimension(), f.getEdim());
                 // S-parameter as ratio of the projections onto the port mode
-                Expression SRectin = Rectin.dot(ekron.apply("conj"))
+                Expression sParameter = outgoing.dot(eMode.apply("conj"))
                         .times(weight)
                         .apply(int0Name)
-                        .div(ekron.dot(ekron.apply("conj"))
+                        .div(eMode.dot(eMode.apply("conj"))
                                 .times(weight)
                                 .apply(int0Name));
                 VariableInfo plotInfo = appl.variableInfo()
                         .doPlot(false);
                 // The S variable gets the suffix aR plus "x", the same suffix the non-coaxial
                 // branch reads S under.
-                appl.defineSuffixed(MaxwellDB.Var.S, pName, SRectin, appl.globalSelection(), new VariableInfo[]
+                appl.defineSuffixed(MaxwellDB.Var.S, sSuffix, sParameter, appl.globalSelection(), new VariableInfo[]
                 { plotInfo });
                 String alphaSsuffix = "_" + f.getString(PhysicsDB.Res.aR.name());
                 Expression alphaport = appl.suffixedVariable(MaxwellDB.Var.alphaport, alphaSsuffix, appl.globalSelection());
@@ -81,41 +81,41 @@ public class MaxwellPortSetup implements VariableMaker, EquationMaker
                         MaxwellDB.Var.murinv.size());
                 // The excited port enters the boundary term with twice the mode field, while the S
                 // projection above subtracts it only once.
-                Expression efieldexp = isExcitedPort ? efield.minus(new Expression("2").times(ekron)) : efield;
-                Expression Aexp = c.cross(murinv.dot(c.cross(efieldexp)));
-                Expression Pportall = alphaport.times(Aexp)
+                Expression efieldexp = isExcitedPort ? efield.minus(new Expression("2").times(eMode)) : efield;
+                Expression boundaryTerm = normal.cross(murinv.dot(normal.cross(efieldexp)));
+                Expression weakTerm = alphaport.times(boundaryTerm)
                         .dot(efield.test());
-                appl.addWeak(Pportall, f.selection(), new boolean[]
+                appl.addWeak(weakTerm, f.selection(), new boolean[]
                 { true });
             }
             else
             {
                 // When the port needs extrusion, the mode is scaled by one minus this feature's
                 // genext variable.
-                ekron = PortPhysicsInterface.needsExtrusion(f)
-                        ? ekron.times(new Expression("1").minusVariable(String.valueOf(f.scopeDot()) + "genext" + f.tag()))
-                        : ekron;
+                eMode = PortPhysicsInterface.needsExtrusion(f)
+                        ? eMode.times(new Expression("1").minusVariable(String.valueOf(f.scopeDot()) + "genext" + f.tag()))
+                        : eMode;
                 // The excited port offsets S by 1 in sl and by -1 in sr, while a passive port uses
                 // S alone. For example, S0 = 0.2 gives sl = 1.2 and sr = -0.8.
-                Expression Re = isExcitedPort ? new Expression("1") : new Expression("0");
-                Expression Im = isExcitedPort ? new Expression("-1") : new Expression("0");
-                String SMatrixi = String.valueOf(f.getString(PhysicsDB.Res.aR.name())) + "x";
-                Expression S = appl.suffixedVariable(MaxwellDB.Var.S, SMatrixi, f.selection());
+                Expression slOffset = isExcitedPort ? new Expression("1") : new Expression("0");
+                Expression srOffset = isExcitedPort ? new Expression("-1") : new Expression("0");
+                String sSuffix = String.valueOf(f.getString(PhysicsDB.Res.aR.name())) + "x";
+                Expression S = appl.suffixedVariable(MaxwellDB.Var.S, sSuffix, f.selection());
                 // Element 0 of S becomes a state of the "Sparam" global equations, so S is solved
                 // together with the field.
                 appl.globalEquations("Sparam", true)
                         .state(S.element(new int[]
                         { 0 }));
-                Expression S0 = appl.suffixedVariable(MaxwellDB.Var.S, SMatrixi, appl.globalSelection());
-                Expression sl = Re.plus(S0);
-                Expression sr = Im.plus(S0);
+                Expression S0 = appl.suffixedVariable(MaxwellDB.Var.S, sSuffix, appl.globalSelection());
+                Expression sl = slOffset.plus(S0);
+                Expression sr = srOffset.plus(S0);
                 VariableInfo info = appl.variableInfo()
                         .add(true)
                         .doPlot(false);
-                Expression constr = appl.defineVariable(MaxwellDB.Var.PortConstr, ekron.apply("nojac").times(sl),
+                Expression constr = appl.defineVariable(MaxwellDB.Var.PortConstr, eMode.apply("nojac").times(sl),
                         f.selection(), info);
                 Expression weakConstr = appl.defineSuffixed(MaxwellDB.Var.PortConstr, "_weak",
-                        ekron.apply("conj").apply("nojac").times(sl), f.selection(), new VariableInfo[]
+                        eMode.apply("conj").apply("nojac").times(sl), f.selection(), new VariableInfo[]
                         { info });
                 // On the port the field is constrained to the mode times sl. The test side uses
                 // the weak variant built from the conjugated mode.
@@ -123,7 +123,7 @@ public class MaxwellPortSetup implements VariableMaker, EquationMaker
                         .minus(weakConstr.test()), f.selection(), VariableInfo.constraint(efield.dofs(), f));
                 Expression weakExpr = iomegaVar.times(mu)
                         .times(hfield.times(sr))
-                        .dot(ekron.apply("conj")
+                        .dot(eMode.apply("conj")
                                 .times(sl.test()));
                 appl.addWeak(weakExpr, f.selection(), new boolean[]
                 { true });

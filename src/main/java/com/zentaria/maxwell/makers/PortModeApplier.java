@@ -43,9 +43,9 @@ public class PortModeApplier implements FeatureApplier {
 
         // Initialize the variables
         Expression i = app.getApiVar(VariableDB.ApiVar.i);
-        // i and c are used as given. Every mode field below is built from c, through c × yUnit and
-        // c × (x × c).
-        Expression c = app.getApiVar(VariableDB.ApiVar.a);
+        // i and the normal n are used as given. Every mode field below is built from n, through n × yUnit and
+        // n × (x × n).
+        Expression normal = app.getApiVar(VariableDB.ApiVar.a);
 
         // Get the geometry info
         GeomInfo info = feature.getApplmode().getGeom().info();
@@ -57,9 +57,9 @@ public class PortModeApplier implements FeatureApplier {
         Expression yUnit = new Expression(spatialFrame, null, new String[] { "0", "1", "0" });
 
         // Build the radial coordinate from the coordinates and the y direction
-        Expression feport = c.cross(yUnit);
-        Expression radialVectorRaw = c.cross(ExpressionUtil.coordinates(spatialFrame, false).cross(c));
-        Expression radialVector = radialVectorRaw.dot(feport);
+        Expression radialDirection = normal.cross(yUnit);
+        Expression radialVectorRaw = normal.cross(ExpressionUtil.coordinates(spatialFrame, false).cross(normal));
+        Expression radialVector = radialVectorRaw.dot(radialDirection);
 
         // Bessel function roots for the TE and TM modes
         String[] teroots = { "3.83170597", "7.01558667", "10.17346814", "13.32369194", "16.47063005", "19.61585851",
@@ -84,7 +84,7 @@ public class PortModeApplier implements FeatureApplier {
         double[][] coords = info.getVertexCoord();
 
         // Get the boundary vertices of the selection
-        int[] geneVer = outerBorder.entities(sdim - 1);
+        int[] boundaryVertices = outerBorder.entities(sdim - 1);
 
         // Get the x coordinates of the vertices
         double[] xpoints = coords[0];
@@ -94,7 +94,7 @@ public class PortModeApplier implements FeatureApplier {
         // Vertex indices are 1-based, hence the - 1. At least two boundary vertices are required.
         // Only the first two are compared on x, and the result is scaled to model units: x values
         // 0 and 0.01 with scale 1 give r = 0.01.
-        double r = Math.max(xpoints[geneVer[0] - 1], xpoints[geneVer[1] - 1]) * geomscale;
+        double r = Math.max(xpoints[boundaryVertices[0] - 1], xpoints[boundaryVertices[1] - 1]) * geomscale;
 
         // Permeabilities
         Expression mu0 = app.getConstant(PhysicalConstantID.PERMEABILITY_OF_VACUUM);
@@ -132,9 +132,9 @@ public class PortModeApplier implements FeatureApplier {
                     new Expression[] { new Expression("1"), krc.times(radialVector) }).times(yUnit);
             Expression e0mode = app.addVariable(MaxwellDB.Var.tE0mode, tag, bess, feature.selection(),
                     new VariableInfo[] { vi });
-            // The H field is murinv·(-alphaport·(c × E0)) / (mu0·i), so it depends on tE0mode
+            // The H field is murinv·(-alphaport·(n × E0)) / (mu0·i), so it depends on tE0mode
             // being added first.
-            Expression epol = alphaport.times(c.cross(e0mode));
+            Expression epol = alphaport.times(normal.cross(e0mode));
             temp = murinv.times(epol.negate()).divide(mu0.times(i));
             app.addVariable(MaxwellDB.Var.tH0mode, tag, temp, feature.selection(),
                     new VariableInfo[] { vi });
@@ -151,13 +151,13 @@ public class PortModeApplier implements FeatureApplier {
                     new Expression[] { new Expression("1"), krc.times(radialVector) }).times(yUnit);
             Expression h0mode = app.addVariable(MaxwellDB.Var.tH0mode, tag, bess, feature.selection(),
                     new VariableInfo[] { vi });
-            // The E field is alphaport·(epsilonr·eps0 + sigma/i)⁻¹·(c × H0) / i. The division by i
+            // The E field is alphaport·(epsilonr·eps0 + sigma/i)⁻¹·(n × H0) / i. The division by i
             // happens in the addVariable call.
             temp = epsilonr.times(eps0).plus(sigma.divide(i));
             temp = temp.inverse();
-            Expression theta = c.cross(h0mode);
+            Expression nCrossH0 = normal.cross(h0mode);
             temp = alphaport.times(temp);
-            temp = temp.times(theta);
+            temp = temp.times(nCrossH0);
             app.addVariable(MaxwellDB.Var.tE0mode, tag, temp.divide(i), feature.selection(),
                     new VariableInfo[] { vi });
         }

@@ -23,12 +23,12 @@ public class PortVariables implements l, EquationMaker {
 		k V0 = model.a(Var.V0.name(),feature);
 		k Thetap= model.a(Var.Thetap.name(),feature).e("j").h("exp");
 		
-		String feval=PortSweepFeature.getSweepParamValue(feature.getApplmode());
+		String sweepValue=PortSweepFeature.getSweepParamValue(feature.getApplmode());
 		k tEmode; 
 		// With a sweep parameter value, the port is excited when its aR string equals that value.
 		// Without one, it is excited when PortExcitation is "on". Only excited ports scale
 		// the mode by V0.
-		if( (feval != null ? true : false ) ? feature.getString(PhysicsDB.Res.aR.name()).equals(feval) : feature.getString(Res.PortExcitation.name()).equals("on"))
+		if( (sweepValue != null ? true : false ) ? feature.getString(PhysicsDB.Res.aR.name()).equals(sweepValue) : feature.getString(Res.PortExcitation.name()).equals("on"))
 			tEmode = V0.e( ahPort.g(hPort)).e(Thetap);
 		else
 			tEmode =n.a(model.j());
