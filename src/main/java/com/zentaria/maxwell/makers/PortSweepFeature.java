@@ -101,17 +101,17 @@ public class PortSweepFeature extends PhysicsPropDefinition {
     }
 
     public static String getSweepParamValue(Physics phys) {
-        PhysicsProp meshProp = null;
+        PhysicsProp settings = null;
         // The settings property may be absent from this physics. Null is returned then, and also
         // whenever useSweep is not "1".
         if (com.zentaria.util.methods.StringArrays.contains(phys.prop().tags(), MaxwellDB.Res.PortSweepSettings.name()))
-            meshProp = phys.prop(MaxwellDB.Res.PortSweepSettings.name());
-        if (meshProp == null || meshProp.getString(MaxwellDB.Res.useSweep.name()).equals("1") == false)
+            settings = phys.prop(MaxwellDB.Res.PortSweepSettings.name());
+        if (settings == null || settings.getString(MaxwellDB.Res.useSweep.name()).equals("1") == false)
             return null;
 
-        ModelParam param = meshProp.getModel().param();
+        ModelParam param = settings.getModel().param();
         
-        String name = meshProp.getString(MaxwellDB.Res.PortParamName.name());
+        String name = settings.getString(MaxwellDB.Res.PortParamName.name());
         if (com.zentaria.util.methods.StringArrays.contains(param.varnames(), name)) {
             try {
                 // The parameter value is rounded to the nearest integer, so 2.6 gives "3". The
@@ -316,23 +316,23 @@ public class PortSweepFeature extends PhysicsPropDefinition {
 
                 if (outVar[0].equals(MaxwellDB.Var.R)) {
                     // also define the port inductance L
-                    Expression va = m.getVariable(MaxwellDB.Var.intWm);
+                    Expression inductance = m.getVariable(MaxwellDB.Var.intWm);
                     // L = 2*intWm/I0^2. For example, intWm = 1e-9 and I0 = 1e-3 gives 2e-3. The
                     // expression is wrapped in try_catch with 0 as the fallback value.
-                    va = va.divide(id.power("2")).scale("2");
-                    va = com.zentaria.applapi.util.ExpressionUtil.function("try_catch", new Expression[]{va, new Expression("0")});
+                    inductance = inductance.divide(id.power("2")).scale("2");
+                    inductance = com.zentaria.applapi.util.ExpressionUtil.function("try_catch", new Expression[]{inductance, new Expression("0")});
                     m.defineVariable(MaxwellDB.Var.L, PortUtil.joinName(dName, dName),
-                            va, m.newVariableInfo());
+                            inductance, m.newVariableInfo());
 
                 }
 
-                String act = TerminalFeature.selectTerminalValue(dPort, 
+                String terminalValue = TerminalFeature.selectTerminalValue(dPort, 
                   dactive ? MaxwellDB.Var.V0.name() : sVarName.name(), dName);
                 // A terminal value of "0" means the port does not drive. Its whole column then
                 // becomes NaN in both matrices.
-                int dbActiveInPort = act.equals("0") ? 0 : 1;
+                int activeInPort = terminalValue.equals("0") ? 0 : 1;
 
-                active = dbActiveInPort != 0 ? active + 1 : active;
+                active = activeInPort != 0 ? active + 1 : active;
 
                 for (PhysicsFeature sPort : ports) {
                     String sName = PortUtil.getPortName(sPort);
@@ -340,7 +340,7 @@ public class PortSweepFeature extends PhysicsPropDefinition {
                     portName[0][sIndex][dIndex] = outVar[0].name() + PortUtil.joinName(sName, dName);
                     portName[1][sIndex][dIndex] = outVar[1].name() + PortUtil.joinName(sName, dName);
 
-                    if (dbActiveInPort != 0) {
+                    if (activeInPort != 0) {
 
                         com.zentaria.applapi.variables.Expression vs = m.getSuffixedVariable(MaxwellDB.Var.V0,
                                 "_" + sName, m.getGlobalSelection());
@@ -390,19 +390,19 @@ public class PortSweepFeature extends PhysicsPropDefinition {
             }
         }
 
-        private static com.zentaria.applapi.variables.Expression applyPiezoCoupling(com.zentaria.applapi.variables.Expression ctx,Appl2Model m, VariableDataBase outVar) {
+        private static com.zentaria.applapi.variables.Expression applyPiezoCoupling(com.zentaria.applapi.variables.Expression expr,Appl2Model m, VariableDataBase outVar) {
 
             // In piezoelectric devices, Z is divided by i and Y is multiplied by i. Other output
             // variables pass through unchanged.
             if (m.getApplMode().getApplmodeID().equals("PiezoelectricDevices")){
 
                 if (outVar.equals(MaxwellDB.Var.Z))
-                    ctx=ctx.divide(m.getVariable(VariableDB.ApiVar.i));
+                    expr=expr.divide(m.getVariable(VariableDB.ApiVar.i));
                 else if (outVar.equals(MaxwellDB.Var.Y))
-                    ctx=ctx.multiply(m.getVariable(VariableDB.ApiVar.i));
+                    expr=expr.multiply(m.getVariable(VariableDB.ApiVar.i));
             }
 
-            return ctx;
+            return expr;
         }
 
     }
@@ -534,8 +534,8 @@ public class PortSweepFeature extends PhysicsPropDefinition {
                 com.zentaria.applapi.variables.Expression val = nan;
                 com.zentaria.applapi.variables.Expression vd = null;
 
-                boolean dbExcitedPort = PortUtil.isExcitedPort(dPort);
-                if (dbExcitedPort) {
+                boolean excitedPort = PortUtil.isExcitedPort(dPort);
+                if (excitedPort) {
                     vd = PortUtil.getPortPowerExpression(dPort, m);
                     // Pin of an excited port is its own power expression. The loop below also
                     // assigns it to the selections of ports that are not excited.
@@ -558,7 +558,7 @@ public class PortSweepFeature extends PhysicsPropDefinition {
                     dBportName[sIndex][dIndex] = MaxwellDB.Var.S + PortUtil.joinName(sName,
                             dName) + MaxwellDB.Res.decibel.descr();
 
-                    if (dbExcitedPort) {
+                    if (excitedPort) {
                         val = PortUtil.getSParameterExpression(ctx, m, dPort, sPort);
                     }
 

@@ -221,7 +221,7 @@ public class PortUtil
             // does not affect the name.
             return new Expression(mode.getModelApplMode().scopeDot() + MaxwellDB.Var.S.name() + getPortName(mPort) + "x");
         } else if (mPortId.equals(MaxwellDB.Res.LumpedPort.name())) {
-            Expression pseConstant = model.featureVariable(MaxwellDB.Var.Zref.name(), mPort);
+            Expression measuredZref = model.featureVariable(MaxwellDB.Var.Zref.name(), mPort);
 
             if (iPortId.equals(PhysicsDB.Res.aT.name())) {
                 Expression area;
@@ -244,7 +244,7 @@ public class PortUtil
                 String integrationOp = model.operatorPrefix() + "int" + mPort.tag();
                 // This is sqrt(1/(2*Zref*Pin)), with Zref from the measured port and Pin from the
                 // excited one. Zref = 50 and Pin = 1 give 0.1.
-                Expression norm = new Expression("1").div(pseConstant.times( Pin).times("2")).apply("sqrt");
+                Expression norm = new Expression("1").div(measuredZref.times( Pin).times("2")).apply("sqrt");
                 Expression Eport0 = model.variable(MaxwellDB.Var.PortMode);
 
                 // Overlap of the field with the port mode, normalized by the mode's own overlap
@@ -266,7 +266,7 @@ public class PortUtil
                 Expression Z0 = model.featureVariable(MaxwellDB.Var.Zref.name(), iPort);
                 // The result is scaled by sqrt(Zref of the excited port / Zref of the measured
                 // port), and equal impedances give a factor of 1.
-                return Vport.div(V0).times(Z0.div(pseConstant).apply("sqrt"));
+                return Vport.div(V0).times(Z0.div(measuredZref).apply("sqrt"));
             } else {
                 throw new RuntimeException("Internal error in S-parameters computation.");
             }

@@ -220,16 +220,16 @@ public class TouchstoneExporter {
               String.valueOf(propagation_port_index)));
 
             nf.run();
-            double[][] db = new double[2][];
+            double[][] data = new double[2][];
             // Only the first result row is used.
-            db[0] = f.getReal(ind_freq)[0];
-            db[1] = f.getImag(ind_freq)[0];
+            data[0] = f.getReal(ind_freq)[0];
+            data[1] = f.getImag(ind_freq)[0];
 
             // The unit is chosen once, from the first pair's frequencies.
             boolean empty = this.frequencies == null;
 
             addPortData(illuminaion_port_index, propagation_port_index, 
-              frequencies, db[0], db[1]);
+              frequencies, data[0], data[1]);
             if (empty)
                 updateFrequencyUnit(); 
           } catch (FlException e) { 
