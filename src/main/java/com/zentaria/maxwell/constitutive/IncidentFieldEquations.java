@@ -28,7 +28,6 @@ public class IncidentFieldEquations extends EquationSet {
          waveTerm = "/(2r)";
       }
 
-      String suffix = "";
       String mu0 = PhysicalConstantID.PERMEABILITY_OF_VACUUM.symbol();
       String mur = Var.mur.symbol();
       String field = isVectorPotential ? Var.E.symbol() : VectorFormulas.getQuantitySymbol(model, quantity, true);
@@ -46,7 +45,7 @@ public class IncidentFieldEquations extends EquationSet {
       Equation equation = (isVectorPotential ? new Equation().normalCrossOf(Var.H.symbol()).prepend(mu0)
             : new Equation().normalCross(new Equation().curl(field + background).append(")").prepend("(")))
             .minus(new Equation(waveTerm.equals("") ? waveNumber : "(" + waveNumber + "+1" + waveTerm + ")")
-                  .append(new Equation(tangentialField + suffix)).highlight().toString())
+                  .append(new Equation(tangentialField)).highlight().toString())
             .append(" = ");
       equation.append(this.incidentFieldTerm(feature, isVectorPotential, waveNumber, waveTerm).highlight());
       this.addEquation(equation);
@@ -70,8 +69,7 @@ public class IncidentFieldEquations extends EquationSet {
 
          amplitude = new Equation();
          if (feature.getString(Res.IncidentField.name()).equals(Res.HField.name())) {
-            String h0 = Var.H0i.symbol();
-            amplitude = (new Equation()).append(direction).cross(h0);
+            amplitude = (new Equation()).append(direction).cross(Var.H0i.symbol());
          } else {
             amplitude.append(Var.E0i.symbol());
          }

@@ -10,7 +10,6 @@ import com.zentaria.applapi.EquationContribution;
 import com.zentaria.applapi.EquationDisplay;
 import com.zentaria.applapi.EquationText;
 import com.zentaria.applapi.stdfeatures.StandardDependency;
-import com.zentaria.applapi.variables.VariableExpression;
 import com.zentaria.maxwell.constitutive.VectorFormulas;
 import com.zentaria.maxwell.makers.ConstraintSetup;
 import com.zentaria.maxwell.makers.CurrentDensity;
@@ -68,8 +67,7 @@ public class ConductorFeature extends ApplFeatureBase {
                     // The base variables are added before the quantity is assigned -Eb, flagged
                     // CONSTRAINED and FIXED on the feature selection.
                     super.addVariables(m, context, feature);
-                    VariableExpression app = m.variable(MaxwellDB.Var.Eb);
-                    m.assign(quantity, app.negate(), feature.selection(), new Appl2Model.VarAssign[] {
+                    m.assign(quantity, m.variable(MaxwellDB.Var.Eb).negate(), feature.selection(), new Appl2Model.VarAssign[] {
                         Appl2Model.VarAssign.CONSTRAINED, Appl2Model.VarAssign.FIXED});
                 }
             });

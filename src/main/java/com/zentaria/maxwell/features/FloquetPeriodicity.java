@@ -103,7 +103,7 @@ public class FloquetPeriodicity extends PeriodicCondition
         final String type = periodicityFeature.getParamValue(PhysicsDB.Res.x.name()).get();
         String floquetStr = null;
         if (type.equals(MaxwellDB.Res.Floquet.name())) {
-            floquetStr = new String("\\, e^{-j " + MaxwellDB.Var.kFloquet.symbol() + " \\cdot ( \\mathbf{r}_{\\textrm{dst}} - \\mathbf{r}_{\\textrm{src}} ) }");
+            floquetStr = "\\, e^{-j " + MaxwellDB.Var.kFloquet.symbol() + " \\cdot ( \\mathbf{r}_{\\textrm{dst}} - \\mathbf{r}_{\\textrm{src}} ) }";
         }
         return floquetStr;
     }

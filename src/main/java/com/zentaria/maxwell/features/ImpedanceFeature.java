@@ -176,8 +176,7 @@ public class ImpedanceFeature extends ApiFeature implements ApiMaker, EquationCo
                 modeField = new CombinedVariable((DependentVariable)modeField,alphaPort, true, true);
             }
             
-            Expression Zs = modeField.test();
-            Expression expr = Js.times(coeff).dot(Zs);  
+            Expression expr = Js.times(coeff).dot(modeField.test());  
             // Integrated over boundaries, at one dimension below the maximum space dimension.
             expr = expr.toWeak(model.frameVariable(), env.getSDimMax() -1);
             model.addEquation(expr, feature.selection());
@@ -187,8 +186,7 @@ public class ImpedanceFeature extends ApiFeature implements ApiMaker, EquationCo
                 // Needs an electric potential dependent variable in the model. It is requested
                 // only when withPotential is true.
                 Expression vt = model.dependentVariable(PhysicalQuantityID.ELECTRICPOTENTIAL).test();
-                Expression testVar = model.frameVariable();
-                expr = Js.dot(vt.gradient(testVar)).toWeak(model.frameVariable(), env.getSDimMax() -1);
+                expr = Js.dot(vt.gradient(model.frameVariable())).toWeak(model.frameVariable(), env.getSDimMax() -1);
                 model.addEquation(expr, feature.selection());
             }
         }

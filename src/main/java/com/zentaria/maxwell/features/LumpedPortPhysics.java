@@ -55,8 +55,7 @@ public class LumpedPortPhysics extends ApplFeatureDef implements FeatureContribu
   {
 
     Vector vector = new Vector();
-    FeatureContribution me = this;
-    vector.add(me);
+    vector.add(this);
 
     return (FeatureContribution[])vector.toArray(new FeatureContribution[0]);
   }
@@ -64,8 +63,7 @@ public class LumpedPortPhysics extends ApplFeatureDef implements FeatureContribu
   public EquationMaker[] getMakers(PhysicsFeature feature, ApplInterface model)
   {
     Vector vector = new Vector();
-    EquationMaker me = this;
-    vector.add(me);
+    vector.add(this);
 
     // Exactly one setup maker is added per port type. Any other aU value leaves only this class as
     // maker.
@@ -194,10 +192,10 @@ public class LumpedPortPhysics extends ApplFeatureDef implements FeatureContribu
 
     // Zport has no finite value when Iport evaluates to 0. The Iport parameter is created with
     // default "0", which is what the driven branch reads when I0 is not active.
-    Expr var_zport = model.defineGlobalVar(MaxwellDB.Var.Zport, opName, var_vport.div(var_iport), var_groupPortsAndTerminals);
+    model.defineGlobalVar(MaxwellDB.Var.Zport, opName, var_vport.div(var_iport), var_groupPortsAndTerminals);
     // This is half of V times the conjugate of I. For example, V = 1 V and I = 0.02 A give Pport =
     // 0.01 W.
-    Expr var_pport = model.defineGlobalVar(MaxwellDB.Var.Pport, opName, var_vport.times(var_iport.apply("conj")).scale("0.5"), var_groupPortsAndTerminals);
+    model.defineGlobalVar(MaxwellDB.Var.Pport, opName, var_vport.times(var_iport.apply("conj")).scale("0.5"), var_groupPortsAndTerminals);
   }
 
   /**

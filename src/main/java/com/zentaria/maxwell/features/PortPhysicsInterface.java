@@ -330,8 +330,7 @@ public class PortPhysicsInterface extends ApplFeatureBase implements PropertyCon
 
       // The result keeps only the port edges that also touch such a wall feature. It is the
       // selection the extrusion operator receives.
-      Selection result = portSelection.intersection(wallSelection);
-      return result;
+      return portSelection.intersection(wallSelection);
    }
 
    public EquationDisplay getEquationDisplay(StudyFeature study, PhysicsFeature feature, ApplModeBase applMode) {

@@ -217,8 +217,7 @@ implements VariableMaker
         // The first point is scaled to model units before adding the offset, because maxCoord is
         // already scaled.
         DoubleMatrix referencePoint = curXValVec.times(geomConversionFactor);
-        DoubleMatrix lincrease = t.times(portBounds.maxCoord);
-        referencePoint = referencePoint.plus(lincrease);
+        referencePoint = referencePoint.plus(t.times(portBounds.maxCoord));
 
         Expression fromReference = GeomExpressions.position(geom, false).minus(new Expression(new SpaceDim[] {geom}, referencePoint));
         portBounds.basisField = new Expression(new SpaceDim[] {geom}, n).cross(fromReference);

@@ -42,8 +42,7 @@ public class LumpedPortSetup implements com.zentaria.applapi.l, com.zentaria.app
 			GeomInfo gInfo = geom.info();
 			double scale = geom.geomScaleFactor();
 			l vCoord = new l(gInfo.getVertexCoord()).a(scale);
-			e tmp[] = orderPortEdges(feature, gInfo, vCoord);
-			e portEdges = tmp[0];
+			e portEdges = orderPortEdges(feature, gInfo, vCoord)[0];
 			// The 3D port needs the four corners found by orderPortEdges; a port whose exterior
 			// does not split into four alternating sides fails here.
 			if (portEdges.b() != 4) {

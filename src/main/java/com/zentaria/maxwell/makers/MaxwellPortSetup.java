@@ -49,7 +49,6 @@ public class MaxwellPortSetup implements VariableMaker, EquationMaker
             // variable.
             Expression hfield = normal.cross(hMode)
                     .negate();
-            String expTag = f.getString(PhysicsDB.Res.aR.name()) + "x";
             boolean isExcitedPort = PortUtil.isExcitedPort(f);
             FieldExpression efield = appl.fieldVariable(PhysicalQuantityID.ELECTRICFIELD, new String[0]);
             if (isCoaxial3D(f))

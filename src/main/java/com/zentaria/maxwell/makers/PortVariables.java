@@ -28,7 +28,7 @@ public class PortVariables implements l, EquationMaker {
 		// With a sweep parameter value, the port is excited when its aR string equals that value.
 		// Without one, it is excited when PortExcitation is "on". Only excited ports scale
 		// the mode by V0.
-		if( (sweepValue != null ? true : false ) ? feature.getString(PhysicsDB.Res.aR.name()).equals(sweepValue) : feature.getString(Res.PortExcitation.name()).equals("on"))
+		if( (sweepValue != null) ? feature.getString(PhysicsDB.Res.aR.name()).equals(sweepValue) : feature.getString(Res.PortExcitation.name()).equals("on"))
 			tEmode = V0.e( ahPort.g(hPort)).e(Thetap);
 		else
 			tEmode =n.a(model.j());

@@ -250,8 +250,7 @@ public class RectangularPortVariables
     // Fewer than three edges cannot close a loop; the empty corner list makes the caller reject
     // the port.
     if (edges.length() < 3) {
-      IntList[] result = { corners, sideIndices };
-      return result;
+      return new IntList[] { corners, sideIndices };
     }
 
     // The walk starts at the second vertex of the first edge and ends on returning there, so each
@@ -300,8 +299,7 @@ public class RectangularPortVariables
       }
     }
 
-    IntList[] result = { corners, sideIndices };
-    return result;
+    return new IntList[] { corners, sideIndices };
   }
 
   // Splits a two-digit mode number into its two indices; returns an empty array if invalid

@@ -190,8 +190,7 @@ public class TouchstoneExporter {
         if ((unit = StringMethods.find(units, 
           this.settings.getString("frequnit"))) != null) {
             // The exponent is 3 times the unit's position, e.g. MHz at index 2 gives 6.
-            int unit_exponent = 3 * StringMethods.indexOf(units, unit);
-            return unit_exponent;
+            return 3 * StringMethods.indexOf(units, unit);
         }
         return 9;
     }
