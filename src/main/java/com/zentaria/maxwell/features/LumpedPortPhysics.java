@@ -229,7 +229,7 @@ public class LumpedPortPhysics extends ApplFeatureDef implements FeatureContribu
     String poName = "_" + port;
     String zPortName = "Z";
 
-    pDesc.add(new FormulaBuilder().text(zPortName + " =").fraction(new StringBuilder().append("V").append(poName).toString(), new StringBuilder().append("I").append(poName).toString()));
+    pDesc.add(new FormulaBuilder().text(zPortName + " =").fraction("V" + poName, "I" + poName));
     return pDesc;
   }
 

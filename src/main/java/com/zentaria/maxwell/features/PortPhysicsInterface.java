@@ -130,8 +130,8 @@ public class PortPhysicsInterface extends ApplFeatureBase implements PropertyCon
    public void addGroupVariables(PropertySpec spec, ApplModeBase applMode) {
       // The "_group" name built here must match the group defined in configureUnits and listed in
       // the Port_properties section.
-      spec.addDependency(String.valueOf((new StringBuilder(String.valueOf(MaxwellDB.Var.Pin.name()))).append("_group")), MaxwellDB.Res.PortExcitation.name(), new String[]{"on"}, false);
-      spec.addDependency(applMode, MaxwellDB.Res.PortSweepSettings.name(), String.valueOf((new StringBuilder(String.valueOf(MaxwellDB.Var.Pin.name()))).append("_group")), MaxwellDB.Res.useSweep.name(), new String[]{"1"}, false);
+      spec.addDependency(MaxwellDB.Var.Pin.name() + "_group", MaxwellDB.Res.PortExcitation.name(), new String[]{"on"}, false);
+      spec.addDependency(applMode, MaxwellDB.Res.PortSweepSettings.name(), MaxwellDB.Var.Pin.name() + "_group", MaxwellDB.Res.useSweep.name(), new String[]{"1"}, false);
       spec.addDependency(applMode, MaxwellDB.Res.PortSweepSettings.name(), MaxwellDB.Res.PortExcitation.name(), MaxwellDB.Res.useSweep.name(), new String[]{"0"}, true);
    }
 
@@ -143,9 +143,9 @@ public class PortPhysicsInterface extends ApplFeatureBase implements PropertyCon
 
    public void configureUnits(PropertySpec spec, ApplModeBase applMode) {
       spec.variable(PhysicalQuantityID.ELECTRICFIELD.varName()).annotate().commit();
-      spec.variable(String.valueOf((new StringBuilder(String.valueOf(PhysicalQuantityID.ELECTRICFIELD.varName()))).append(VariableDB.ApiRes.e.name()))).annotate().commit();
-      spec.group(String.valueOf((new StringBuilder()).append(MaxwellDB.Var.Pin).append("_group")), new String[]{MaxwellDB.Var.Pin.name()}).asSubgroup();
-      spec.group("Port_properties", new String[]{PhysicsDB.Res.aR.name(), PhysicsDB.Res.aU.name(), MaxwellDB.Res.PortExcitation.name(), String.valueOf((new StringBuilder(String.valueOf(MaxwellDB.Var.Pin.name()))).append("_group")), MaxwellDB.Var.Thetap.name()}).asSection();
+      spec.variable(PhysicalQuantityID.ELECTRICFIELD.varName() + VariableDB.ApiRes.e.name()).annotate().commit();
+      spec.group(MaxwellDB.Var.Pin + "_group", new String[]{MaxwellDB.Var.Pin.name()}).asSubgroup();
+      spec.group("Port_properties", new String[]{PhysicsDB.Res.aR.name(), PhysicsDB.Res.aU.name(), MaxwellDB.Res.PortExcitation.name(), MaxwellDB.Var.Pin.name() + "_group", MaxwellDB.Var.Thetap.name()}).asSection();
    }
 
    public void addDescriptions(PropertySpec spec, ApplModeBase applMode) {
@@ -164,13 +164,13 @@ public class PortPhysicsInterface extends ApplFeatureBase implements PropertyCon
    public void defineFieldVariables(Appl2Model model, ApplModeBase applMode, PhysicsFeature feature) {
       // The suffix ties every per-port variable to this feature's aR value. With the default "1"
       // from setDefaults it is "_1".
-      String suffix = String.valueOf((new StringBuilder("_")).append(feature.getString(PhysicsDB.Res.aR.name())));
+      String suffix = "_" + feature.getString(PhysicsDB.Res.aR.name());
       Expression e0Mode = model.varRef(MaxwellDB.Var.tE0mode, suffix, feature.selection());
       Expression h0Mode = model.varRef(MaxwellDB.Var.tH0mode, suffix, feature.selection());
       Expression normal = model.varRef(VariableDB.ApiVar.a);
       // This must name the operator that addIntegrationOperators creates as "int" plus the feature
       // tag, here qualified with the model scope prefix.
-      String intOp = String.valueOf((new StringBuilder(String.valueOf(model.scopePrefix()))).append("int").append(feature.tag()));
+      String intOp = model.scopePrefix() + "int" + feature.tag();
       Expression alpha = model.varRef(MaxwellDB.Var.alphaport, suffix, model.globalScope());
       Expression thickness;
       // When the application mode has no d property, the factor is the constant 1.
@@ -233,7 +233,7 @@ public class PortPhysicsInterface extends ApplFeatureBase implements PropertyCon
                feature.set(MaxwellDB.Res.LambdaPort.name(), ComplexFormat.format(tListReal[0], tListImag[0], "i", true));
             }
 
-            String freqVar = String.valueOf((new StringBuilder(String.valueOf(feature.scopeDot()))).append(VariableDB.ApiVar.g.name()));
+            String freqVar = feature.scopeDot() + VariableDB.ApiVar.g.name();
             try {
                List values = ((VariableDataTable)feature.getModel().physics().getVarData()).lookup(freqVar);
                // When the variable lookup returns several values, only the first is written to
@@ -271,13 +271,13 @@ public class PortPhysicsInterface extends ApplFeatureBase implements PropertyCon
       int dim = model.boundaryDim();
       // Operator names are built from the feature tag, so each port feature gets its own
       // integration and extrusion operators.
-      String intOp = String.valueOf((new StringBuilder("int")).append(feature.tag()));
+      String intOp = "int" + feature.tag();
       Cpl integration = ApplUtil.addCoupling(applMode, model.createIntegrationOperator(intOp, applMode.getSelectedFrameType(), dim, true));
       integration.set("opname", intOp);
       ApplUtil.assignSelection(feature, integration);
       if (needsExtrusion(feature)) {
          Selection boundaries = getPortBoundarySelection(feature, applMode);
-         String extOp = String.valueOf((new StringBuilder("genext")).append(feature.tag()));
+         String extOp = "genext" + feature.tag();
          SpaceDimension sDim = applMode.getSDim(applMode.getSelectedFrameType());
          String[] coords = sDim.getType().makeNSDimVector(sDim.getCoordNames());
          Cpl extrusion = ApplUtil.addCoupling(applMode, model.createExtrusionOperator(extOp, applMode.getSelectedFrameType(), coords, true, "usetol"));
@@ -338,17 +338,17 @@ public class PortPhysicsInterface extends ApplFeatureBase implements PropertyCon
       // Studies outside Frequency, Eigenfrequency and MphAnalysisID.b show the boundary mode
       // equation. Those three study types show the S-parameter expression instead.
       if (!ApplUtil.isStudyOfType(applMode, study, applMode.getModelApplMode(), new AnalysisID[]{ComAnalysisID.Frequency, ComAnalysisID.Eigenfrequency, MphAnalysisOperationProvider.MphAnalysisID.b})) {
-         display.add((new LatexBuilder()).crossNormal((new LatexBuilder()).curl(MaxwellDB.Var.E.symbol())).minus(String.valueOf((new StringBuilder("j\\beta")).append((new LatexBuilder()).crossNormal((new LatexBuilder(MaxwellDB.Var.E.symbol())).cross(VariableDB.ApiVar.a.symbol()))))).text(" = \\mathbf{0}"));
+         display.add((new LatexBuilder()).crossNormal((new LatexBuilder()).curl(MaxwellDB.Var.E.symbol())).minus("j\\beta" + (new LatexBuilder()).crossNormal((new LatexBuilder(MaxwellDB.Var.E.symbol())).cross(VariableDB.ApiVar.a.symbol()))).text(" = \\mathbf{0}"));
       } else {
-         String suffix = String.valueOf((new StringBuilder("_")).append(feature.getParamValue(PhysicsDB.Res.aR.name()).get()));
+         String suffix = "_" + feature.getParamValue(PhysicsDB.Res.aR.name()).get();
          String field = MaxwellDB.Var.E.symbol();
          // With excitation on, the port's own mode field is subtracted from E before projecting,
          // so only the reflected part enters S.
          if (feature.hasParam(MaxwellDB.Res.PortExcitation.name()) && feature.getParamValue(MaxwellDB.Res.PortExcitation.name()).get().equals("on")) {
-            field = String.valueOf((new StringBuilder("(")).append(MaxwellDB.Var.E.symbol()).append("-").append(MaxwellDB.Var.E.symbol()).append(suffix).append(")"));
+            field = "(" + MaxwellDB.Var.E.symbol() + "-" + MaxwellDB.Var.E.symbol() + suffix + ")";
          }
 
-         display.add((new LatexBuilder()).text("S = ").fraction((new LatexBuilder()).text("\\int_{\\partial\\Omega}").innerProduct(field, String.valueOf((new StringBuilder(String.valueOf(MaxwellDB.Var.E.symbol()))).append(suffix))), (new LatexBuilder()).text("\\int_{\\partial\\Omega}").innerProduct(String.valueOf((new StringBuilder(String.valueOf(MaxwellDB.Var.E.symbol()))).append(suffix)), String.valueOf((new StringBuilder(String.valueOf(MaxwellDB.Var.E.symbol()))).append(suffix)))));
+         display.add((new LatexBuilder()).text("S = ").fraction((new LatexBuilder()).text("\\int_{\\partial\\Omega}").innerProduct(field, MaxwellDB.Var.E.symbol() + suffix), (new LatexBuilder()).text("\\int_{\\partial\\Omega}").innerProduct(MaxwellDB.Var.E.symbol() + suffix, MaxwellDB.Var.E.symbol() + suffix)));
       }
 
       return display;

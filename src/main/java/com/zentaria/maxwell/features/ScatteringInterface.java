@@ -333,7 +333,7 @@ public class ScatteringInterface extends FeatureBase
       // The default kdir prefixes "-", the interface tag and the name of ApiVar.a to each
       // coordinate name of the default frame, giving one entry per coordinate.
       String[] kdirinit = 
-        com.zentaria.util.methods.StringArrayUtil.prefixAll(new StringBuilder("-").append(tag).append(VariableDB.ApiVar.a.name()).toString(), 
+        com.zentaria.util.methods.StringArrayUtil.prefixAll("-" + tag + VariableDB.ApiVar.a.name(), 
         env.getSDim(env.getDefaultFrameType()).getCoordNames());
       p.setDefaultVector(MaxwellDB.Var.kdir.name(), kdirinit);
       p.setDefault(MaxwellDB.Res.WaveType.name(), MaxwellDB.Res.PlaneWave.name());

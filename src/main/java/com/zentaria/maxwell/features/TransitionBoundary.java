@@ -201,8 +201,7 @@ public class TransitionBoundary extends ApplFeatureBase implements
 		} else
 			field = M
 					.fieldTable()
-					.lookup(new StringBuilder(String.valueOf(M.prefix())).append(
-							phSuffix).toString(), null);
+					.lookup(M.prefix() + phSuffix, null);
 
 		// For the vector potential the field is multiplied by -iω to give the electric field; for
 		// E it is used unchanged. muv applies the matching scale to the weak term: 1 for A, -iω·μ0

@@ -48,10 +48,7 @@ public class LumpedPortSetup implements com.zentaria.applapi.l, com.zentaria.app
 			if (portEdges.b() != 4) {
 				FlException ex = new MultiphysicsException(
 						"Error_in_uniform_lumped_port_set_up.");
-				String s = (new StringBuilder(String.valueOf(feature.name())))
-						.append(" (").append(feature.tag()).append(")")
-						.toString();
-				ex.addParameterPair("Feature", s);
+				ex.addParameterPair("Feature", feature.name() + " (" + feature.tag() + ")");
 				throw ex;
 			}
 			String suffix = "_" + feature.getString(PhysicsDB.Res.aR.name());
@@ -85,20 +82,14 @@ public class LumpedPortSetup implements com.zentaria.applapi.l, com.zentaria.app
 			if (feature.selection().entities(1).length != 1) {
 				FlException ex = new MultiphysicsException(
 						"Error_in_uniform_lumped_port_set_up.");
-				String s = (new StringBuilder(String.valueOf(feature.name())))
-						.append(" (").append(feature.tag()).append(")")
-						.toString();
-				ex.addParameterPair("Feature", s);
+				ex.addParameterPair("Feature", feature.name() + " (" + feature.tag() + ")");
 				throw ex;
 			}
 			e portEdges = findCoplanarBoundaries(feature, gInfo);
 			if (portEdges.b() != 2) {
 				FlException ex = new MultiphysicsException(
 						"Error_in_uniform_lumped_port_set_up.");
-				String s = (new StringBuilder(String.valueOf(feature.name())))
-						.append(" (").append(feature.tag()).append(")")
-						.toString();
-				ex.addParameterPair("Feature", s);
+				ex.addParameterPair("Feature", feature.name() + " (" + feature.tag() + ")");
 				throw ex;
 			}
 			// The width vector runs between the two vertices found by findCoplanarBoundaries, from
@@ -118,9 +109,7 @@ public class LumpedPortSetup implements com.zentaria.applapi.l, com.zentaria.app
 		} else {
 			FlException ex = new MultiphysicsException(
 					"Error_in_uniform_lumped_port_set_up.");
-			String s = (new StringBuilder(String.valueOf(feature.name())))
-					.append(" (").append(feature.tag()).append(")").toString();
-			ex.addParameterPair("Feature", s);
+			ex.addParameterPair("Feature", feature.name() + " (" + feature.tag() + ")");
 			throw ex;
 		}
 		k Vp = appl.a(MaxwellDB.Var.V0.name(), feature);

@@ -53,7 +53,7 @@ public class MaxwellPortSetup implements VariableMaker, EquationMaker
             FieldExpression efield = appl.fieldVariable(PhysicalQuantityID.ELECTRICFIELD, new String[0]);
             if (isCoaxial3D(f))
             {
-                String int0Name = String.valueOf(f.scopeDot()) + "int" + f.tag();
+                String int0Name = f.scopeDot() + "int" + f.tag();
                 String sSuffix = f.getString(PhysicsDB.Res.aR.name()) + "x";
                 // On an excited port the incident mode is subtracted before projecting, so S holds
                 // only what leaves through the port.
@@ -92,13 +92,13 @@ public class MaxwellPortSetup implements VariableMaker, EquationMaker
                 // When the port needs extrusion, the mode is scaled by one minus this feature's
                 // genext variable.
                 eMode = PortPhysicsInterface.needsExtrusion(f)
-                        ? eMode.times(new Expression("1").minusVariable(String.valueOf(f.scopeDot()) + "genext" + f.tag()))
+                        ? eMode.times(new Expression("1").minusVariable(f.scopeDot() + "genext" + f.tag()))
                         : eMode;
                 // The excited port offsets S by 1 in sl and by -1 in sr, while a passive port uses
                 // S alone. For example, S0 = 0.2 gives sl = 1.2 and sr = -0.8.
                 Expression slOffset = isExcitedPort ? new Expression("1") : new Expression("0");
                 Expression srOffset = isExcitedPort ? new Expression("-1") : new Expression("0");
-                String sSuffix = String.valueOf(f.getString(PhysicsDB.Res.aR.name())) + "x";
+                String sSuffix = f.getString(PhysicsDB.Res.aR.name()) + "x";
                 Expression S = appl.suffixedVariable(MaxwellDB.Var.S, sSuffix, f.selection());
                 // Element 0 of S becomes a state of the "Sparam" global equations, so S is solved
                 // together with the field.
