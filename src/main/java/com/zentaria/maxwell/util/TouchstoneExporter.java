@@ -173,7 +173,7 @@ public class TouchstoneExporter {
             double column2 = values.get(i).im();
             if ((format.toUpperCase(Locale.ENGLISH).equals(magAngleFormat)) || (format.toUpperCase(Locale.ENGLISH).equals(dbFormat))) {
                 column1 = values.get(i).abs();
-                column2 = 180.0D * values.get(i).arg() / 3.141592653589793D;
+                column2 = 180.0D * values.get(i).arg() / Math.PI;
                 if (format.toUpperCase(Locale.ENGLISH).equals(dbFormat))
                     column1 = 20.0D * Math.log(column1) / Math.log(10.0D);
             }
