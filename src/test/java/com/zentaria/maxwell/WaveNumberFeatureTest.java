@@ -9,7 +9,7 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
-/** Job W12: the frequency variables of mode analysis and eigenfrequency studies. */
+/** The frequency variables of mode analysis and eigenfrequency studies. */
 class WaveNumberFeatureTest {
 
     private StandInHost host;

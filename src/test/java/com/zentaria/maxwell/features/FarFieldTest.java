@@ -18,7 +18,7 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs W4 and W5: the far-field domain (Fark) and its far-field calculation (Efar, normEfar, normdBEfar). */
+/** The far-field domain (Fark) and its far-field calculation (Efar, normEfar, normdBEfar). */
 class FarFieldTest {
 
     private StandInHost host;

@@ -14,7 +14,7 @@ import com.zentaria.model.internal.physics.Physics;
 
 import org.junit.jupiter.api.Test;
 
-/** Job S3: on its event, the handler updates the spec of the feature it is named for. */
+/** On its event, the handler updates the spec of the feature it is named for. */
 class FeatureUpdateEventHandlerTest {
 
     private final StandInHost host = TestHost.create("ConductiveMedia", 3, "Stationary");

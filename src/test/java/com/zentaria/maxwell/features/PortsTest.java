@@ -20,7 +20,7 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs W1 (wave ports) and W2 (lumped ports). */
+/** Wave ports and lumped ports. */
 class PortsTest {
 
     private StandInHost host;

@@ -24,7 +24,7 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs W3 and W6-W11: scattering, impedance and transition boundaries, PEC, E = E0, PMC and Floquet periodicity. */
+/** Scattering, impedance and transition boundaries, PEC, E = E0, PMC and Floquet periodicity. */
 class WaveBoundariesTest {
 
     private StandInHost host;

@@ -29,7 +29,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Job S1: the port sweep settings and the Touchstone export after a sweep over the port parameter. */
+/** The port sweep settings and the Touchstone export after a sweep over the port parameter. */
 class PortSweepFeatureTest {
 
     @TempDir

@@ -17,7 +17,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** Job S1: the S-parameter matrices of the wave ports and the matrices of the terminals, as the port sweep defines them. */
+/** The S-parameter matrices of the wave ports and the matrices of the terminals, as the port sweep defines them. */
 class PortSweepMatricesTest {
 
     private StandInHost host;
