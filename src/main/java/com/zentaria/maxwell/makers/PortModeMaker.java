@@ -85,8 +85,8 @@ public class PortModeMaker
 
   public void defineSettingsStack(SettingsBuilder s, App appl)
   {
-    // Group names are built by concatenation and must match the dependency keys and line 84
-    // exactly.
+    // Group names are built by concatenation and must match the dependency keys and the member
+    // lists below exactly.
     s.addGroup(MaxwellDB.Var.E0
       .name() + MaxwellDB.Var.H0
       .name() + "_group", new String[] { MaxwellDB.Var.E0
