@@ -10,7 +10,6 @@ import com.zentaria.applapi.EquationContribution;
 import com.zentaria.applapi.EquationDisplay;
 import com.zentaria.applapi.EquationText;
 import com.zentaria.applapi.stdfeatures.StandardDependency;
-import com.zentaria.applapi.variables.VariableExpression;
 import com.zentaria.maxwell.constitutive.VectorFormulas;
 import com.zentaria.maxwell.makers.ConstraintSetup;
 import com.zentaria.maxwell.makers.CurrentDensity;
@@ -68,8 +67,7 @@ public class ConductorFeature extends ApplFeatureBase {
                     // The base variables are added before the quantity is assigned -Eb, flagged
                     // CONSTRAINED and FIXED on the feature selection.
                     super.addVariables(m, context, feature);
-                    VariableExpression app = m.variable(MaxwellDB.Var.Eb);
-                    m.assign(quantity, app.negate(), feature.selection(), new Appl2Model.VarAssign[] {
+                    m.assign(quantity, m.variable(MaxwellDB.Var.Eb).negate(), feature.selection(), new Appl2Model.VarAssign[] {
                         Appl2Model.VarAssign.CONSTRAINED, Appl2Model.VarAssign.FIXED});
                 }
             });
@@ -98,7 +96,7 @@ public class ConductorFeature extends ApplFeatureBase {
     }
 
     public EquationDisplay getDisplayEquation(StudyFeature study, PhysicsFeature feature, ApplContext context) {
-        EquationDisplay db = new EquationDisplay();
+        EquationDisplay equations = new EquationDisplay();
         String var;
         // With the magnetic vector potential, the display shows the E symbol instead of the
         // quantity's own symbol.
@@ -108,7 +106,7 @@ public class ConductorFeature extends ApplFeatureBase {
             var = VectorFormulas.getQuantitySymbol(context, quantity, true);
         }
         // Displays the chosen vector symbol set to zero.
-        db.add(new EquationText().wrap(new EquationText().vector(var).append("\\= 0")));
-        return db;
+        equations.add(new EquationText().wrap(new EquationText().vector(var).append("\\= 0")));
+        return equations;
     }
 }

@@ -176,8 +176,7 @@ public class ImpedanceFeature extends ApiFeature implements ApiMaker, EquationCo
                 modeField = new CombinedVariable((DependentVariable)modeField,alphaPort, true, true);
             }
             
-            Expression Zs = modeField.test();
-            Expression expr = Js.times(coeff).dot(Zs);  
+            Expression expr = Js.times(coeff).dot(modeField.test());  
             // Integrated over boundaries, at one dimension below the maximum space dimension.
             expr = expr.toWeak(model.frameVariable(), env.getSDimMax() -1);
             model.addEquation(expr, feature.selection());
@@ -187,8 +186,7 @@ public class ImpedanceFeature extends ApiFeature implements ApiMaker, EquationCo
                 // Needs an electric potential dependent variable in the model. It is requested
                 // only when withPotential is true.
                 Expression vt = model.dependentVariable(PhysicalQuantityID.ELECTRICPOTENTIAL).test();
-                Expression testVar = model.frameVariable();
-                expr = Js.dot(vt.gradient(testVar)).toWeak(model.frameVariable(), env.getSDimMax() -1);
+                expr = Js.dot(vt.gradient(model.frameVariable())).toWeak(model.frameVariable(), env.getSDimMax() -1);
                 model.addEquation(expr, feature.selection());
             }
         }
@@ -268,7 +266,7 @@ public class ImpedanceFeature extends ApiFeature implements ApiMaker, EquationCo
           Expression muVac = new Expression(PhysicalConstantID.PERMEABILITY_OF_VACUUM.varName());
           Expression epsVac = new Expression(PhysicalConstantID.PERMITTIVITY_OF_VACUUM.varName());
           Expression i = model.apiVariable(VariableDB.ApiVar.i);
-          Expression I = model.apiVariable(VariableDB.ApiVar.a);
+          Expression normal = model.apiVariable(VariableDB.ApiVar.a);
 
           // Js = E·sqrt(eps0/mu0)·sqrt((epsilonRbnd + sigmabnd/(i·eps0))/murbnd). With epsilonRbnd
           // 1, murbnd 1 and sigmabnd 0 this gives E·sqrt(eps0/mu0).
@@ -277,17 +275,17 @@ public class ImpedanceFeature extends ApiFeature implements ApiMaker, EquationCo
           // Check if we need to add the Es variable and correct the electric field with it
           if (feature.isActive(MaxwellDB.Var.Es.name()))
           {
-              // Only when Es is active, E is replaced by E − (Es − I(I·Es)) before Js is formed.
-              VariableInfo checkedName = model.baseVariableInfo().group(MaxwellDB.Res.ElectricGroup.name()).add(true);
-              model.registerFeatureVariable(MaxwellDB.Var.Es.name(), feature, checkedName);
+              // Only when Es is active, E is replaced by E − (Es − n(n·Es)) before Js is formed.
+              VariableInfo electricInfo = model.baseVariableInfo().group(MaxwellDB.Res.ElectricGroup.name()).add(true);
+              model.registerFeatureVariable(MaxwellDB.Var.Es.name(), feature, electricInfo);
               Expression ES = model.variable(MaxwellDB.Var.Es);
-              Eanyphys = Eanyphys.minus(ES.minus(I.times(I.dot(ES))));
+              Eanyphys = Eanyphys.minus(ES.minus(normal.times(normal.dot(ES))));
           } 
           // Js from the electric field, the vacuum constants and the boundary material properties
           Eanyphys = Eanyphys.times(epsVac.divide(muVac).apply("sqrt").times(epsilonRBnd.plus(sigmaBnd.divide(i.times(epsVac)))
                   .divide(muRBnd).apply("sqrt")));  
-          VariableInfo checkedName = model.baseVariableInfo().group(MaxwellDB.Res.CurrentsAndChargeGroup.name()).add(true);
-          model.defineVariable(MaxwellDB.Var.Js, Eanyphys, feature.selection(), checkedName);
+          VariableInfo currentsInfo = model.baseVariableInfo().group(MaxwellDB.Res.CurrentsAndChargeGroup.name()).add(true);
+          model.defineVariable(MaxwellDB.Var.Js, Eanyphys, feature.selection(), currentsInfo);
       }
     }
     

@@ -173,7 +173,7 @@ public class TouchstoneExporter {
             double column2 = values.get(i).im();
             if ((format.toUpperCase(Locale.ENGLISH).equals(magAngleFormat)) || (format.toUpperCase(Locale.ENGLISH).equals(dbFormat))) {
                 column1 = values.get(i).abs();
-                column2 = 180.0D * values.get(i).arg() / 3.141592653589793D;
+                column2 = 180.0D * values.get(i).arg() / Math.PI;
                 if (format.toUpperCase(Locale.ENGLISH).equals(dbFormat))
                     column1 = 20.0D * Math.log(column1) / Math.log(10.0D);
             }
@@ -190,8 +190,7 @@ public class TouchstoneExporter {
         if ((unit = StringMethods.find(units, 
           this.settings.getString("frequnit"))) != null) {
             // The exponent is 3 times the unit's position, e.g. MHz at index 2 gives 6.
-            int unit_exponent = 3 * StringMethods.indexOf(units, unit);
-            return unit_exponent;
+            return 3 * StringMethods.indexOf(units, unit);
         }
         return 9;
     }
@@ -220,16 +219,16 @@ public class TouchstoneExporter {
               String.valueOf(propagation_port_index)));
 
             nf.run();
-            double[][] db = new double[2][];
+            double[][] data = new double[2][];
             // Only the first result row is used.
-            db[0] = f.getReal(ind_freq)[0];
-            db[1] = f.getImag(ind_freq)[0];
+            data[0] = f.getReal(ind_freq)[0];
+            data[1] = f.getImag(ind_freq)[0];
 
             // The unit is chosen once, from the first pair's frequencies.
             boolean empty = this.frequencies == null;
 
             addPortData(illuminaion_port_index, propagation_port_index, 
-              frequencies, db[0], db[1]);
+              frequencies, data[0], data[1]);
             if (empty)
                 updateFrequencyUnit(); 
           } catch (FlException e) { 
