@@ -86,7 +86,7 @@ public class ControlledSource extends CircuitDevice implements ComponentBuilder
 				// The controlling device is looked up by name in the same feature list as this
 				// source.
 				PhysicsFeatureList featureList = (PhysicsFeatureList) feature.getContainer();
-				PhysicsFeature controllingDevice = featureList.get(deviceName);
+				PhysicsFeature controllingDevice = (PhysicsFeature) featureList.get(deviceName);
 				Expression controllingCurrent = new Expression(feature.scopeDot() + new DeviceVariable(controllingDevice, SpiceDB.Var.i).name());
 				VariableRef var = new VariableRef(DeviceVariable.scopeOf(controllingDevice), SpiceDB.Var.i);
 				controllingCurrent = model.assignVariable(var, controllingCurrent, new Appl2Model.VarAssign[] { Appl2Model.VarAssign.f });

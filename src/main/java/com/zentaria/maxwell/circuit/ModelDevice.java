@@ -14,6 +14,7 @@ import com.zentaria.model.applapi.FeatureInputEvent;
 import com.zentaria.model.applapi.ResourceDataBase;
 import com.zentaria.model.applapi.VariableDataBase;
 import com.zentaria.model.applapi.VariableInfo;
+import com.zentaria.model.internal.ParameterContainer;
 import com.zentaria.model.internal.physics.IPhysicalQuantity;
 import com.zentaria.model.internal.physics.PhysicsFeature;
 import com.zentaria.model.simulation.components.Component;
@@ -98,7 +99,7 @@ public class ModelDevice extends d implements l {
   public void a(Appl2Model model, e context, PhysicsFeature feature)
   {
     k deviceParameters =
-      model.a(ae.a(feature, this.quantity, new String[0]),
+      model.a(ae.a((ParameterContainer) feature, this.quantity, new String[0]),
       feature);
 
     // mainVariable is registered under the feature's tag with the device parameters built from the

@@ -1,6 +1,7 @@
 package com.zentaria.maxwell.circuit;
 
 import com.zentaria.applapi.ApplFeature;
+import com.zentaria.applapi.PhysicsApplication;
 import com.zentaria.applapi.events.EntityEventHandler;
 import com.zentaria.applapi.events.ListEventHandler;
 import com.zentaria.applapi.events.PropertyChangeEvent;
@@ -125,6 +126,6 @@ public class SubCircuitEventHandler extends PropertyChangeHandler implements Ent
 	
 	private void refreshApplFeature(PhysicsFeature feature)
 	{
-		((ApplFeature) feature.getApplfeature()).update(feature.getApplmode().getApp());
+		((ApplFeature) feature.getApplfeature()).update((PhysicsApplication) feature.getApplmode().getApp());
 	}
 }

@@ -14,7 +14,9 @@ import com.zentaria.applapi.variables.Expression;
 import com.zentaria.applapi.variables.FieldVariable;
 import com.zentaria.maxwell.util.MaxwellDB;
 import com.zentaria.model.applapi.IApplFeature;
+import com.zentaria.model.applapi.VariableDataBase;
 import com.zentaria.model.applapi.VariableInfo;
+import com.zentaria.model.internal.ParameterContainer;
 import com.zentaria.model.internal.StudyFeature;
 import com.zentaria.model.internal.physics.PhysicalQuantityID;
 import com.zentaria.model.internal.physics.PhysicsFeature;
@@ -73,7 +75,7 @@ public class SpaceChargeDensityFeature extends FeatureTemplate
      * empty flag array passes no options to addWeak.
      */
     public void contributeWeakForm(Appl2Model appl2Model, ApplEnvironment env, PhysicsFeature physicsFeature) {
-        String rhoqName = InputUtil.inputName(physicsFeature, MaxwellDB.Var.rhoq);
+        String rhoqName = InputUtil.inputName((ParameterContainer) physicsFeature, (VariableDataBase) MaxwellDB.Var.rhoq);
         Expression rhoq = appl2Model.expression(rhoqName, physicsFeature);
 
         // The scaling by d happens only when the environment has that property. The displayed

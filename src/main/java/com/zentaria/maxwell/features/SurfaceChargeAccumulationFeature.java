@@ -18,7 +18,9 @@ import com.zentaria.maxwell.util.MaxwellDB;
 import com.zentaria.model.applapi.FeatureInputEvent;
 import com.zentaria.model.applapi.IApplFeature;
 import com.zentaria.model.applapi.VariableInfo;
+import com.zentaria.model.internal.ParameterContainer;
 import com.zentaria.model.internal.StudyFeature;
+import com.zentaria.model.internal.physics.IPhysicalQuantity;
 import com.zentaria.model.internal.physics.PhysicalQuantityID;
 import com.zentaria.model.internal.physics.PhysicsFeature;
 import com.zentaria.util.exceptions.FlException;
@@ -161,8 +163,8 @@ public class SurfaceChargeAccumulationFeature extends ApiFeature implements ApiM
         
         // ******* surface charge accumulation ********
         // Get normal ion and electron current densities.
-        Expression jni = model.featureVariable(FeatureInputs.quantityInputName(feature, PhysicalQuantityID.NORMALIONCURRENTDENSITY), feature);
-        Expression jne = model.featureVariable(FeatureInputs.quantityInputName(feature, PhysicalQuantityID.NORMALELECTRONCURRENTDENSITY), feature);
+        Expression jni = model.featureVariable(FeatureInputs.quantityInputName((ParameterContainer) feature, (IPhysicalQuantity) PhysicalQuantityID.NORMALIONCURRENTDENSITY), feature);
+        Expression jne = model.featureVariable(FeatureInputs.quantityInputName((ParameterContainer) feature, (IPhysicalQuantity) PhysicalQuantityID.NORMALELECTRONCURRENTDENSITY), feature);
         
         // Weak form of the charge balance on the boundary. The rate of sigs times its test
         // function, minus the sum jni + jne times the same test function, integrated one dimension

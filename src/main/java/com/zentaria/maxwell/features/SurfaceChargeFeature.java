@@ -17,6 +17,7 @@ import com.zentaria.maxwell.util.MaxwellDB;
 import com.zentaria.model.applapi.FeatureInputEvent;
 import com.zentaria.model.applapi.IApplFeature;
 import com.zentaria.model.applapi.VariableInfo;
+import com.zentaria.model.internal.ParameterContainer;
 import com.zentaria.model.internal.StudyFeature;
 import com.zentaria.model.internal.physics.IPhysicalQuantity;
 import com.zentaria.model.internal.physics.PhysicalQuantityID;
@@ -127,12 +128,12 @@ public class SurfaceChargeFeature
       physicsFeature);
     
     k ionCurrent = model.a(
-      com.zentaria.applapi.util.ae.a(physicsFeature,
-      PhysicalQuantityID.NORMALIONCURRENTDENSITY, new String[0]), physicsFeature);
+      com.zentaria.applapi.util.ae.a((ParameterContainer) physicsFeature,
+      (IPhysicalQuantity) PhysicalQuantityID.NORMALIONCURRENTDENSITY, new String[0]), physicsFeature);
     
     k electronCurrent = model.a(
-      com.zentaria.applapi.util.ae.a(physicsFeature,
-      PhysicalQuantityID.NORMALELECTRONCURRENTDENSITY, new String[0]), physicsFeature);
+      com.zentaria.applapi.util.ae.a((ParameterContainer) physicsFeature,
+      (IPhysicalQuantity) PhysicalQuantityID.NORMALELECTRONCURRENTDENSITY, new String[0]), physicsFeature);
     
     model.a(
       new k(sigs.g(env.getSDim(model.i())).e(sigs.b())

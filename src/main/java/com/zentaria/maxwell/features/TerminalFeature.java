@@ -29,6 +29,7 @@ import com.zentaria.model.applapi.ResourceDataBase;
 import com.zentaria.model.applapi.VariableDataBase;
 import com.zentaria.model.applapi.VariableInfo;
 import com.zentaria.model.internal.Ode;
+import com.zentaria.model.internal.ParameterContainer;
 import com.zentaria.model.internal.events.ModelEventManager;
 import com.zentaria.model.internal.physics.PhysicalQuantityID;
 import com.zentaria.model.internal.physics.PhysicsFeature;
@@ -182,7 +183,7 @@ public class TerminalFeature extends FloatingPotential implements DerivedVariabl
                     mphEx.addParameterPair("Feature", feature.name() + " (" + feature.tag() + ")");
                     throw mphEx;
                 }
-                final Expression circuitCurrent = modelUtil.getFeatureInput(FeatureInputs.getInput(feature, MaxwellDB.Var.I), feature);
+                final Expression circuitCurrent = modelUtil.getFeatureInput(FeatureInputs.getInput((ParameterContainer) feature, (VariableDataBase) MaxwellDB.Var.I), feature);
                 // Circuit current is always stored as I0, even in the charge form.
                 final Expression I0 = modelUtil.defineGlobalVariable(MaxwellDB.Var.I0, "_" + portId, circuitCurrent, vi);
                 if (this.chargeMode) {

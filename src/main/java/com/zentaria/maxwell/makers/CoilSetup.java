@@ -15,9 +15,11 @@ import com.zentaria.model.analysis.AnalysisID;
 import com.zentaria.model.analysis.ComAnalysisID;
 import com.zentaria.model.applapi.SDimType;
 import com.zentaria.model.applapi.SimpleSelection;
+import com.zentaria.model.applapi.VariableDataBase;
 import com.zentaria.model.applapi.VariableInfo;
 import com.zentaria.model.internal.Cpl;
 import com.zentaria.model.internal.Init;
+import com.zentaria.model.internal.ParameterContainer;
 import com.zentaria.model.internal.Selection;
 import com.zentaria.model.internal.physics.PhysicalQuantityID;
 import com.zentaria.model.internal.physics.PhysicsFeature;
@@ -96,8 +98,8 @@ public class CoilSetup implements VariableMaker, EquationMaker, WeakContribution
         Expression ICoil;
         if (excitation.equals(MaxwellDB.Res.CircuitCurrent.name()))
         {
-            ICoil = appl.resolveParameter(ParameterUtil.lookup(feature,
-                    MaxwellDB.Var.ICoilCircuit), feature);
+            ICoil = appl.resolveParameter(ParameterUtil.lookup((ParameterContainer) feature,
+                    (VariableDataBase) MaxwellDB.Var.ICoilCircuit), feature);
         }
         else if (excitation.equals(MaxwellDB.Res.Current.name()))
         {
@@ -212,8 +214,8 @@ public class CoilSetup implements VariableMaker, EquationMaker, WeakContribution
             }
             else
             {
-                Expression VCoilc = appl.resolveParameter(ParameterUtil.lookup(feature,
-                        MaxwellDB.Var.VCoilCircuit), feature);
+                Expression VCoilc = appl.resolveParameter(ParameterUtil.lookup((ParameterContainer) feature,
+                        (VariableDataBase) MaxwellDB.Var.VCoilCircuit), feature);
                 VariableInfo plotInfo = appl.variableInfo()
                         .doPlot(false);
                 VCoil0 = appl.defineGlobal(MaxwellDB.Var.VCoilCircuit, coilSuffix, VCoilc, plotInfo);

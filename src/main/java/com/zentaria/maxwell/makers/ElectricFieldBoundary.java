@@ -2,6 +2,7 @@ package com.zentaria.maxwell.makers;
 
 import com.zentaria.applapi.Appl2Model;
 import com.zentaria.applapi.ApplSetup;
+import com.zentaria.applapi.util.RefExprCache;
 import com.zentaria.applapi.util.VectorUtil;
 import com.zentaria.applapi.variables.Expr;
 import com.zentaria.applapi.variables.VariableDB;
@@ -61,7 +62,7 @@ public class ElectricFieldBoundary extends BoundaryPairMaker {
 
             model.addWeak(term.dot(E.test()).toWeak(setup.getSDim(model.geometry()), edim - 1), selections[0]);
         } finally {
-            model.setSDim(null);
+            model.setSDim((RefExprCache)null);
         }
     }
     

@@ -12,6 +12,7 @@ import com.zentaria.applapi.util.DimensionFilter;
 import com.zentaria.applapi.util.SelectionUtil;
 import com.zentaria.applapi.variables.DerivedQuantityVar;
 import com.zentaria.applapi.variables.Expr;
+import com.zentaria.applapi.variables.QuantityVar;
 import com.zentaria.applapi.variables.VariableDB;
 import com.zentaria.maxwell.util.MaxwellDB;
 import com.zentaria.model.analysis.AnalysisID;
@@ -64,7 +65,7 @@ public class MagneticFieldVariables implements EquationMaker, SettingsMaker, Var
                                                                      nameScope()).suffix("").
             prefix("t");
         Expr tA =
-            new DerivedQuantityVar(A, tangentialNaming);
+            new DerivedQuantityVar((QuantityVar) A, tangentialNaming);
 
         Expr iOmega = aModel.getVar(VariableDB.ApiVar.iOmega);
         VariableInfo magvar_info = aModel.varInfo().group(MaxwellDB.Res.MagneticGroup.name());
@@ -93,7 +94,7 @@ public class MagneticFieldVariables implements EquationMaker, SettingsMaker, Var
                                                                   ".t" +
                                                                   MaxwellDB.Res.RelativeFieldPrefix.descr());
                 Expr relativeTA =
-                    new DerivedQuantityVar(A, relativeNaming);
+                    new DerivedQuantityVar((QuantityVar) A, relativeNaming);
 
                 Expr eA = aModel.getVar(VariableDB.ApiVar.outOfPlaneUnit);
                 // redB and normredB are taken from A before it is redefined, so they exclude Ab.

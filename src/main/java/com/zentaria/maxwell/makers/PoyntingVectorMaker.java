@@ -11,7 +11,9 @@ import com.zentaria.maxwell.util.MaxwellDB;
 import com.zentaria.model.analysis.AnalysisID;
 import com.zentaria.model.analysis.ComAnalysisID;
 import com.zentaria.model.applapi.VariableInfo;
+import com.zentaria.model.internal.ParameterContainer;
 import com.zentaria.model.internal.Selection;
+import com.zentaria.model.internal.physics.IPhysicalQuantity;
 import com.zentaria.model.internal.physics.PhysicalQuantityID;
 import com.zentaria.model.internal.physics.PhysicsFeature;
 import com.zentaria.physics.util.ModeAnalysisOperationProvider;
@@ -25,7 +27,7 @@ public class PoyntingVectorMaker implements VariableMaker
   public void addVariables(Appl2Model model, App appl, PhysicsFeature feature)
   {
     // E comes from the electric-field quantity lookup, while H is read as a variable directly.
-    Expression E = model.resolve(QuantityUtil.lookup(feature, PhysicalQuantityID.ELECTRICFIELD, new String[0]), feature);
+    Expression E = model.resolve(QuantityUtil.lookup((ParameterContainer)feature, (IPhysicalQuantity)PhysicalQuantityID.ELECTRICFIELD, new String[0]), feature);
 
     Expression H = model.variable(MaxwellDB.Var.H);
     int selectionDim = SelectionUtil.getDimension(feature.selection());

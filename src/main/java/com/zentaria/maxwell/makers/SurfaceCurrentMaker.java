@@ -3,6 +3,7 @@ package com.zentaria.maxwell.makers;
 import com.zentaria.applapi.App;
 import com.zentaria.applapi.Appl2Model;
 import com.zentaria.applapi.util.ExpressionUtil;
+import com.zentaria.applapi.util.SpaceDim;
 import com.zentaria.applapi.variables.Expression;
 import com.zentaria.maxwell.util.MaxwellDB;
 import com.zentaria.model.applapi.VariableInfo;
@@ -77,7 +78,7 @@ public class SurfaceCurrentMaker extends BoundaryFeatureMaker
     }
     finally
     {
-      model.setSpaceDim(null);
+      model.setSpaceDim((SpaceDim)null);
     }
   }
 

@@ -80,9 +80,9 @@ public class VectorShapeMaker extends ShapeMaker
     // The relative form is used only if the aI property is a RelativeFieldProperty whose
     // background variable is active. Otherwise backgroundVariable stays null and relative stays
     // false.
-    if ((property != null) && (property instanceof RelativeFieldProperty))
+    if ((property != null) && ((Object)property instanceof RelativeFieldProperty))
     {
-      backgroundVariable = ((RelativeFieldProperty)property).getFieldVariable();
+      backgroundVariable = ((RelativeFieldProperty)(Object)property).getFieldVariable();
       relative = mode.getModelApplProp(PhysicsDB.Res.aI.name()).isActive(backgroundVariable.name());
     }
     boolean modeAnalysis = model.isAnalysis(new AnalysisID[] { ModeAnalysisOperationProvider.ModeAnalysisID.Mode });

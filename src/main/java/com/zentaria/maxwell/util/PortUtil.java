@@ -13,6 +13,8 @@ import com.zentaria.model.analysis.ComAnalysisID;
 import com.zentaria.model.applapi.IVariableData;
 import com.zentaria.model.applapi.VariableDataBase;
 import com.zentaria.model.internal.ModelEntity;
+import com.zentaria.model.internal.ParameterContainer;
+import com.zentaria.model.internal.physics.IPhysicalQuantity;
 import com.zentaria.model.internal.physics.PhysicalQuantityID;
 import com.zentaria.model.internal.physics.Physics;
 import com.zentaria.model.internal.physics.PhysicsFeature;
@@ -235,8 +237,8 @@ public class PortUtil
                 // entity dimension.
                 area = area.forDimension(model.spaceDimension(), mPort.getEdim());
 
-                Expression E = model.quantityVariable(QuantityUtil.variableName(mPort,
-                        PhysicalQuantityID.ELECTRICFIELD, new String[0]), mPort);
+                Expression E = model.quantityVariable(QuantityUtil.variableName((ParameterContainer) mPort,
+                        (IPhysicalQuantity) PhysicalQuantityID.ELECTRICFIELD, new String[0]), mPort);
                 Expression Pin = model.featureVariable(MaxwellDB.Var.Pin.name(), iPort);
                 // Integration operator over the measured port
                 String integrationOp = model.operatorPrefix() + "int" + mPort.tag();
