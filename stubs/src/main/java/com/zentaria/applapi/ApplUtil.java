@@ -12,9 +12,9 @@ public class ApplUtil {
     public static com.zentaria.model.internal.Cpl createIntegrationCoupling(Object context, Object name) { return new com.zentaria.model.internal.StandInCoupling(name); }
     public static com.zentaria.applapi.util.FrameSetting frameSetting(Object a0, Object a1) { return null; }
     /** The coupling operator of that name, in the scope of the context's interface. */
-    public static com.zentaria.model.internal.Cpl getCoupling(Object a0, Object a1) {
-        String scope = a0 instanceof ApplMode ? ((ApplMode) a0).getModelApplMode().scopeDot() : "";
-        return new Coupling(String.valueOf(a1), scope);
+    public static com.zentaria.model.internal.Cpl getCoupling(Object context, Object name) {
+        String scope = context instanceof ApplMode ? ((ApplMode) context).getModelApplMode().scopeDot() : "";
+        return new Coupling(String.valueOf(name), scope);
     }
 
     /** A coupling operator: its name and the properties set on it. */

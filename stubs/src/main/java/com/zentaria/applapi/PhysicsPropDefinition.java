@@ -7,9 +7,9 @@ public class PhysicsPropDefinition implements com.zentaria.applapi.ApiProperty {
     private String description;
 
     public PhysicsPropDefinition() {}
-    public PhysicsPropDefinition(Object a0, Object a1, Object a2) {
-        this.propName = (String) a0;
-        this.description = (String) a1;
+    public PhysicsPropDefinition(Object propName, Object description, Object a2) {
+        this.propName = (String) propName;
+        this.description = (String) description;
     }
     public String getPropName() { return propName; }
     public String getDescription() { return description; }

@@ -5,6 +5,6 @@ public class Scope {
     private final String scopeDot;
 
     public Scope() { this(""); }
-    public Scope(Object a0) { this.scopeDot = a0 == null ? "" : String.valueOf(a0); }
-    public String prefix(Object a0) { return scopeDot + a0; }
+    public Scope(Object scopeDot) { this.scopeDot = scopeDot == null ? "" : String.valueOf(scopeDot); }
+    public String prefix(Object name) { return scopeDot + name; }
 }

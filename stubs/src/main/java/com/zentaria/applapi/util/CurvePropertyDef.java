@@ -4,5 +4,5 @@ package com.zentaria.applapi.util;
 public class CurvePropertyDef extends MaterialPropertyInput implements com.zentaria.applapi.PropertyDef {
     public CurvePropertyDef() {}
     /** The material model parameter with its default, declared as a MaterialPropertyInput. */
-    public CurvePropertyDef(Object a0, Object a1, Object a2) { super(a0, (String[][]) a2); }
+    public CurvePropertyDef(Object property, Object a1, Object defaultValue) { super(property, (String[][]) defaultValue); }
 }

@@ -4,6 +4,6 @@ package com.zentaria.applapi.util;
 public class MaterialInput extends MaterialPropertyInput implements com.zentaria.applapi.VariableProvider {
     public MaterialInput() {}
     /** The material property (a quantity or a variable) with the material models that can give it, declared as a MaterialPropertyInput. */
-    public MaterialInput(Object a0, Object a1) { super(a0, null); }
+    public MaterialInput(Object property, Object a1) { super(property, null); }
     public void setMaterialGroup(Object a0) { }
 }

@@ -4,5 +4,5 @@ package com.zentaria.applapi.util;
 public class MaterialProperty extends MaterialPropertyInput implements com.zentaria.applapi.PropertyDefinition {
     public MaterialProperty() {}
     /** The material property of a variable, declared as a MaterialPropertyInput. */
-    public MaterialProperty(Object a0) { super(a0, null); }
+    public MaterialProperty(Object property) { super(property, null); }
 }

@@ -4,6 +4,6 @@ package com.zentaria.applapi.util;
 public class ParameterMaker extends MaterialPropertyInput implements com.zentaria.applapi.SettingsMaker {
     public ParameterMaker() {}
     /** The material model parameter with its default, declared as a MaterialPropertyInput. */
-    public ParameterMaker(Object a0, Object a1, Object a2) { super(a0, (String[][]) a2); }
+    public ParameterMaker(Object property, Object a1, Object defaultValue) { super(property, (String[][]) defaultValue); }
     public void setCategory(Object a0) { }
 }

@@ -4,5 +4,5 @@ package com.zentaria.applapi.util;
 public class QuantityPropertyDef extends MaterialPropertyInput implements com.zentaria.applapi.PropertyDef {
     public QuantityPropertyDef() {}
     /** The material property (a quantity or a variable) with the material models that can give it, declared as a MaterialPropertyInput. */
-    public QuantityPropertyDef(Object a0, Object a1) { super(a0, null); }
+    public QuantityPropertyDef(Object property, Object a1) { super(property, null); }
 }

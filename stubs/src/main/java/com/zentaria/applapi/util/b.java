@@ -4,5 +4,5 @@ package com.zentaria.applapi.util;
 public class b extends MaterialPropertyInput implements com.zentaria.applapi.bf {
     public b() {}
     /** The material model parameter with its default, declared as a MaterialPropertyInput. */
-    public b(Object a0, Object a1, Object a2) { super(a0, (String[][]) a2); }
+    public b(Object property, Object a1, Object defaultValue) { super(property, (String[][]) defaultValue); }
 }

@@ -4,15 +4,15 @@ package com.zentaria.applapi.util;
 public class n {
     public n() {}
     /** Given the frames of a tensor: its zero tensor; given a frame: its zero vector; given an expression: itself as a vector. */
-    public static com.zentaria.applapi.variables.k a(Object a0) {
-        if (a0 instanceof ap[]) {
-            return new com.zentaria.applapi.variables.k(((ap[]) a0)[0], null, new String[] {"0", "0", "0", "0", "0", "0", "0", "0", "0"});
+    public static com.zentaria.applapi.variables.k a(Object frameOrExpr) {
+        if (frameOrExpr instanceof ap[]) {
+            return new com.zentaria.applapi.variables.k(((ap[]) frameOrExpr)[0], null, new String[] {"0", "0", "0", "0", "0", "0", "0", "0", "0"});
         }
-        if (a0 instanceof ap) {
-            return new com.zentaria.applapi.variables.k(a0, null, new String[] {"0", "0", "0"});
+        if (frameOrExpr instanceof ap) {
+            return new com.zentaria.applapi.variables.k(frameOrExpr, null, new String[] {"0", "0", "0"});
         }
-        if (a0 instanceof com.zentaria.applapi.variables.k) {
-            return (com.zentaria.applapi.variables.k) a0;
+        if (frameOrExpr instanceof com.zentaria.applapi.variables.k) {
+            return (com.zentaria.applapi.variables.k) frameOrExpr;
         }
         return null;
     }

@@ -3,5 +3,5 @@ package com.zentaria.model.util;
 
 public class MultiphysicsException extends com.zentaria.util.exceptions.FlException {
     public MultiphysicsException() {}
-    public MultiphysicsException(Object a0) { super((String) a0); }
+    public MultiphysicsException(Object message) { super((String) message); }
 }

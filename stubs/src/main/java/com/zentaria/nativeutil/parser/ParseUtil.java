@@ -3,11 +3,11 @@ package com.zentaria.nativeutil.parser;
 
 public class ParseUtil {
     public ParseUtil() {}
-    public static double toDouble(Object a0) {
+    public static double toDouble(Object text) {
         try {
-            return Double.parseDouble(String.valueOf(a0).trim());
+            return Double.parseDouble(String.valueOf(text).trim());
         } catch (NumberFormatException e) {
-            throw new com.zentaria.util.exceptions.FlException("Cannot_parse_number#" + a0);
+            throw new com.zentaria.util.exceptions.FlException("Cannot_parse_number#" + text);
         }
     }
 }

@@ -7,16 +7,16 @@ public class IntSet {
 
     public IntSet() {}
     public IntSet(Object ints) { add(ints); }
-    public void add(Object a0) {
-        if (a0 instanceof int[]) {
-            for (int value : (int[]) a0) {
+    public void add(Object ints) {
+        if (ints instanceof int[]) {
+            for (int value : (int[]) ints) {
                 values.add(Integer.valueOf(value));
             }
-        } else if (a0 instanceof Integer) {
-            values.add((Integer) a0);
+        } else if (ints instanceof Integer) {
+            values.add((Integer) ints);
         }
     }
-    public boolean contains(Object a0) { return values.contains(a0); }
+    public boolean contains(Object value) { return values.contains(value); }
     public int[] toArray() {
         int[] result = new int[values.size()];
         int i = 0;

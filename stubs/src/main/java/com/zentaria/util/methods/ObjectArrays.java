@@ -3,5 +3,5 @@ package com.zentaria.util.methods;
 
 public class ObjectArrays {
     public ObjectArrays() {}
-    public static boolean contains(Object a0, Object a1) { return a0 instanceof Object[] && java.util.Arrays.asList((Object[]) a0).contains(a1); }
+    public static boolean contains(Object array, Object value) { return array instanceof Object[] && java.util.Arrays.asList((Object[]) array).contains(value); }
 }
