@@ -182,7 +182,7 @@ public class StandInSettings implements v, SettingsBuilder, FeatureSettingsBuild
     public com.zentaria.model.param.MatrixSpec showVar(Object var) {
         if (var instanceof VariableDataBase) {
             variable((VariableDataBase) var);
-            return get((Object) var);
+            return get(var);
         }
         return null;
     }

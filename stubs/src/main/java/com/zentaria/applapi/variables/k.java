@@ -35,13 +35,13 @@ public class k {
         }
         this.frame = frame;
         if (size instanceof int[]) {
-            shape = (int[]) ((int[]) size).clone();
+            shape = ((int[]) size).clone();
         }
         if (value instanceof k) {
             k x = (k) value;
             text = x.toString();
             name = x.name;
-            comps = x.comps == null ? null : (String[]) x.comps.clone();
+            comps = x.comps == null ? null : x.comps.clone();
             shape = shape != null ? shape : x.shape;
             this.frame = frame != null ? frame : x.frame;
         } else if (value instanceof String[][]) {
@@ -55,7 +55,7 @@ public class k {
                 }
             }
         } else if (value instanceof String[]) {
-            comps = (String[]) ((String[]) value).clone();
+            comps = ((String[]) value).clone();
             shape = new int[] {comps.length};
         } else if (value == null && shape != null) {
             comps = new String[count(shape)];
@@ -87,7 +87,7 @@ public class k {
     protected k copy() {
         k x = derive(toString());
         x.name = name;
-        x.comps = comps == null ? null : (String[]) comps.clone();
+        x.comps = comps == null ? null : comps.clone();
         x.shape = shape;
         x.frame = frame;
         x.length = length;
@@ -118,7 +118,7 @@ public class k {
     /** The texts of the components: the component texts, name+coordinate for a named vector, or the text itself. */
     public String[] getExpressions(Object index) {
         if (comps != null) {
-            return (String[]) comps.clone();
+            return comps.clone();
         }
         int n = shape != null ? count(shape) : 1;
         String[] out = new String[n];
