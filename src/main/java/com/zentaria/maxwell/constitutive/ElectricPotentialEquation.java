@@ -25,38 +25,38 @@ public class ElectricPotentialEquation extends EquationDisplay {
     }
 
     public ElectricPotentialEquation(StudyFeature std, PhysicsFeature pf, com.zentaria.applapi.ApplModeContext env) {
-        String ves = VectorFormulas.getElectricPotential(env);
-        com.zentaria.applapi.Formula varPairName = new com.zentaria.applapi.Formula();
+        String potential = VectorFormulas.getElectricPotential(env);
+        com.zentaria.applapi.Formula fieldEq = new com.zentaria.applapi.Formula();
         com.zentaria.applapi.Formula ohmsEq = new com.zentaria.applapi.Formula();
         com.zentaria.applapi.Formula continuityEq = new com.zentaria.applapi.Formula();
-        com.zentaria.applapi.Formula JpartStr = new com.zentaria.applapi.Formula();
-        com.zentaria.applapi.Formula QjStr = new com.zentaria.applapi.Formula();
+        com.zentaria.applapi.Formula currentDensity = new com.zentaria.applapi.Formula();
+        com.zentaria.applapi.Formula currentSource = new com.zentaria.applapi.Formula();
 
-        JpartStr.append(MaxwellDB.Var.J.symbol());
-        QjStr.append(MaxwellDB.Var.Qj.symbol());
+        currentDensity.append(MaxwellDB.Var.J.symbol());
+        currentSource.append(MaxwellDB.Var.Qj.symbol());
 
         // On shells, J and Qj are both scaled by ds so that each side of the continuity equation
         // carries the same factor.
         if(env.getApplModeID().getID().equals("ConductiveMediaShell")) {
-            JpartStr.multiplyBy(MaxwellDB.Var.ds.symbol());
-            QjStr.multiplyBy(MaxwellDB.Var.ds.symbol());
+            currentDensity.multiplyBy(MaxwellDB.Var.ds.symbol());
+            currentSource.multiplyBy(MaxwellDB.Var.ds.symbol());
         }
 
-        varPairName.append(MaxwellDB.Var.E.symbol()).append(" = - ").gradient(ves);
-        continuityEq.divergence(JpartStr);
+        fieldEq.append(MaxwellDB.Var.E.symbol()).append(" = - ").gradient(potential);
+        continuityEq.divergence(currentDensity);
 
         // The divergence is highlighted only when a feature is given, and before " = Qj" is
         // appended, so the source side stays plain.
         if(pf != null)
             continuityEq.highlight();
 
-        continuityEq.append(" = ").append(QjStr);
+        continuityEq.append(" = ").append(currentSource);
         ohmsEq.append(MaxwellDB.Var.J.symbol()).append(" = ").append(conductivityTerm(std, pf, env));
         ohmsEq.append(" + ").append(MaxwellDB.Var.Je.symbol());
 
         addEquation(continuityEq);
         addEquation(ohmsEq);
-        addEquation(varPairName);
+        addEquation(fieldEq);
     }
 
     /**

@@ -11,10 +11,10 @@ public class VectorFormulas {
    /**
     * Example: differenceTerm("a", "b") yields n · (a - b).
     */
-   public static Equation differenceTerm(String n1, String n2) {
-      Equation innerTermAvg = new Equation();
-      innerTermAvg.append("(" + n1 + " - " + n2 + ")");
-      return (new Equation()).dot(VariableDB.ApiVar.n.symbol(), innerTermAvg.toString());
+   public static Equation differenceTerm(String first, String second) {
+      Equation difference = new Equation();
+      difference.append("(" + first + " - " + second + ")");
+      return (new Equation()).dot(VariableDB.ApiVar.n.symbol(), difference.toString());
    }
 
    public static Equation pairDifferenceTerm(String var) {
@@ -22,12 +22,12 @@ public class VectorFormulas {
       return differenceTerm(var + "_1", var + "_2");
    }
 
-   public static Equation crossDifferenceTerm(String n1, String n2) {
-      Equation termAvg = new Equation();
+   public static Equation crossDifferenceTerm(String first, String second) {
+      Equation term = new Equation();
       // Example: crossDifferenceTerm("a", "b") yields "n \times {(a - b)}" as plain text, without
       // dot().
-      termAvg.append(VariableDB.ApiVar.n.symbol()).append(" \\times {(" + n1 + " - " + n2 + ")}");
-      return termAvg;
+      term.append(VariableDB.ApiVar.n.symbol()).append(" \\times {(" + first + " - " + second + ")}");
+      return term;
    }
 
    public static Equation pairCrossTerm(String var) {

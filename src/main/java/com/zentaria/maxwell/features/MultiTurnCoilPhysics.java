@@ -457,7 +457,7 @@ public class MultiTurnCoilPhysics extends PotentialInterface implements ShapeMak
     private static class CoilLossMaker extends ResistiveHeatingVariables {
 
         @Override
-        protected Expr computeCurrentDensity(Appl2Model m, ApplSetup env, PhysicsFeature feature) {
+        protected Expr computeHeatSource(Appl2Model m, ApplSetup env, PhysicsFeature feature) {
             String coName = "_" + feature.getString(MaxwellDB.Res.CoilName.name());
             Expr ICoil = m.varRef(MaxwellDB.Var.ICoil, coName, m.globalSelection());
             Expr RCoil = m.varRef(MaxwellDB.Var.RCoil, coName + "_i", m.globalSelection());

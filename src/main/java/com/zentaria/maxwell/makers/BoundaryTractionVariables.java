@@ -81,8 +81,8 @@ public class BoundaryTractionVariables implements l {
             dest = env.getSDim(frameType);
         }
 
-        k field1 = model.a(primaryField, dest);
-        k field2 = model.a(secondaryField, dest);
+        k primary = model.a(primaryField, dest);
+        k secondary = model.a(secondaryField, dest);
 
         VariableInfo varinfo = model.f().group(Res.MechanicalGroup.name());
 
@@ -93,16 +93,16 @@ public class BoundaryTractionVariables implements l {
         if (useMaterialFrame) {
             final FrameType matFrame = FrameType.material;
             dest = env.getSDim(matFrame);
-            field1 = new k(env.getSDim(FrameType.spatial), new p(model), MaxwellDB.Var.D.name(), MaxwellDB.Var.D.size());
-            field1.a(new ap[]{env.getSDim(FrameType.material)});
-            field2 = new k(env.getSDim(FrameType.spatial), new p(model), MaxwellDB.Var.E.name(), MaxwellDB.Var.E.size());
-            field2.a(new ap[]{env.getSDim(FrameType.material)});
+            primary = new k(env.getSDim(FrameType.spatial), new p(model), MaxwellDB.Var.D.name(), MaxwellDB.Var.D.size());
+            primary.a(new ap[]{env.getSDim(FrameType.material)});
+            secondary = new k(env.getSDim(FrameType.spatial), new p(model), MaxwellDB.Var.E.name(), MaxwellDB.Var.E.size());
+            secondary.a(new ap[]{env.getSDim(FrameType.material)});
         }
 
-        // Frequency and eigenfrequency fields are phasors. Conjugating field2 here and taking 0.5
+        // Frequency and eigenfrequency fields are phasors. Conjugating secondary here and taking 0.5
         // times the real part below gives the time-averaged traction.
         if (model.a(new AnalysisID[]{ComAnalysisID.Frequency, ComAnalysisID.Eigenfrequency})) {
-            field2 = field2.h("conj");
+            secondary = secondary.h("conj");
         }
 
         k unVar, dnVar;
@@ -125,10 +125,10 @@ public class BoundaryTractionVariables implements l {
            unVar=n.d(unVar);
            dnVar=n.d(dnVar);
         }
-        // traction on the up side: -0.5*dn*(field1.up.field2.up)+field1.up*(field2.up.dn)
-        k unTvar = dnVar.e(field1.h("up").l(field2.h("up"))).e("-0.5").c((field1.h("up").e((field2.h("up").l(dnVar)))));
-        // traction on the down side: -0.5*un*(field1.down.field2.down)+field1.down*(field2.down.un)
-        k dnTvar = unVar.e(field1.h("down").l(field2.h("down"))).e("-0.5").c((field1.h("down").e((field2.h("down").l(unVar)))));
+        // traction on the up side: -0.5*dn*(primary.up.secondary.up)+primary.up*(secondary.up.dn)
+        k unTvar = dnVar.e(primary.h("up").l(secondary.h("up"))).e("-0.5").c((primary.h("up").e((secondary.h("up").l(dnVar)))));
+        // traction on the down side: -0.5*un*(primary.down.secondary.down)+primary.down*(secondary.down.un)
+        k dnTvar = unVar.e(primary.h("down").l(secondary.h("down"))).e("-0.5").c((primary.h("down").e((secondary.h("down").l(unVar)))));
 
         if (model.a(new AnalysisID[]{ComAnalysisID.Frequency, ComAnalysisID.Eigenfrequency})) {
             dnTvar = dnTvar.h("real").e("0.5");
@@ -149,23 +149,23 @@ public class BoundaryTractionVariables implements l {
         e setD = new e();
         e setBoth = new e();
         String geom = env.getModelApplMode().geom();
-        // dUpSaM[0][i] and dUpSaM[1][i]: domains on the up and down side of boundary i+1
-        int[][] dUpSaM = env.getModel().geom(geom).getUpDown();
-        e thisFace = new e(feature.selection().entities(nsd));
+        // upDown[0][i] and upDown[1][i]: domains on the up and down side of boundary i+1
+        int[][] upDown = env.getModel().geom(geom).getUpDown();
+        e selectedDomains = new e(feature.selection().entities(nsd));
         // Boundary numbers are 1-based. A boundary with both adjacent domains selected goes to
         // setBoth, with only the up domain selected to A and D, with only the down domain to B and
         // C, and with neither to no set. Example: boundary 4 with up domain 2 selected and down
         // domain 5 not selected lands in A and D.
-        for (int i = 0; i < dUpSaM[0].length; i++) {
-            if (thisFace.d(dUpSaM[0][i])) {
+        for (int i = 0; i < upDown[0].length; i++) {
+            if (selectedDomains.d(upDown[0][i])) {
                 // up side inside the selection
-                if (thisFace.d(dUpSaM[1][i]))
+                if (selectedDomains.d(upDown[1][i]))
                     setBoth.a(i + 1);
                 else {
                     setA.a(i + 1);
                     setD.a(i + 1);
                 }
-            } else if (thisFace.d(dUpSaM[1][i])) {
+            } else if (selectedDomains.d(upDown[1][i])) {
                 setC.a(i + 1);
                 setB.a(i + 1);
             }
@@ -221,37 +221,37 @@ public class BoundaryTractionVariables implements l {
      */
     public static void addVacuumTraction(Appl2Model model, com.zentaria.applapi.e env,
             PhysicsFeature feature, boolean isMagnetic) {
-        final String mu0;
-        final k field1, setLabel;
+        final String vacuumName;
+        final k secondary, vacuumConstant;
 
-        // In the electric case mu0 holds the permittivity name.
+        // In the electric case vacuumName holds the permittivity name.
         if(isMagnetic) {
-            mu0 = PhysicalConstantID.PERMEABILITY_OF_VACUUM.varName();
+            vacuumName = PhysicalConstantID.PERMEABILITY_OF_VACUUM.varName();
         } else {
-            mu0 = PhysicalConstantID.PERMITTIVITY_OF_VACUUM.varName();
+            vacuumName = PhysicalConstantID.PERMITTIVITY_OF_VACUUM.varName();
         }
-        setLabel = new k(mu0);
+        vacuumConstant = new k(vacuumName);
 
         final k relperm;
-        final k epsilonrinv;
+        final k relpermInv;
 
         if(isMagnetic) {
             relperm = model.a(Var.mur);
-            epsilonrinv = model.a(Var.murinv);
+            relpermInv = model.a(Var.murinv);
         } else {
             relperm = model.a(Var.epsilonr);
             // Only the electric case defines the inverse here, on the feature selection. The
             // magnetic case reads murinv as already defined.
-            epsilonrinv = model.a(Var.epsilonrinv, relperm.y(), feature.selection(), new Appl2Model.VarAssign[0]);
+            relpermInv = model.a(Var.epsilonrinv, relperm.y(), feature.selection(), new Appl2Model.VarAssign[0]);
         }
 
-        final k field;
+        final k primary;
         if(isMagnetic) {
-            field = model.a(Var.B);
-            field1 = model.a(Var.H);
+            primary = model.a(Var.B);
+            secondary = model.a(Var.H);
         } else {
-            field = model.a(Var.D);
-            field1 = model.a(Var.E);
+            primary = model.a(Var.D);
+            secondary = model.a(Var.E);
         }
 
         final ap dest = env.getSDim(model.i());
@@ -261,29 +261,29 @@ public class BoundaryTractionVariables implements l {
 
         final k unvac = new k(dest, null, "un", new int[]{3, 1});
         final k dnvac = new k(dest, null, "dn", new int[]{3, 1});
-        final k Nvar = n.a(unvac);
-        final k Nvar2 = n.a(dnvac);
+        final k unNormal = n.a(unvac);
+        final k dnNormal = n.a(dnvac);
 
         // The up-side terms use the dn normal and the down-side terms the un normal, matching the
         // pairing in a().
-        final k balphavac = Nvar2.l(field.h("up")).e(Nvar2);
-        final k cbetavac = field1.h("up").d(Nvar2.l(field1.h("up")).e(Nvar2));
-        final k expr1vac  = balphavac.c(setLabel.e(relperm).e(cbetavac));
-        k expr2vac = epsilonrinv.g(setLabel).e(balphavac).c(cbetavac);
+        final k balphavac = dnNormal.l(primary.h("up")).e(dnNormal);
+        final k cbetavac = secondary.h("up").d(dnNormal.l(secondary.h("up")).e(dnNormal));
+        final k expr1vac  = balphavac.c(vacuumConstant.e(relperm).e(cbetavac));
+        k expr2vac = relpermInv.g(vacuumConstant).e(balphavac).c(cbetavac);
         if (phasor) {
             expr2vac = expr2vac.h("conj");
         }
 
-        final k term1 = Nvar.l(field.h("down")).e(Nvar);
-        final k term2 = field1.h("down").d(Nvar.l(field1.h("down")).e(Nvar));
-        final k expr3vac = term1.c(setLabel.e(relperm).e(term2));
-        k expr4vac = epsilonrinv.g(setLabel).e(term1).c(term2);
+        final k term1 = unNormal.l(primary.h("down")).e(unNormal);
+        final k term2 = secondary.h("down").d(unNormal.l(secondary.h("down")).e(unNormal));
+        final k expr3vac = term1.c(vacuumConstant.e(relperm).e(term2));
+        k expr4vac = relpermInv.g(vacuumConstant).e(term1).c(term2);
         if (phasor) {
             expr4vac = expr4vac.h("conj");
         }
 
-        final k unTE = Nvar2.e(expr1vac.l(expr2vac)).e("-0.5").c(expr1vac.e(expr2vac.l(Nvar2)));
-        final k dnTE = Nvar.e(expr3vac.l(expr4vac)).e("-0.5").c(expr3vac.e(expr4vac.l(Nvar)));
+        final k unTE = dnNormal.e(expr1vac.l(expr2vac)).e("-0.5").c(expr1vac.e(expr2vac.l(dnNormal)));
+        final k dnTE = unNormal.e(expr3vac.l(expr4vac)).e("-0.5").c(expr3vac.e(expr4vac.l(unNormal)));
 
         final k tempunT;
         final k tempdnT;

@@ -30,9 +30,9 @@ public class CurrentDensityAssigner implements l {
 
 	public void a(Appl2Model appl, e state, PhysicsFeature feature)
 			throws FlException {
-		// tflag is true when the feature lies on entities of lower dimension than the space; then
+		// boundaryFeature is true when the feature lies on entities of lower dimension than the space; then
 		// tJi and tJ are written instead of Ji and J.
-		boolean tflag = state.getNSDims() > feature.getEdim();
+		boolean boundaryFeature = state.getNSDims() > feature.getEdim();
 		VariableInfo currentGroup = appl.f()
 				.group(MaxwellDB.Res.CurrentsAndChargeGroup.name());
 		VariableInfo matPropGroup = appl.f()
@@ -70,12 +70,12 @@ public class CurrentDensityAssigner implements l {
 			// Ji is registered first and J is assigned from it, once for every frame.
 			k J = sigma.e(E);
 			k Ji = appl.a(
-					tflag ? MaxwellDB.Var.tJi : MaxwellDB.Var.Ji,
+					boundaryFeature ? MaxwellDB.Var.tJi : MaxwellDB.Var.Ji,
 					J,
 					feature.selection(),
 					currentGroup.add(true));
 			appl.a(
-					tflag ? MaxwellDB.Var.tJ : MaxwellDB.Var.J,
+					boundaryFeature ? MaxwellDB.Var.tJ : MaxwellDB.Var.J,
 					Ji,
 					feature.selection(),
 					frame,

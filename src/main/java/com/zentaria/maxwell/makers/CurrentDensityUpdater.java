@@ -27,11 +27,11 @@ public class CurrentDensityUpdater implements l {
 	public CurrentDensityUpdater(boolean hasDependencyOnEandB,
 			boolean isEigenMode) {
 		transientEnabled = hasDependencyOnEandB;
-		secondaryFlag = isEigenMode;
+		eigenMode = isEigenMode;
 	}
 
 	public void a(Appl2Model appl, e state, PhysicsFeature feature) {
-		boolean tflag = state.getNSDims() > feature.getEdim();
+		boolean boundaryFeature = state.getNSDims() > feature.getEdim();
 		// D is always read in the spatial frame, while Jd is assigned in the frame type of each
 		// loop frame.
 		ap sFrame = d.a(feature, FrameType.spatial);
@@ -44,24 +44,24 @@ public class CurrentDensityUpdater implements l {
 			ap aFrame = d.a(feature,
 					frame.getFrameType());
 			k DField = appl.a(
-					tflag ? MaxwellDB.Var.tD : MaxwellDB.Var.D,
+					boundaryFeature ? MaxwellDB.Var.tD : MaxwellDB.Var.D,
 					sFrame);
 			// Jd starts as a zero vector; outside the frequency, eigenfrequency and mode analyses,
 			// and outside transient when transientEnabled is false, it keeps the value set here.
 			k Jd = new k(aFrame, null, new String[] { "0",
 					"0", "0" });
-			k divD = Jd
+			k frameD = Jd
 					.a(DField, 0, 0)
 					.c(DField.a(0)).j(aFrame);
 			if (appl.a(new AnalysisID[] {
 					ComAnalysisID.Frequency,
 					ComAnalysisID.Eigenfrequency,
 					ModeAnalysisOperationProvider.ModeAnalysisID.a })) {
-				k tmpVar = appl.a(VariableDB.ApiVar.i);
+				k iomega = appl.a(VariableDB.ApiVar.i);
 				Jd = appl
 						.a(
-								tflag ? MaxwellDB.Var.tJd : MaxwellDB.Var.Jd,
-								tmpVar.e(divD),
+								boundaryFeature ? MaxwellDB.Var.tJd : MaxwellDB.Var.Jd,
+								iomega.e(frameD),
 								feature.selection(),
 								frame,
 								currentGroup);
@@ -70,15 +70,15 @@ public class CurrentDensityUpdater implements l {
 					&& transientEnabled) {
 				Jd = appl
 						.a(
-								tflag ? MaxwellDB.Var.tJd : MaxwellDB.Var.Jd,
-								divD.g(aFrame),
+								boundaryFeature ? MaxwellDB.Var.tJd : MaxwellDB.Var.Jd,
+								frameD.g(aFrame),
 								feature.selection(),
 								frame,
 								currentGroup);
 			}
 			// J is assigned on every frame, whichever branch ran.
 			appl.a(
-					tflag ? MaxwellDB.Var.tJ : MaxwellDB.Var.J,
+					boundaryFeature ? MaxwellDB.Var.tJ : MaxwellDB.Var.J,
 					Jd,
 					feature.selection(),
 					frame,
@@ -88,5 +88,5 @@ public class CurrentDensityUpdater implements l {
 	}
 
 	private boolean transientEnabled;
-	private boolean secondaryFlag;
+	private boolean eigenMode;
 }

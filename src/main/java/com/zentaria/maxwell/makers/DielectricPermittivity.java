@@ -50,35 +50,35 @@ public class DielectricPermittivity extends ad {
 		super.a(dFeat, state);
 		// Every property and group below is tied to the setting selected by displacementModel, so
 		// this name must match the one used in b, d and e.
-		String tValue = displacementModel ? MaxwellDB.Res.DisplacementFieldModel
+		String modelSetting = displacementModel ? MaxwellDB.Res.DisplacementFieldModel
 				.name()
 				: MaxwellDB.Res.ConstitutiveRelationD.name();
-		dFeat.a(MaxwellDB.Var.P.name(), tValue,
+		dFeat.a(MaxwellDB.Var.P.name(), modelSetting,
 				new String[] { MaxwellDB.Res.Polarization.name() },
 				false);
-		dFeat.a(MaxwellDB.Var.epsilonr.matName(), tValue,
+		dFeat.a(MaxwellDB.Var.epsilonr.matName(), modelSetting,
 				new String[] { MaxwellDB.Res.RelativePermittivity
 						.name() }, false);
 		// Group names are the resource name with "_group" appended, and must equal the names built
 		// in c.
-		String gValue = (new StringBuilder(String.valueOf(MaxwellDB.Res.LossTangent.name())))
+		String group = (new StringBuilder(String.valueOf(MaxwellDB.Res.LossTangent.name())))
 				.append("_group").toString();
-		dFeat.a(gValue, tValue,
+		dFeat.a(group, modelSetting,
 				new String[] { MaxwellDB.Res.LossTangent.name() },
 				false);
-		gValue = (new StringBuilder(String.valueOf(MaxwellDB.Res.DielectricLoss
+		group = (new StringBuilder(String.valueOf(MaxwellDB.Res.DielectricLoss
 				.name()))).append("_group").toString();
-		dFeat.a(gValue, tValue,
+		dFeat.a(group, modelSetting,
 				new String[] { MaxwellDB.Res.DielectricLoss.name() },
 				false);
-		gValue = (new StringBuilder(String.valueOf(MaxwellDB.Res.RefractiveIndex
+		group = (new StringBuilder(String.valueOf(MaxwellDB.Res.RefractiveIndex
 				.name()))).append("_group").toString();
-		dFeat.a(gValue, tValue,
+		dFeat.a(group, modelSetting,
 				new String[] { MaxwellDB.Res.RefractiveIndex.name() },
 				false);
-		gValue = (new StringBuilder(String.valueOf(MaxwellDB.Res.RemanentDisplacement
+		group = (new StringBuilder(String.valueOf(MaxwellDB.Res.RemanentDisplacement
 				.name()))).append("_group").toString();
-		dFeat.a(gValue, tValue,
+		dFeat.a(group, modelSetting,
 				new String[] { MaxwellDB.Res.RemanentDisplacement.name() },
 				false);
 	}
@@ -86,33 +86,33 @@ public class DielectricPermittivity extends ad {
 	@Override
 	public void c(v dFeat, e state) {
 		super.c(dFeat, state);
-		String gValue = (new StringBuilder(String.valueOf(MaxwellDB.Res.DielectricLoss
+		String group = (new StringBuilder(String.valueOf(MaxwellDB.Res.DielectricLoss
 				.name()))).append("_group").toString();
 		// epsilonPrim belongs to both the dielectric loss group and the loss tangent group.
-		dFeat.a(gValue, new String[] {
+		dFeat.a(group, new String[] {
 				MaxwellDB.Var.epsilonBis.name(), MaxwellDB.Var.epsilonPrim.name() });
-		gValue = (new StringBuilder(String.valueOf(MaxwellDB.Res.LossTangent.name())))
+		group = (new StringBuilder(String.valueOf(MaxwellDB.Res.LossTangent.name())))
 				.append("_group").toString();
-		dFeat.a(gValue, new String[] { MaxwellDB.Var.delta.name(),
+		dFeat.a(group, new String[] { MaxwellDB.Var.delta.name(),
 				MaxwellDB.Var.epsilonPrim.name() });
-		gValue = (new StringBuilder(String.valueOf(MaxwellDB.Res.RefractiveIndex
+		group = (new StringBuilder(String.valueOf(MaxwellDB.Res.RefractiveIndex
 				.name()))).append("_group").toString();
-		dFeat.a(gValue, new String[] { MaxwellDB.Var.n.name(),
+		dFeat.a(group, new String[] { MaxwellDB.Var.n.name(),
 				MaxwellDB.Var.ki.name() });
-		gValue = (new StringBuilder(String.valueOf(MaxwellDB.Res.RemanentDisplacement
+		group = (new StringBuilder(String.valueOf(MaxwellDB.Res.RemanentDisplacement
 				.name()))).append("_group").toString();
 		// The remanent displacement group pairs Dr with the epsilonr material entry.
-		dFeat.a(gValue, new String[] { MaxwellDB.Var.Dr.name(),
+		dFeat.a(group, new String[] { MaxwellDB.Var.Dr.name(),
 				MaxwellDB.Var.epsilonr.matName() });
 	}
 
 	@Override
 	public void b(v dFeat, e state) {
 		super.b(dFeat, state);
-		String tValue = displacementModel ? MaxwellDB.Res.DisplacementFieldModel
+		String modelSetting = displacementModel ? MaxwellDB.Res.DisplacementFieldModel
 				.name()
 				: MaxwellDB.Res.ConstitutiveRelationD.name();
-		dFeat.c(tValue,
+		dFeat.c(modelSetting,
 				MaxwellDB.Res.RelativePermittivity.name());
 		// Relative permittivity is the initial choice, with epsilonr set to "1".
 		dFeat.c(MaxwellDB.Var.epsilonr.name(), "1");

@@ -37,17 +37,17 @@ public class ElectricDisplacementApplier implements FeatureApplier {
         Frame spatialFrame = FrameUtil.getFrame(feature, FrameType.spatial);
 
         // The field is taken in the spatial frame and used for D in every frame. The per-frame
-        // field is pol.
+        // field is frameField.
         Expression efield = app.quantityExpr(quantity, feature, spatialFrame, true);
 
         VariableInfo vi = app.varInfo().group(MaxwellDB.Res.ElectricGroup.name());
-        VariableInfo vih = app.varInfo().group(MaxwellDB.Res.MaterialPropsGroup.name());
+        VariableInfo materialInfo = app.varInfo().group(MaxwellDB.Res.MaterialPropsGroup.name());
 
         // Every variable below is defined once per frame, each time with that frame's own field
         // and material expressions.
         for (Frame f : app.frames()) {
             // Get the electric field in the given frame
-            Expression pol = app.quantityExpr(quantity, feature, f, true);
+            Expression frameField = app.quantityExpr(quantity, feature, f, true);
 
             // Background polarization, set only when a background field is active
             Expression bfield = null;
@@ -72,13 +72,13 @@ public class ElectricDisplacementApplier implements FeatureApplier {
                 if (feature.isActive(MaxwellDB.Var.epsilonPrim.matName())) {
                     // Get the real part
                     VariableSpec real = QuantityUtil.varSpec(feature, MaxwellDB.Var.epsilonPrim);
-                    Expression temp = app.specExpr(real, feature, f, vih);
+                    Expression temp = app.specExpr(real, feature, f, materialInfo);
 
                     // Get the imaginary part
                     if (feature.isActive(MaxwellDB.Var.delta.matName())) {
                         // Get the loss tangent
                         VariableSpec delta = QuantityUtil.varSpec(feature, MaxwellDB.Var.delta);
-                        Expression loss = app.specExpr(delta, feature, f, vih);
+                        Expression loss = app.specExpr(delta, feature, f, materialInfo);
 
                         // This gives ε'·(1 - i·tan δ). For ε' = 4 and tan δ = 0.01 the result is 4
                         // - 0.04i.
@@ -86,44 +86,44 @@ public class ElectricDisplacementApplier implements FeatureApplier {
                     }
                     else {
                         VariableSpec epsilonBis = QuantityUtil.varSpec(feature, MaxwellDB.Var.epsilonBis);
-                        Expression imag = app.specExpr(epsilonBis, feature, f, vih);
+                        Expression imag = app.specExpr(epsilonBis, feature, f, materialInfo);
 
                         // This gives ε' - i·ε''.
                         temp = temp.minus(imag.timesTerm("i"));
                     }
 
-                    epsilonr = app.addFrameVariable(MaxwellDB.Var.epsilonr, temp, feature.selection(), f, vih);
+                    epsilonr = app.addFrameVariable(MaxwellDB.Var.epsilonr, temp, feature.selection(), f, materialInfo);
                 }
                 else if (feature.isActive(MaxwellDB.Var.n.matName())) {
                     // Get the real part
                     VariableSpec real = QuantityUtil.varSpec(feature, MaxwellDB.Var.n);
-                    Expression n = app.specExpr(real, feature, f, vih);
+                    Expression n = app.specExpr(real, feature, f, materialInfo);
 
                     // Get the imaginary part
                     VariableSpec imag = QuantityUtil.varSpec(feature, MaxwellDB.Var.ki);
-                    Expression ki = app.specExpr(imag, feature, f, vih);
+                    Expression ki = app.specExpr(imag, feature, f, materialInfo);
 
                     n = n.minus(ki.timesTerm("i"));
                     // This gives (n - i·ki)² = n² - ki² - 2i·n·ki. For n = 2, ki = 0.1 the result
                     // is 3.99 - 0.4i.
                     n = n.power("2");
 
-                    epsilonr = app.addFrameVariable(MaxwellDB.Var.epsilonr, n, feature.selection(), f, vih);
+                    epsilonr = app.addFrameVariable(MaxwellDB.Var.epsilonr, n, feature.selection(), f, materialInfo);
                 }
                 else {
                     VariableSpec relper = QuantityUtil.quantitySpec(feature,
                             PhysicalQuantityID.RELPERMITTIVITY, new String[0]);
-                    epsilonr = app.specExpr(relper, feature, f, vih);
+                    epsilonr = app.specExpr(relper, feature, f, materialInfo);
                 }
 
                 // Create the identity for the given frame
-                Expression epsilon = ExpressionUtil.identity(3, new Frame[] { f });
+                Expression identity = ExpressionUtil.identity(3, new Frame[] { f });
 
-                Expression temp = epsilonr.minus(epsilon);
+                Expression temp = epsilonr.minus(identity);
                 temp = eps0.times(temp);
 
                 // Create the induced polarization
-                Expression D0 = temp.times(pol);
+                Expression D0 = temp.times(frameField);
 
                 // Calculate the background polarization
                 if (env.hasProp(PhysicsDB.Res.aI.name()) &&
@@ -132,7 +132,7 @@ public class ElectricDisplacementApplier implements FeatureApplier {
                     // Get the background electric field
                     Expression Eb = new Expression(app.spatialFrame(), null, env.getModelApplProp(PhysicsDB.Res.aI.name())
                             .getStringArray(MaxwellDB.Var.Eb.name()));
-                    bfield = epsilonr.minus(epsilon);
+                    bfield = epsilonr.minus(identity);
                     bfield = eps0.times(bfield);
                     bfield = bfield.times(Eb);
                 }
@@ -173,7 +173,7 @@ public class ElectricDisplacementApplier implements FeatureApplier {
                 Expression tempEps = ExpressionUtil.average(env, feature.getSpec(MaxwellDB.Var.epsilonr.name()),
                         epsilonr);
                 // This is added for every frame, whichever permittivity path was taken.
-                app.addFrameVariable(MaxwellDB.Var.epsrAv, tempEps, feature.selection(), f, vih);
+                app.addFrameVariable(MaxwellDB.Var.epsrAv, tempEps, feature.selection(), f, materialInfo);
             }
 
             // Calculate the electric displacement
@@ -194,7 +194,7 @@ public class ElectricDisplacementApplier implements FeatureApplier {
             // Frames not defined on the spatial frame type get a further D from eps0 times that
             // frame's own field, plus P.
             if (!f.isDefinedOnFrameType(spatialFrame.getFrameType())) {
-                temp = eps0.times(pol);
+                temp = eps0.times(frameField);
 
                 app.addFrameVariable(boundaryFeature ? MaxwellDB.Var.tD : MaxwellDB.Var.D, temp.plus(P),
                         feature.selection(), f, vi.copy().add(true));
@@ -212,16 +212,16 @@ public class ElectricDisplacementApplier implements FeatureApplier {
                         .getStringArray(MaxwellDB.Var.Eb.name()));
                 Eb = eps0.times(Eb);
                 // Db combines eps0·Eb with bfield the same way D combines eps0·E with P.
-                Expression temp1 = Eb.combine(bfield, 0, 0);
-                temp1 = temp1.plus(bfield.component(0));
-                temp1 = temp1.exclude(Eb.component(0));
-                temp1 = Eb.plus(temp1);
+                Expression Db = Eb.combine(bfield, 0, 0);
+                Db = Db.plus(bfield.component(0));
+                Db = Db.exclude(Eb.component(0));
+                Db = Eb.plus(Db);
 
                 // Add to application
-                app.addFrameVariable(MaxwellDB.Var.Db, temp1, feature.selection(), f, vi);
+                app.addFrameVariable(MaxwellDB.Var.Db, Db, feature.selection(), f, vi);
 
                 // Add to application
-                D = D.minus(temp1);
+                D = D.minus(Db);
                 // relD is D minus Db, and is only added when Db is.
                 app.addFrameVariable(MaxwellDB.Var.relD, D, feature.selection(), f, vi);
             }

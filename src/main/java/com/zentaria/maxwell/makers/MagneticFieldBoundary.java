@@ -30,7 +30,7 @@ public class MagneticFieldBoundary extends BoundaryPairMaker {
             int edim = feature.getEdim();
             Expr V = model.getQuantity(PhysicalQuantityID.MAGNETICSCALARPOTENTIAL);
             Expr mu0 = model.getVar(PhysicalConstantID.PERMEABILITY_OF_VACUUM);
-            Expr Htt = model.getVar(MaxwellDB.Var.Hb);
+            Expr Hb = model.getVar(MaxwellDB.Var.Hb);
 
             Selection[] selections = sideSelections(setup, feature);
 
@@ -43,7 +43,7 @@ public class MagneticFieldBoundary extends BoundaryPairMaker {
             }
 
             // mu0*(n.Hb) using the down-side values of Hb.
-            Expr term = mu0.times(n.dot(Htt.apply("down")));
+            Expr term = mu0.times(n.dot(Hb.apply("down")));
 
             // The down-side term goes to selections[1] and the up-side term to selections[0]. The
             // weak form lives on dimension edim-1.
@@ -55,7 +55,7 @@ public class MagneticFieldBoundary extends BoundaryPairMaker {
                 VectorUtil.adjustFor2D(n);
             }
 
-            term = mu0.times(n.dot(Htt.apply("up")));
+            term = mu0.times(n.dot(Hb.apply("up")));
 
             model.addWeak(term.times(V.test()).toWeak(setup.getSDim(model.geometry()), edim - 1), selections[0]);
         } finally {

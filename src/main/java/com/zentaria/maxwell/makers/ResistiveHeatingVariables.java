@@ -29,7 +29,7 @@ public class ResistiveHeatingVariables implements VariableMaker {
         // In the lower-dimensional case the heat becomes Qsrh and Qsh equals it. Otherwise it is
         // Qrh, Qsh is zero on the boundaries, and Qe and N equal Qrh.
         boolean isScalarQ = (setup.getNSDims() > feature.getEdim());
-        Expr Qh = computeCurrentDensity(model, setup, feature);
+        Expr Qh = computeHeatSource(model, setup, feature);
         VariableInfo info = model.varInfo().group(MaxwellDB.Res.HeatGroup.name()).add(true);
         Expr Q = model.defineVar(isScalarQ ? MaxwellDB.Var.Qsrh : MaxwellDB.Var.Qrh, Qh, feature.selection(),info);
         if (isScalarQ) {
@@ -45,27 +45,27 @@ public class ResistiveHeatingVariables implements VariableMaker {
     /**
      * Returns the heat source built from J and E, not a current density.
      */
-    protected Expr computeCurrentDensity(Appl2Model model, ApplSetup setup,
+    protected Expr computeHeatSource(Appl2Model model, ApplSetup setup,
                                        PhysicsFeature feature) {
         boolean isScalarQ = (setup.getNSDims() > feature.getEdim());
-        Expr E2 =
+        Expr E =
             model.getFeatureQuantity(QuantityUtil.resolve(feature, PhysicalQuantityID.ELECTRICFIELD),
                                       feature);
-        Expr E2_w = E2;
-        Expr J2 = model.getVar(isScalarQ ? MaxwellDB.Var.Js : MaxwellDB.Var.J);
+        Expr E2_w = E;
+        Expr J = model.getVar(isScalarQ ? MaxwellDB.Var.Js : MaxwellDB.Var.J);
            
         Expr Qh = null;  
         // Non-harmonic analyses use J.E. In transient analyses J is replaced by Ji (tJi), plus Je
         // outside the lower-dimensional case.
         if (!model.isAnalysis(new AnalysisID[] {ComAnalysisID.Frequency, ComAnalysisID.Eigenfrequency, ModeAnalysisOperationProvider.ModeAnalysisID.Mode})) {
             if (model.isAnalysis(new AnalysisID[] {ComAnalysisID.Transient})) {
-                J2 = model.getVar(isScalarQ ? MaxwellDB.Var.tJi : MaxwellDB.Var.Ji);
-                if (!isScalarQ) J2 = J2.plus(model.getVar(MaxwellDB.Var.Je));
+                J = model.getVar(isScalarQ ? MaxwellDB.Var.tJi : MaxwellDB.Var.Ji);
+                if (!isScalarQ) J = J.plus(model.getVar(MaxwellDB.Var.Je));
             }
-            Qh = J2.dot(E2_w);
+            Qh = J.dot(E2_w);
         } else {
             // time-harmonic analysis of E-field - scale with 1/2
-            Qh = J2.realDot(E2_w).times("0.5");
+            Qh = J.realDot(E2_w).times("0.5");
         }
         return Qh;
     }
