@@ -91,8 +91,7 @@ public class BoundaryTractionVariables implements l {
         // In material-frame mode the fields are always rebuilt from D and E, even when the maker
         // was created for the magnetic case.
         if (useMaterialFrame) {
-            final FrameType matFrame = FrameType.material;
-            dest = env.getSDim(matFrame);
+            dest = env.getSDim(FrameType.material);
             primary = new k(env.getSDim(FrameType.spatial), new p(model), MaxwellDB.Var.D.name(), MaxwellDB.Var.D.size());
             primary.a(new ap[]{env.getSDim(FrameType.material)});
             secondary = new k(env.getSDim(FrameType.spatial), new p(model), MaxwellDB.Var.E.name(), MaxwellDB.Var.E.size());
@@ -136,8 +135,6 @@ public class BoundaryTractionVariables implements l {
         }
 
         Selection boundlistA, boundlistB, boundlistC, boundlistD, boundlistBoth;
-        Selection unlist;
-        Selection dnlist;
 
         // These are the boundaries of the feature selection, one dimension below the space
         // dimension.
@@ -199,8 +196,6 @@ public class BoundaryTractionVariables implements l {
         } finally {
             env.getModel().hist().enable();
         }
-        unlist = boundlistA;
-        dnlist = boundlistB;
         // The side-specific variables cover the whole boundary selection. unT and dnT below pick
         // from them per side.
         k unT = model.a(unTVariable, unTvar, boundarySelection, varinfo);
@@ -208,9 +203,9 @@ public class BoundaryTractionVariables implements l {
 
         // A, C and Both are disjoint, as are B, D and Both. So each boundary touching the
         // selection gets exactly one unT and one dnT definition.
-        model.a(MaxwellDB.Var.unT, unT, unlist.union(boundlistBoth), rotorInfo);
+        model.a(MaxwellDB.Var.unT, unT, boundlistA.union(boundlistBoth), rotorInfo);
         model.a(MaxwellDB.Var.unT, n.a(dest), boundlistC, rotorInfo);
-        model.a(MaxwellDB.Var.dnT, dnT, dnlist.union(boundlistBoth), rotorInfo);
+        model.a(MaxwellDB.Var.dnT, dnT, boundlistB.union(boundlistBoth), rotorInfo);
         model.a(MaxwellDB.Var.dnT, n.a(dest), boundlistD, rotorInfo);
 
     }

@@ -61,23 +61,19 @@ public class DielectricPermittivity extends ad {
 						.name() }, false);
 		// Group names are the resource name with "_group" appended, and must equal the names built
 		// in c.
-		String group = (new StringBuilder(String.valueOf(MaxwellDB.Res.LossTangent.name())))
-				.append("_group").toString();
+		String group = MaxwellDB.Res.LossTangent.name() + "_group";
 		dFeat.a(group, modelSetting,
 				new String[] { MaxwellDB.Res.LossTangent.name() },
 				false);
-		group = (new StringBuilder(String.valueOf(MaxwellDB.Res.DielectricLoss
-				.name()))).append("_group").toString();
+		group = MaxwellDB.Res.DielectricLoss.name() + "_group";
 		dFeat.a(group, modelSetting,
 				new String[] { MaxwellDB.Res.DielectricLoss.name() },
 				false);
-		group = (new StringBuilder(String.valueOf(MaxwellDB.Res.RefractiveIndex
-				.name()))).append("_group").toString();
+		group = MaxwellDB.Res.RefractiveIndex.name() + "_group";
 		dFeat.a(group, modelSetting,
 				new String[] { MaxwellDB.Res.RefractiveIndex.name() },
 				false);
-		group = (new StringBuilder(String.valueOf(MaxwellDB.Res.RemanentDisplacement
-				.name()))).append("_group").toString();
+		group = MaxwellDB.Res.RemanentDisplacement.name() + "_group";
 		dFeat.a(group, modelSetting,
 				new String[] { MaxwellDB.Res.RemanentDisplacement.name() },
 				false);
@@ -86,21 +82,17 @@ public class DielectricPermittivity extends ad {
 	@Override
 	public void c(v dFeat, e state) {
 		super.c(dFeat, state);
-		String group = (new StringBuilder(String.valueOf(MaxwellDB.Res.DielectricLoss
-				.name()))).append("_group").toString();
+		String group = MaxwellDB.Res.DielectricLoss.name() + "_group";
 		// epsilonPrim belongs to both the dielectric loss group and the loss tangent group.
 		dFeat.a(group, new String[] {
 				MaxwellDB.Var.epsilonBis.name(), MaxwellDB.Var.epsilonPrim.name() });
-		group = (new StringBuilder(String.valueOf(MaxwellDB.Res.LossTangent.name())))
-				.append("_group").toString();
+		group = MaxwellDB.Res.LossTangent.name() + "_group";
 		dFeat.a(group, new String[] { MaxwellDB.Var.delta.name(),
 				MaxwellDB.Var.epsilonPrim.name() });
-		group = (new StringBuilder(String.valueOf(MaxwellDB.Res.RefractiveIndex
-				.name()))).append("_group").toString();
+		group = MaxwellDB.Res.RefractiveIndex.name() + "_group";
 		dFeat.a(group, new String[] { MaxwellDB.Var.n.name(),
 				MaxwellDB.Var.ki.name() });
-		group = (new StringBuilder(String.valueOf(MaxwellDB.Res.RemanentDisplacement
-				.name()))).append("_group").toString();
+		group = MaxwellDB.Res.RemanentDisplacement.name() + "_group";
 		// The remanent displacement group pairs Dr with the epsilonr material entry.
 		dFeat.a(group, new String[] { MaxwellDB.Var.Dr.name(),
 				MaxwellDB.Var.epsilonr.matName() });

@@ -24,7 +24,7 @@ public class ElectricDisplacementApplier implements FeatureApplier {
 
     public void apply(Appl2Model app, ApplModeContext env, PhysicsFeature feature) {
         // Is the feature of lower dimension than the space?
-        boolean boundaryFeature = env.getNSDims() > feature.getEdim() ? true : false;
+        boolean boundaryFeature = env.getNSDims() > feature.getEdim();
 
         // Get the vacuum permittivity
         Expression eps0 = app.getConstant(PhysicalConstantID.PERMITTIVITY_OF_VACUUM);
@@ -60,9 +60,7 @@ public class ElectricDisplacementApplier implements FeatureApplier {
                 // A user-given P is used as is. The permittivity, remanent displacement and
                 // background terms are skipped, bfield stays null, and so Db and relD are not
                 // added for this frame.
-                Expression p = app.featureExpr(MaxwellDB.Var.P.name(), feature, f, vi);
-
-                P = p;
+                P = app.featureExpr(MaxwellDB.Var.P.name(), feature, f, vi);
             }
             else {
                 Expression epsilonr = null;
@@ -147,8 +145,7 @@ public class ElectricDisplacementApplier implements FeatureApplier {
                     Dr = app.featureExpr(MaxwellDB.Var.Dr.name(), feature, f, rhs);
 
                     // Add the norm variable
-                    Expression drnorm = Dr.norm();
-                    app.addFrameVariable(MaxwellDB.Var.normDr, drnorm, feature.selection(), f, vi);
+                    app.addFrameVariable(MaxwellDB.Var.normDr, Dr.norm(), feature.selection(), f, vi);
 
                     D0 = D0.plus(Dr);
                 }
@@ -156,17 +153,14 @@ public class ElectricDisplacementApplier implements FeatureApplier {
                 // Features below the space dimension get tP and tD instead of P and D, and no
                 // normP.
                 if (boundaryFeature) {
-                    Expression tP = app.addFrameVariable(MaxwellDB.Var.tP, D0, feature.selection(), f, vi);
-
-                    P = tP;
+                    P = app.addFrameVariable(MaxwellDB.Var.tP, D0, feature.selection(), f, vi);
                 }
                 else {
                     // Define the polarization
                     P = app.addFrameVariable(MaxwellDB.Var.P, D0, feature.selection(), f, vi);
 
                     // Add the norm variable
-                    Expression pnorm = P.norm();
-                    app.addFrameVariable(MaxwellDB.Var.normP, pnorm, feature.selection(), f, vi);
+                    app.addFrameVariable(MaxwellDB.Var.normP, P.norm(), feature.selection(), f, vi);
                 }
 
                 // Add the averaged relative permittivity

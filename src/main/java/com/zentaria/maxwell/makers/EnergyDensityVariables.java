@@ -63,7 +63,7 @@ public class EnergyDensityVariables
       cpl.set("opname", operatorName);
 
       // Expressions must call the operator with the model prefix.
-      String qualifiedOperatorName = String.valueOf(model.operatorPrefix()) + operatorName;
+      String qualifiedOperatorName = model.operatorPrefix() + operatorName;
 
       CouplingUtil.applySelection(feature, cpl);
 

@@ -51,7 +51,6 @@ public class ResistiveHeatingVariables implements VariableMaker {
         Expr E =
             model.getFeatureQuantity(QuantityUtil.resolve(feature, PhysicalQuantityID.ELECTRICFIELD),
                                       feature);
-        Expr E2_w = E;
         Expr J = model.getVar(isScalarQ ? MaxwellDB.Var.Js : MaxwellDB.Var.J);
            
         Expr Qh = null;  
@@ -62,10 +61,10 @@ public class ResistiveHeatingVariables implements VariableMaker {
                 J = model.getVar(isScalarQ ? MaxwellDB.Var.tJi : MaxwellDB.Var.Ji);
                 if (!isScalarQ) J = J.plus(model.getVar(MaxwellDB.Var.Je));
             }
-            Qh = J.dot(E2_w);
+            Qh = J.dot(E);
         } else {
             // time-harmonic analysis of E-field - scale with 1/2
-            Qh = J.realDot(E2_w).times("0.5");
+            Qh = J.realDot(E).times("0.5");
         }
         return Qh;
     }

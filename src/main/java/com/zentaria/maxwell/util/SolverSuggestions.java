@@ -157,9 +157,9 @@ public class SolverSuggestions
                 if ((sfe.selection().isEmpty()) || (!sfe.selection().isActive())) continue;
                 if ((sfe.getApplfeatureID().equals(MaxwellDB.Res.GaugeFixingA.name())) || (sfe.getApplfeatureID().equals(MaxwellDB.Res.GaugeFixingD.name())))
                 {
-                    vankaVar = new String(sfe
+                    vankaVar = sfe
                       .getApplfeatureID().equals(MaxwellDB.Res.GaugeFixingA.name()) ? MaxwellDB.Var.psi
-                      .name() : MaxwellDB.Var.psiJ.name());
+                      .name() : MaxwellDB.Var.psiJ.name();
                     if (fe.getApplfeatureID().equals(MaxwellDB.Res.ElectromagneticModel.name())) {
                         potentialCompName = physics
                           .field(PhysicalQuantityID.ELECTRICPOTENTIAL
@@ -214,7 +214,6 @@ public class SolverSuggestions
           "Vanka", smoother_settings);
         suggestion.setLinSettings(IAutoSolverSuggestion.LinType.presmooth, prsmooth);
 
-        new PropertySet("settings", "Settings");
         // The postsmoother reuses the presmoother setting, so both act on the same Vanka
         // variables.
         suggestion.setLinSettings(IAutoSolverSuggestion.LinType.postsmooth, prsmooth);
@@ -226,7 +225,6 @@ public class SolverSuggestions
      */
     public static AutoSolverSuggestion cgAmgSuggestion() {
         AutoSolverSuggestion suggestion = new AutoSolverSuggestion();
-        new PropertySet("settings", "Settings");
 
         PropertySet lin_settings = new PropertySet("Lin Settings", 
           "Lin Settings");
@@ -257,7 +255,6 @@ public class SolverSuggestions
      */
     public static AutoSolverSuggestion bicgstabGmgSuggestion() {
         AutoSolverSuggestion suggestion = new AutoSolverSuggestion();
-        new PropertySet("settings", "Settings");
 
         PropertySet lin_settings = new PropertySet("Lin Settings", 
           "Lin Settings");
