@@ -24,7 +24,7 @@ import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
-/** Job S2: the design items the plug-in publishes and the features they create. */
+/** The design items the plug-in publishes and the features they create. */
 class MaxwellDesignItemsTest {
 
     private final StandInHost host = TestHost.create("ConductiveMedia", 3, "Stationary");
