@@ -9,10 +9,7 @@ import com.zentaria.applapi.util.n;
 import com.zentaria.applapi.variables.a;
 import com.zentaria.applapi.variables.k;
 import com.zentaria.maxwell.util.MaxwellDB;
-import com.zentaria.model.applapi.VariableDataBase;
 import com.zentaria.model.applapi.VariableInfo;
-import com.zentaria.model.internal.ParameterContainer;
-import com.zentaria.model.internal.physics.IPhysicalQuantity;
 import com.zentaria.model.internal.physics.PhysicalQuantityID;
 import com.zentaria.model.internal.physics.PhysicsFeature;
 import com.zentaria.util.exceptions.FlException;
@@ -33,23 +30,23 @@ public class CurrentDensityAssigner implements l {
 
 	public void a(Appl2Model appl, e state, PhysicsFeature feature)
 			throws FlException {
-		// tflag is true when the feature lies on entities of lower dimension than the space; then
+		// boundaryFeature is true when the feature lies on entities of lower dimension than the space; then
 		// tJi and tJ are written instead of Ji and J.
-		boolean tflag = state.getNSDims() > feature.getEdim();
+		boolean boundaryFeature = state.getNSDims() > feature.getEdim();
 		VariableInfo currentGroup = appl.f()
 				.group(MaxwellDB.Res.CurrentsAndChargeGroup.name());
 		VariableInfo matPropGroup = appl.f()
 				.group(MaxwellDB.Res.MaterialPropsGroup.name());
 		for (ap frame : appl.k()) {
-			k E = appl.a(ae.a((ParameterContainer) feature,
-					(IPhysicalQuantity) PhysicalQuantityID.ELECTRICFIELD, new String[0]),
+			k E = appl.a(ae.a(feature,
+					PhysicalQuantityID.ELECTRICFIELD, new String[0]),
 					feature, frame, true);
 			k sigma;
 			// rho0 is checked before sigma, so an active rho0 takes precedence over a conductivity
 			// entry; the conductivity is then built from rho0, alpha, T and Tref.
 			if (feature.isActive(MaxwellDB.Var.rho0.matName())) {
-				k T = appl.a(ae.a((ParameterContainer) feature,
-						(VariableDataBase) new a(PhysicalQuantityID.TEMPERATURE)), feature);
+				k T = appl.a(ae.a(feature,
+						new a(PhysicalQuantityID.TEMPERATURE)), feature);
 				k rho0 = appl.b(MaxwellDB.Var.rho0, feature,
 						new Appl2Model.VarAssign[0]);
 				k alpha = appl.b(MaxwellDB.Var.alpha, feature,
@@ -73,12 +70,12 @@ public class CurrentDensityAssigner implements l {
 			// Ji is registered first and J is assigned from it, once for every frame.
 			k J = sigma.e(E);
 			k Ji = appl.a(
-					tflag ? MaxwellDB.Var.tJi : MaxwellDB.Var.Ji,
+					boundaryFeature ? MaxwellDB.Var.tJi : MaxwellDB.Var.Ji,
 					J,
 					feature.selection(),
 					currentGroup.add(true));
 			appl.a(
-					tflag ? MaxwellDB.Var.tJ : MaxwellDB.Var.J,
+					boundaryFeature ? MaxwellDB.Var.tJ : MaxwellDB.Var.J,
 					Ji,
 					feature.selection(),
 					frame,

@@ -2,7 +2,6 @@ package com.zentaria.maxwell.makers;
 
 import com.zentaria.applapi.Appl2Model;
 import com.zentaria.applapi.ApplSetup;
-import com.zentaria.applapi.util.RefExprCache;
 import com.zentaria.applapi.util.VectorUtil;
 import com.zentaria.applapi.variables.Expr;
 import com.zentaria.maxwell.util.MaxwellDB;
@@ -31,7 +30,7 @@ public class MagneticFieldBoundary extends BoundaryPairMaker {
             int edim = feature.getEdim();
             Expr V = model.getQuantity(PhysicalQuantityID.MAGNETICSCALARPOTENTIAL);
             Expr mu0 = model.getVar(PhysicalConstantID.PERMEABILITY_OF_VACUUM);
-            Expr Htt = model.getVar(MaxwellDB.Var.Hb);
+            Expr Hb = model.getVar(MaxwellDB.Var.Hb);
 
             Selection[] selections = sideSelections(setup, feature);
 
@@ -44,7 +43,7 @@ public class MagneticFieldBoundary extends BoundaryPairMaker {
             }
 
             // mu0*(n.Hb) using the down-side values of Hb.
-            Expr term = mu0.times(n.dot(Htt.apply("down")));
+            Expr term = mu0.times(n.dot(Hb.apply("down")));
 
             // The down-side term goes to selections[1] and the up-side term to selections[0]. The
             // weak form lives on dimension edim-1.
@@ -56,11 +55,11 @@ public class MagneticFieldBoundary extends BoundaryPairMaker {
                 VectorUtil.adjustFor2D(n);
             }
 
-            term = mu0.times(n.dot(Htt.apply("up")));
+            term = mu0.times(n.dot(Hb.apply("up")));
 
             model.addWeak(term.times(V.test()).toWeak(setup.getSDim(model.geometry()), edim - 1), selections[0]);
         } finally {
-            model.setSDim((RefExprCache)null);
+            model.setSDim(null);
         }
     }
     
