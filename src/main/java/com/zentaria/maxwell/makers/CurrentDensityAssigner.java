@@ -9,7 +9,10 @@ import com.zentaria.applapi.util.n;
 import com.zentaria.applapi.variables.a;
 import com.zentaria.applapi.variables.k;
 import com.zentaria.maxwell.util.MaxwellDB;
+import com.zentaria.model.applapi.VariableDataBase;
 import com.zentaria.model.applapi.VariableInfo;
+import com.zentaria.model.internal.ParameterContainer;
+import com.zentaria.model.internal.physics.IPhysicalQuantity;
 import com.zentaria.model.internal.physics.PhysicalQuantityID;
 import com.zentaria.model.internal.physics.PhysicsFeature;
 import com.zentaria.util.exceptions.FlException;
@@ -38,15 +41,15 @@ public class CurrentDensityAssigner implements l {
 		VariableInfo matPropGroup = appl.f()
 				.group(MaxwellDB.Res.MaterialPropsGroup.name());
 		for (ap frame : appl.k()) {
-			k E = appl.a(ae.a(feature,
-					PhysicalQuantityID.ELECTRICFIELD, new String[0]),
+			k E = appl.a(ae.a((ParameterContainer) feature,
+					(IPhysicalQuantity) PhysicalQuantityID.ELECTRICFIELD, new String[0]),
 					feature, frame, true);
 			k sigma;
 			// rho0 is checked before sigma, so an active rho0 takes precedence over a conductivity
 			// entry; the conductivity is then built from rho0, alpha, T and Tref.
 			if (feature.isActive(MaxwellDB.Var.rho0.matName())) {
-				k T = appl.a(ae.a(feature,
-						new a(PhysicalQuantityID.TEMPERATURE)), feature);
+				k T = appl.a(ae.a((ParameterContainer) feature,
+						(VariableDataBase) new a(PhysicalQuantityID.TEMPERATURE)), feature);
 				k rho0 = appl.b(MaxwellDB.Var.rho0, feature,
 						new Appl2Model.VarAssign[0]);
 				k alpha = appl.b(MaxwellDB.Var.alpha, feature,

@@ -12,6 +12,8 @@ import com.zentaria.applapi.variables.Expression;
 import com.zentaria.maxwell.util.MaxwellDB;
 import com.zentaria.model.applapi.VariableInfo;
 import com.zentaria.model.internal.FrameType;
+import com.zentaria.model.internal.ParameterContainer;
+import com.zentaria.model.internal.physics.IPhysicalQuantity;
 import com.zentaria.model.internal.physics.PhysicalConstantID;
 import com.zentaria.model.internal.physics.PhysicalQuantityID;
 import com.zentaria.model.internal.physics.PhysicsFeature;
@@ -30,8 +32,8 @@ public class ElectricDisplacementApplier implements FeatureApplier {
         Expression eps0 = app.getConstant(PhysicalConstantID.PERMITTIVITY_OF_VACUUM);
 
         // Get the electric field quantity
-        VariableSpec quantity = QuantityUtil.quantitySpec(feature,
-                PhysicalQuantityID.ELECTRICFIELD, new String[0]);
+        VariableSpec quantity = QuantityUtil.quantitySpec((ParameterContainer) feature,
+                (IPhysicalQuantity) PhysicalQuantityID.ELECTRICFIELD, new String[0]);
 
         // Get the spatial frame
         Frame spatialFrame = FrameUtil.getFrame(feature, FrameType.spatial);

@@ -11,6 +11,8 @@ import com.zentaria.model.analysis.AnalysisID;
 import com.zentaria.model.analysis.ComAnalysisID;
 import com.zentaria.model.applapi.VariableInfo;
 import com.zentaria.model.internal.Cpl;
+import com.zentaria.model.internal.ParameterContainer;
+import com.zentaria.model.internal.physics.IPhysicalQuantity;
 import com.zentaria.model.internal.physics.PhysicalQuantityID;
 import com.zentaria.model.internal.physics.PhysicsFeature;
 import com.zentaria.physics.util.ModeAnalysisOperationProvider;
@@ -23,7 +25,7 @@ public class EnergyDensityVariables
   implements FeatureMaker
 {
   public void apply(Appl2Model model, ApplModeContext context, PhysicsFeature feature) throws FlException {
-    Expression electricField = model.featureExpression(QuantityUtil.quantityVariable(feature, PhysicalQuantityID.ELECTRICFIELD, new String[0]), feature);
+    Expression electricField = model.featureExpression(QuantityUtil.quantityVariable((ParameterContainer)feature, (IPhysicalQuantity)PhysicalQuantityID.ELECTRICFIELD, new String[0]), feature);
 
     Expression displacement = model.variable(MaxwellDB.Var.D);
 

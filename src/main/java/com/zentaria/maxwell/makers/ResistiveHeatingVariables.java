@@ -10,6 +10,8 @@ import com.zentaria.maxwell.util.MaxwellDB;
 import com.zentaria.model.analysis.AnalysisID;
 import com.zentaria.model.analysis.ComAnalysisID;
 import com.zentaria.model.applapi.VariableInfo;
+import com.zentaria.model.internal.ParameterContainer;
+import com.zentaria.model.internal.physics.IPhysicalQuantity;
 import com.zentaria.model.internal.physics.PhysicalQuantityID;
 import com.zentaria.model.internal.physics.PhysicsFeature;
 import com.zentaria.physics.util.ModeAnalysisOperationProvider;
@@ -49,7 +51,7 @@ public class ResistiveHeatingVariables implements VariableMaker {
                                        PhysicsFeature feature) {
         boolean isScalarQ = (setup.getNSDims() > feature.getEdim());
         Expr E =
-            model.getFeatureQuantity(QuantityUtil.resolve(feature, PhysicalQuantityID.ELECTRICFIELD),
+            model.getFeatureQuantity(QuantityUtil.resolve((ParameterContainer) feature, (IPhysicalQuantity) PhysicalQuantityID.ELECTRICFIELD),
                                       feature);
         Expr J = model.getVar(isScalarQ ? MaxwellDB.Var.Js : MaxwellDB.Var.J);
            

@@ -3,6 +3,7 @@ package com.zentaria.maxwell.util;
 import com.zentaria.applapi.util.PhysicalQuantityUtil;
 import com.zentaria.model.applapi.IMultiphysicsItem;
 import com.zentaria.model.applapi.IVariableData;
+import com.zentaria.model.internal.Information;
 import com.zentaria.model.internal.MaterialModel;
 import com.zentaria.model.internal.MaterialModelList;
 import com.zentaria.model.internal.Model;
@@ -114,14 +115,14 @@ public class MaxwellPhysicalQuantityProvider implements IPhysicalQuantityProvide
         // All three linearized resistivity parameters start empty, so the user has to supply them.
         materialModel.set(MaxwellDB.Var.rho0.name(), "").set(MaxwellDB.Var.alpha.name(), "").set(MaxwellDB.Var.Tref.name(), "");
         materialModel.addInput(PhysicalQuantityID.TEMPERATURE.fieldName());
-        materialModel.info().create("category").body("Electromagnetic_models");
+        ((Information)materialModel.info().create("category")).body("Electromagnetic_models");
         materialModel = list.create(MaxwellDB.Res.LossTangent.name(), FlLocale.getString(MaxwellDB.Res.LossTangent.descr()));
         materialModel.identifier(MaxwellDB.Res.LossTangent.shortName());
         materialModel.getEntityFlags().add(ModelEntityFlags.NORENAME.getLiteral());
         materialModel.setOutput(MaxwellDB.Var.delta.name(), MaxwellDB.Var.delta.spec());
         materialModel.setOutput(MaxwellDB.Var.epsilonPrim.name(), MaxwellDB.Var.epsilonPrim.spec());
         materialModel.set(MaxwellDB.Var.delta.name(), "").set(MaxwellDB.Var.epsilonPrim.name(), "");
-        materialModel.info().create("category").body("Electromagnetic_models");
+        ((Information)materialModel.info().create("category")).body("Electromagnetic_models");
         materialModel = list.create(MaxwellDB.Res.DielectricLoss.name(), FlLocale.getString(MaxwellDB.Res.DielectricLoss.descr()));
         materialModel.identifier(MaxwellDB.Res.DielectricLoss.shortName());
         materialModel.getEntityFlags().add(ModelEntityFlags.NORENAME.getLiteral());
@@ -130,7 +131,7 @@ public class MaxwellPhysicalQuantityProvider implements IPhysicalQuantityProvide
         materialModel.setOutput(EQMDB.Var.eta_epsilon.name(), EQMDB.Var.eta_epsilon.spec());
         // Loss tangent and dielectric constant start empty, while eta_epsilon defaults to 0.
         materialModel.set(MaxwellDB.Var.epsilonBis.name(), "").set(MaxwellDB.Var.epsilonPrim.name(), "").set(EQMDB.Var.eta_epsilon.name(), "0");
-        materialModel.info().create("category").body("Electromagnetic_models");
+        ((Information)materialModel.info().create("category")).body("Electromagnetic_models");
         materialModel = list.create(MaxwellDB.Res.RefractiveIndex.name(), FlLocale.getString(MaxwellDB.Res.RefractiveIndex.descr()));
         materialModel.identifier(MaxwellDB.Res.RefractiveIndex.shortName());
         materialModel.getEntityFlags().add(ModelEntityFlags.NORENAME.getLiteral());
@@ -138,7 +139,7 @@ public class MaxwellPhysicalQuantityProvider implements IPhysicalQuantityProvide
         materialModel.setOutput(MaxwellDB.Var.ki.name(), MaxwellDB.Var.ki.spec());
         // Only the real index starts empty; the imaginary part ki defaults to 0.
         materialModel.set(MaxwellDB.Var.n.name(), "").set(MaxwellDB.Var.ki.name(), "0");
-        materialModel.info().create("category").body("Electromagnetic_models");
+        ((Information)materialModel.info().create("category")).body("Electromagnetic_models");
         materialModel = list.create(MaxwellDB.Res.MagneticLosses.name(), FlLocale.getString(MaxwellDB.Res.MagneticLosses.descr()));
         materialModel.identifier(MaxwellDB.Res.MagneticLosses.shortName());
         materialModel.getEntityFlags().add(ModelEntityFlags.NORENAME.getLiteral());
@@ -146,7 +147,7 @@ public class MaxwellPhysicalQuantityProvider implements IPhysicalQuantityProvide
         materialModel.setOutput(MaxwellDB.Var.murBis.name(), MaxwellDB.Var.murBis.spec());
         // Defaults are murPrim = 1 and murBis = 0, so the model is usable without edits.
         materialModel.set(MaxwellDB.Var.murPrim.name(), "1").set(MaxwellDB.Var.murBis.name(), "0");
-        materialModel.info().create("category").body("Electromagnetic_models");
+        ((Information)materialModel.info().create("category")).body("Electromagnetic_models");
         materialModel = list.create(MaxwellDB.Res.HBCurve.name(), FlLocale.getString(MaxwellDB.Res.HBCurve.descr()));
         materialModel.identifier(MaxwellDB.Res.HBCurve.shortName());
         materialModel.getEntityFlags().add(ModelEntityFlags.NORENAME.getLiteral());
@@ -156,7 +157,7 @@ public class MaxwellPhysicalQuantityProvider implements IPhysicalQuantityProvide
         // 5.
         materialModel.set(MaxwellDB.Var.normB.name(), "sqrt(B1^2+B2^2+B3^2)");
         materialModel.addInput(PhysicalQuantityID.MAGNETICFLUXDENSITY.toString());
-        materialModel.info().create("category").body("Electromagnetic_models");
+        ((Information)materialModel.info().create("category")).body("Electromagnetic_models");
         materialModel = list.create(MaxwellDB.Res.BHCurve.name(), FlLocale.getString(MaxwellDB.Res.BHCurve.descr()));
         materialModel.identifier(MaxwellDB.Res.BHCurve.shortName());
         materialModel.getEntityFlags().add(ModelEntityFlags.NORENAME.getLiteral());
@@ -166,7 +167,7 @@ public class MaxwellPhysicalQuantityProvider implements IPhysicalQuantityProvide
         // 10.
         materialModel.set(MaxwellDB.Var.normH.name(), "sqrt(H1^2+H2^2+H3^2)");
         materialModel.addInput(PhysicalQuantityID.MAGNETICFIELD.toString());
-        materialModel.info().create("category").body("Electromagnetic_models");
+        ((Information)materialModel.info().create("category")).body("Electromagnetic_models");
     }
     
     /**
