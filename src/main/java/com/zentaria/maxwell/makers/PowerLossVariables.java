@@ -4,7 +4,7 @@ import com.zentaria.applapi.VariableMaker;
 
 /**
  * Power-loss variables, in the potential interface's contributor list. Its callers create it and
- * read nothing from it; nothing in the plug-in says what it defines, so it defines nothing.
+ * read nothing from it, and it defines nothing.
  */
 public class PowerLossVariables implements VariableMaker {
 
