@@ -176,7 +176,8 @@ public class ImpedanceFeature extends ApiFeature implements ApiMaker, EquationCo
                 modeField = new CombinedVariable((DependentVariable)modeField,alphaPort, true, true);
             }
             
-            Expression expr = Js.times(coeff).dot(modeField.test());  
+            Expression Zs = modeField.test();
+            Expression expr = Js.times(coeff).dot(Zs);  
             // Integrated over boundaries, at one dimension below the maximum space dimension.
             expr = expr.toWeak(model.frameVariable(), env.getSDimMax() -1);
             model.addEquation(expr, feature.selection());

@@ -79,9 +79,9 @@ public class PairContactImpedance extends com.zentaria.applapi.k {
         Jdst = Jdst.e(V.b());
         // Both sides are shaped with the selected frame's dimension and getSDimMax(). Only the
         // source side uses the src2dst info.
-        model.a(Jsrc.b(context.getSDim(context.getSelectedFrameType()),
+        model.a((k) Jsrc.b(context.getSDim(context.getSelectedFrameType()),
                 context.getSDimMax()), (Selection) d(feature), srcInfo);
-        model.a(Jdst.b(context.getSDim(context.getSelectedFrameType()),
+        model.a((k) Jdst.b(context.getSDim(context.getSelectedFrameType()),
                 context.getSDimMax()), (Selection) e(feature), dstInfo);
         VariableInfo heatInfo = model.f().group(MaxwellDB.Res.HeatGroup.name()).add(true);
         k QsrhSrc = null;

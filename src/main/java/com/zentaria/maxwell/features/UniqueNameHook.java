@@ -47,7 +47,7 @@ public class UniqueNameHook implements PostInitEventHook {
     for (Iterator i = features.iterator(); i.hasNext();) {
       PhysicsFeature child = (PhysicsFeature)i.next();
       // The feature itself is skipped so that its own current name is not counted as taken.
-      if ((child.getApplfeatureID()).equals(featureID) && (! child.equals(feature))) {
+      if ((child.getApplfeatureID()).equals(featureID) && (! ((Object)child).equals(feature))) {
         names.add(child.getString(propName));
       }
       // Descends into child lists, so names at every depth are collected.

@@ -57,8 +57,9 @@ public class PoyntingVectorMaker implements VariableMaker
         // Po_av is reused here, after Poav and nPoav have already been defined from the total
         // field.
         Po_av = 
+          ((Expression)
           model.quantity(PhysicalQuantityID.ELECTRICFIELD, 
-          new String[0])
+          new String[0]))
           .cross(model.variable(MaxwellDB.Var.relH).apply("conj"))
           .times("0.5").apply("real");
         model.defineVariable(MaxwellDB.Var.relPoav, Po_av, feature.selection(), vi);
