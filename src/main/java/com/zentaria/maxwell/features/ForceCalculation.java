@@ -212,9 +212,9 @@ public class ForceCalculation extends AbstractApplFeature implements FeatureDefi
     public EquationDescription createDescription(StudyFeature study, PhysicsFeature feature,
             ApplEnvironment env) {
         EquationDescription text = new EquationDescription();
-        String dFactor = new String("");
+        String dFactor = "";
         if (env.hasProp(MaxwellDB.Var.d.name())) 
-            dFactor = new String(" d \\, ");
+            dFactor = " d \\, ";
 
         LatexBuilder ttext = new LatexBuilder();
         ttext.append("\\mathbf{F}").append("= \\int_{\\partial\\Omega}")
