@@ -27,12 +27,12 @@ public class MagneticFluxEquation extends EquationSet {
       // The potential symbol is bold, wrapped in \mathbf{}.
       String potential = VectorFormulas.getQuantitySymbol(appl, quantity, true);
       Equation ampere = new Equation();
-      Equation magneticField = new Equation();
-      magneticField.append(MaxwellDB.Var.B.symbol()).append(" = ").curl(potential);
+      Equation fluxDensity = new Equation();
+      fluxDensity.append(MaxwellDB.Var.B.symbol()).append(" = ").curl(potential);
       ampere.append(buildCurrentTerm(study, feat, appl, quantity));
       ampere.append(" = ").append(MaxwellDB.Var.Je.symbol());
       this.add(ampere);
-      this.add(magneticField);
+      this.add(fluxDensity);
    }
 
    public static Equation buildCurrentTerm(StudyFeature study, PhysicsFeature feat, Appl appl, IPhysicalQuantity quantity) {

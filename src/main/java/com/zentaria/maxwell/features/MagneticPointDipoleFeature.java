@@ -132,16 +132,16 @@ public class MagneticPointDipoleFeature extends ApiFeature implements ApiMaker
         // Stays zero for any other quantity, and for the magnetic vector potential in studies that
         // are neither frequency nor stationary.
         Expression alphaPt = new Expression("0");
-        Expression Icur = model.apiVariable(VariableDB.ApiVar.i);
+        Expression iomega = model.apiVariable(VariableDB.ApiVar.i);
         Expression mu0 = new Expression(PhysicalConstantID.PERMEABILITY_OF_VACUUM.varName());
                 
         // The source term depends on the quantity solved for
-        DependentVariable magneticField = model.dependentVariable(quantity);
+        DependentVariable potential = model.dependentVariable(quantity);
         if (quantity.hasSameID(PhysicalQuantityID.ELECTRICFIELD))
         {
         	// Electric field formulation: the time derivative of (test function · moment) times i
         	// times mu0.
-        	alphaPt = magneticField.inFrame(model.frameVariable()).test().dot(pointDipole).times(Icur).times(mu0).timeDerivative();
+        	alphaPt = potential.inFrame(model.frameVariable()).test().dot(pointDipole).times(iomega).times(mu0).timeDerivative();
         } 
         else if (quantity.hasSameID(PhysicalQuantityID.MAGNETICVECTORPOTENTIAL))
         {
@@ -149,11 +149,11 @@ public class MagneticPointDipoleFeature extends ApiFeature implements ApiMaker
             {
             	// In frequency studies the time derivative of the moment drives the vector
             	// potential. In stationary studies the moment itself does, in the branch below.
-            	alphaPt = pointDipole.timeDerivative().dot(magneticField.inFrame(model.frameVariable()).test());
+            	alphaPt = pointDipole.timeDerivative().dot(potential.inFrame(model.frameVariable()).test());
             }
         	else if (model.hasAnalysis(ComAnalysisID.Stationary))
         	{
-                alphaPt = pointDipole.dot(magneticField.inFrame(model.frameVariable()).test());
+                alphaPt = pointDipole.dot(potential.inFrame(model.frameVariable()).test());
             }
         }
         

@@ -111,7 +111,7 @@ public class SurfaceChargeAccumulationFeature extends ApiFeature implements ApiM
      * The argument is ignored. The feature lives on boundaries one dimension below the maximum
      * space dimension.
      */
-    public int[] getDimensions(ApplEnv env, int edim)
+    public int[] getDimensions(ApplEnv env, int SDimMax)
     {
         return new int[]{env.getSDimMax() - 1};
     }

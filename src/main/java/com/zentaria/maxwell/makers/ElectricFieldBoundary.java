@@ -44,7 +44,7 @@ public class ElectricFieldBoundary extends BoundaryPairMaker {
                 VectorUtil.adjustFor2D(n);
             }
 
-            // mu0*omega*(n x Hb) evaluated with the down-side values of Hb.
+            // mu0*iomega*(n x Hb) evaluated with the down-side values of Hb.
             Expr term = mu0.times(iomega).times(n.cross(Hb.apply("down")));
 
             // The down-side term goes to selections[1] and the up-side term to selections[0];

@@ -30,11 +30,11 @@ public class ResistiveHeatingVariables implements VariableMaker {
                                        PhysicsFeature feature) {
         // In the lower-dimensional case the heat becomes Qsrh and Qsh equals it. Otherwise it is
         // Qrh, Qsh is zero on the boundaries, and Qe and N equal Qrh.
-        boolean isScalarQ = (setup.getNSDims() > feature.getEdim());
+        boolean tangential = (setup.getNSDims() > feature.getEdim());
         Expr Qh = computeHeatSource(model, setup, feature);
         VariableInfo info = model.varInfo().group(MaxwellDB.Res.HeatGroup.name()).add(true);
-        Expr Q = model.defineVar(isScalarQ ? MaxwellDB.Var.Qsrh : MaxwellDB.Var.Qrh, Qh, feature.selection(),info);
-        if (isScalarQ) {
+        Expr Q = model.defineVar(tangential ? MaxwellDB.Var.Qsrh : MaxwellDB.Var.Qrh, Qh, feature.selection(),info);
+        if (tangential) {
              model.defineVar(MaxwellDB.Var.Qsh, Q, feature.selection(), info.announce(true));
         } else {
              // Qsh is placed on boundary entities of dimension edim-1 of the feature selection.
@@ -45,23 +45,23 @@ public class ResistiveHeatingVariables implements VariableMaker {
     }
     
     /**
-     * Returns the heat source built from J and E, not a current density.
+     * Returns the heat source built from J and E.
      */
     protected Expr computeHeatSource(Appl2Model model, ApplSetup setup,
                                        PhysicsFeature feature) {
-        boolean isScalarQ = (setup.getNSDims() > feature.getEdim());
+        boolean tangential = (setup.getNSDims() > feature.getEdim());
         Expr E =
             model.getFeatureQuantity(QuantityUtil.resolve((ParameterContainer) feature, (IPhysicalQuantity) PhysicalQuantityID.ELECTRICFIELD),
                                       feature);
-        Expr J = model.getVar(isScalarQ ? MaxwellDB.Var.Js : MaxwellDB.Var.J);
+        Expr J = model.getVar(tangential ? MaxwellDB.Var.Js : MaxwellDB.Var.J);
            
         Expr Qh = null;  
         // Non-harmonic analyses use J.E. In transient analyses J is replaced by Ji (tJi), plus Je
         // outside the lower-dimensional case.
         if (!model.isAnalysis(new AnalysisID[] {ComAnalysisID.Frequency, ComAnalysisID.Eigenfrequency, ModeAnalysisOperationProvider.ModeAnalysisID.Mode})) {
             if (model.isAnalysis(new AnalysisID[] {ComAnalysisID.Transient})) {
-                J = model.getVar(isScalarQ ? MaxwellDB.Var.tJi : MaxwellDB.Var.Ji);
-                if (!isScalarQ) J = J.plus(model.getVar(MaxwellDB.Var.Je));
+                J = model.getVar(tangential ? MaxwellDB.Var.tJi : MaxwellDB.Var.Ji);
+                if (!tangential) J = J.plus(model.getVar(MaxwellDB.Var.Je));
             }
             Qh = J.dot(E);
         } else {

@@ -17,7 +17,7 @@ import com.zentaria.physics.util.SymbolConvention;
 public class ChargeConservationEquations extends EquationSet {
 
     public ChargeConservationEquations(ApplModeContext env, boolean isScalar, boolean[] activeDesc) {
-        // With null study and feature, the symbol, symmetry and frequency flags are all false, so
+        // With null study and feature, the symbol, conductivity and frequency flags are all false, so
         // the plain D divergence and E = -grad V are shown.
         this(null, null, env, isScalar, activeDesc);
     }
